@@ -1,0 +1,25 @@
+package app.core;
+
+public abstract class AbstractLambda extends ChainedLink implements Lambda<Object> {
+    public final int arity;
+
+    public AbstractLambda(int arity, Callback<Object> completion) {
+        super(completion);
+        this.arity = arity;
+    }
+
+    @Override
+    public int getArity() {
+        return arity;
+    }
+
+    @Override
+    public String toString() {
+        if (completion == null) {
+            String renderLambdaToString = Reflection.factory.renderLambdaToString(this);
+            Checks.checkExpressionValueIsNotNull(renderLambdaToString, "Reflection.renderLambdaToString(this)");
+            return renderLambdaToString;
+        }
+        return super.toString();
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+public final class ActivityViewModelFactoryProvider extends LambdaBase implements LambdaInterface {
+
+    public final Fragment fragment;
+
+    @Override
+    public Object invoke() {
+        ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
+        Checks.checkExpression(
+                factory, StringDecoder.decode(""));
+        return factory;
+    }
+
+    public ActivityViewModelFactoryProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

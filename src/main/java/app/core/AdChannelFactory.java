@@ -1,0 +1,23 @@
+package app.core;
+
+import android.content.Context;
+
+public final class AdChannelFactory implements ChannelFactory<AppOpenAdApi> {
+    public static final AdChannelFactory INSTANCE = new AdChannelFactory();
+
+    /**
+     * Any channel type other than ordinal 0 throws UnsupportedOperationException. Otherwise each
+     * call returns a new AppOpenChannel.
+     */
+    @Override
+    public AdRequestState<? extends AppOpenAdApi> create(Context context, AdChannelConfig adChannelConfig, long displayTime, int priority) {
+        Checks.checkNotNullParameter(context, "context");
+        Checks.checkNotNullParameter(adChannelConfig, "adChannelConfig");
+        ChannelKey channelKey = adChannelConfig.channelKey;
+        // only the first channel type is supported
+        if (channelKey.type.ordinal() != 0) {
+            throw new UnsupportedOperationException();
+        }
+        return new AppOpenChannel(context, adChannelConfig, displayTime, priority);
+    }
+}

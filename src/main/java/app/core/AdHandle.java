@@ -1,0 +1,11 @@
+package app.core;
+
+public interface AdHandle {
+    AdPlatform getAdType();
+
+    void destroy();
+
+    AdNetwork getFormat();
+
+    void setListener(AdEventListener adListener);
+}

@@ -1,0 +1,14 @@
+package app.core
+
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdRevenueListener
+
+/**
+ * A single shared instance that forwards every paid-revenue event to
+ * MediaParsingUtil.logAdRevenue.
+ */
+internal object AdRevenueListener : MaxAdRevenueListener {
+    override fun onAdRevenuePaid(ad: MaxAd) {
+        MediaParsingUtil.logAdRevenue(ad)
+    }
+}

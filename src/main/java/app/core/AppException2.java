@@ -1,0 +1,13 @@
+package app.core;
+
+public class AppException2 extends RuntimeException {
+
+    public AppException2(String message) {
+        super(message);
+    }
+
+    public AppException2(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+}

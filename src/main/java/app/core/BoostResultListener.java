@@ -1,0 +1,18 @@
+package app.core;
+
+import com.ns.phone.boost.cleaner.app.resultpage.BoostResultActivity;
+
+import java.util.List;
+
+public class BoostResultListener implements ActionDataLoader.Listener {
+    public final BoostResultActivity activity;
+
+    public BoostResultListener(BoostResultActivity ativity) {
+        this.activity = ativity;
+    }
+
+    @Override
+    public void onLoaded(List<ActionData> longSparseArray) {
+       activity.uiHandler.obtainMessage(7, longSparseArray).sendToTarget();
+    }
+}

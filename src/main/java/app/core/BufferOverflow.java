@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * > Buffer overflow strategies
+ */
+public enum BufferOverflow {
+    SUSPEND,
+    DROP_OLDEST,
+    DROP_LATEST
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class CacheException extends RuntimeException {
+    public CacheException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

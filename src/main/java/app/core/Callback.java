@@ -1,0 +1,7 @@
+package app.core;
+
+public interface Callback<T> {
+    void accept(Object value);
+
+    RunContext getDelegate();
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+import android.view.View;
+
+import com.ns.phone.boost.cleaner.app.locker.LockerIntroduceActivity;
+
+public final class ClickHandlerLambda extends ArityLambda implements BiFunctionCallback {
+    public final LockerIntroduceActivity.ItemAdapter adapter;
+    public final View view;
+
+    public ClickHandlerLambda(LockerIntroduceActivity.ItemAdapter itemAdapter, View view) {
+        super(2);
+        this.adapter = itemAdapter;
+        this.view = view;
+    }
+
+    @Override
+    public Object apply2(Object obj, Object obj2) {
+        int i = ((Number) obj).intValue();
+        AppEntry appEntry = (AppEntry) obj2;
+        Checks.notNullParam(appEntry, StringDecoder.decode(""));
+        ItemClickHandler<Integer, AppEntry, View, UnitValue> itemClickHandler = this.adapter.clickListener;
+        if (itemClickHandler != null) {
+            Integer valueOf = i;
+            View view = this.view;
+            Checks.notNullValue(view, StringDecoder.decode(""));
+            itemClickHandler.invoke(valueOf, appEntry, view);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

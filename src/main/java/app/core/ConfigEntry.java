@@ -1,0 +1,10 @@
+package app.core;
+
+public class ConfigEntry {
+    public String key;
+    public boolean active;
+    public String value;
+
+    public ConfigEntry() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public class ConfigException3 extends Exception {
+    public ConfigException3(String message) { super(message); }
+}

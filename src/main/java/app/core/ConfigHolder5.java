@@ -1,0 +1,5 @@
+package app.core;
+
+public class ConfigHolder5 {
+    public NestedGroupItem config;
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface Configurable {
+    Target getConfig();
+
+    boolean isEnabled();
+}

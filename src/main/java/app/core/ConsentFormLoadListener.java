@@ -1,0 +1,7 @@
+package app.core;
+
+import androidx.annotation.RecentlyNonNull;
+
+public interface ConsentFormLoadListener {
+    void onConsentFormLoadFailure(@RecentlyNonNull StatusMessage statusMessage);
+}

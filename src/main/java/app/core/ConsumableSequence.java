@@ -1,0 +1,23 @@
+package app.core;
+
+import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class ConsumableSequence<T> implements Sequence<T> {
+    public final AtomicReference<Sequence<T>> sequenceRef;
+
+    @SuppressWarnings("unchecked")
+    public ConsumableSequence(Sequence<? extends T> sequence) {
+        Checks.checkNotNull(sequence, "sequence");
+        this.sequenceRef = new AtomicReference((Sequence) sequence);
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        Sequence<T> sequence = this.sequenceRef.getAndSet(null);
+        if (sequence != null) {
+            return sequence.iterator();
+        }
+        throw new IllegalStateException("This sequence can be consumed only once.");
+    }
+}

@@ -1,0 +1,48 @@
+package app.core;
+
+import androidx.annotation.RecentlyNonNull;
+
+public final class ConsumeResult {
+
+  public final TaggedValue billingResult;
+
+  public final String purchaseToken;
+
+  @Override
+  public String toString() {
+    StringBuilder builder = ViewLogUtils.startBuilder("ConsumeResult(billingResult=")
+        .append(this.billingResult)
+        .append(", purchaseToken=");
+
+    return ViewLogUtils.appendWithSuffix(builder, this.purchaseToken, ")");
+  }
+
+  @Override
+  public int hashCode() {
+    TaggedValue result = this.billingResult;
+    int hash = (result != null ? result.hashCode() : 0) * 31;
+    String token = this.purchaseToken;
+    return hash + (token != null ? token.hashCode() : 0);
+  }
+
+  @Override
+  public boolean equals(@RecentlyNonNull Object o) {
+    if (this != o) {
+      if (o instanceof ConsumeResult) {
+        ConsumeResult consumeResult = (ConsumeResult) o;
+        // Use Checks.areEqual() for null-safe equality checks
+        return Checks.areEqual(this.billingResult, consumeResult.billingResult) &&
+            Checks.areEqual(this.purchaseToken, consumeResult.purchaseToken);
+      }
+      return false;
+    }
+    return true;
+  }
+
+  public ConsumeResult(@RecentlyNonNull TaggedValue billingResult, String purchaseToken) {
+    Checks.checkNotNull(billingResult, "billingResult");
+
+    this.billingResult = billingResult;
+    this.purchaseToken = purchaseToken;
+  }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public enum CoroutineStartMode {
+    DEFAULT,
+    LAZY,
+    ATOMIC,
+    UNDISPATCHED,
+}

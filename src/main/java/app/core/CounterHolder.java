@@ -1,0 +1,6 @@
+package app.core;
+
+/** A mutable int holder. */
+public class CounterHolder {
+  public int count;
+}

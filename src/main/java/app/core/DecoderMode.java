@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Declaration order fixes each constant's ordinal, so reordering changes ordinal values.
+ */
+public enum DecoderMode {
+    AUTOMATIC,
+    HARDWARE,
+    SOFTWARE;
+
+    DecoderMode() {
+    }
+}

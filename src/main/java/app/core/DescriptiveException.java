@@ -1,0 +1,7 @@
+package app.core;
+
+public class DescriptiveException extends DependencyException {
+    public DescriptiveException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+import android.graphics.drawable.Drawable;
+
+public interface DrawableHolder {
+
+    void setDrawable(Drawable drawable);
+
+    Drawable getDrawable();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Интерфейс-маркер без методов.
+ */
+public interface EmptyMarker8 {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public class EmptyRunnable implements Runnable {public EmptyRunnable(){}
+
+    @Override
+    public void run() {
+    }
+}

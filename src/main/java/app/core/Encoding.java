@@ -1,0 +1,12 @@
+package app.core;
+
+public @interface Encoding {
+
+    enum Mode {
+        DEFAULT,
+
+        SIGNED,
+
+        FIXED
+    }
+}

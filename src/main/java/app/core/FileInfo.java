@@ -1,0 +1,52 @@
+package app.core;
+
+import java.io.File;
+
+public final class FileInfo {
+
+    public final File file;
+
+    public boolean selected;
+
+    public final long lastModified;
+
+    public final String absolutePath;
+
+    public final ValueProvider2 sizeLazy;
+
+    public final String name;
+
+    public final String parentName;
+
+    public final ValueProvider2 childCountLazy;
+
+    public final ValueProvider2 md5Lazy;
+
+
+    public FileInfo(File file, boolean selected, boolean old, int defaultConstructorMarker) {
+        NullChecks.checkParameter(file, StringDecoder.decode(""));
+        // Bit 2 of the mask means the default value for "selected" is used.
+        boolean selected2 = (defaultConstructorMarker & 2) != 0 ? false : selected;
+        this.file = file;
+        this.selected = selected2;
+        this.lastModified = this.file.lastModified();
+        File it = this.file;
+        it.isDirectory();
+        String absolutePath = it.getAbsolutePath();
+        NullChecks.checkExpression(absolutePath, StringDecoder.decode(""));
+        this.absolutePath = absolutePath;
+        this.sizeLazy = AppHelper.lazyValue(new PathSupplier(this));
+        String name = this.file.getName();
+        NullChecks.checkExpression(name, StringDecoder.decode(""));
+        this.name = name;
+        File it2 = this.file.getParentFile();
+        this.parentName = it2 != null ? it2.getName() : null;
+        this.childCountLazy = AppHelper.lazyValue(new ValueFetcher(this));
+        this.md5Lazy = AppHelper.lazyValue(new SettingStringSupplier(this));
+    }
+
+    public long getSize() {
+        ValueProvider2 valueProvider2 = this.sizeLazy;
+        return ((Number) valueProvider2.getValue()).longValue();
+    }
+}

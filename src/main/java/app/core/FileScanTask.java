@@ -1,0 +1,43 @@
+package app.core;
+
+import android.os.Process;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class FileScanTask implements Runnable {
+
+    public final GalleryLoader owner;
+
+    public FileScanTask(GalleryLoader loader) {
+        this.owner = loader;
+    }
+
+    @Override
+    public void run() {
+        Process.setThreadPriority(10);
+        List<GroupData> results = new ArrayList<>();
+
+        File rootDir = new File(JunkPaths.rootHash);
+        if (rootDir.exists()) {
+            owner.folderCache.addAll(owner.loadFolders(rootDir.listFiles(), 1));
+        }
+        File storageDir = new File(JunkPaths.storageRoot + "");
+        if (storageDir.exists()) {
+            owner.folderList.addAll(owner.loadFolders(storageDir.listFiles(), 0));
+        }
+
+        List<AppInfo2> folderList = owner.folderList;
+        GroupData group0 = new GroupData(0);
+        group0.items = folderList;
+        List<AppInfo2> folderCache = owner.folderCache;
+        GroupData group1 = new GroupData(1);
+        group1.items = folderCache;
+        results.add(group0);
+        results.add(group1);
+
+        ItemHolder2 holder2 = new ItemHolder2(results);
+        f30.if__2().case_(holder2);
+    }
+}

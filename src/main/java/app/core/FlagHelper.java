@@ -1,0 +1,7 @@
+package app.core;
+
+public final class FlagHelper {
+
+    public static void setFlag(StateListener2 listener, boolean z) {
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+import android.view.View;
+
+import com.ns.booster.full.cleaner.R;
+
+public class FragmentReplaceClickListener implements View.OnClickListener {
+   public final PinSetupFragment pinSetupFragment;
+
+   public FragmentReplaceClickListener(PinSetupFragment pinSetupFragment) {
+      this.pinSetupFragment = pinSetupFragment;
+   }
+
+   @Override
+   public void onClick(View view) {
+      FragmentTransactionImpl fragmentTransaction =
+              new FragmentTransactionImpl(this.pinSetupFragment.getParentFragmentManager());
+      fragmentTransaction.setAnimations(R.anim.b3, R.anim.b4);
+      fragmentTransaction.add(this.pinSetupFragment.getId(),
+              new PatternLockFragment(), this.pinSetupFragment.getTag());
+      fragmentTransaction.getNextId();
+   }
+}

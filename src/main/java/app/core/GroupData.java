@@ -1,0 +1,13 @@
+package app.core;
+
+import java.util.List;
+
+public class GroupData {
+    
+    public List<ExpandableGroup> items;
+    public final int groupType;
+
+    public GroupData(int groupType) {
+        this.groupType = groupType;
+    }
+}

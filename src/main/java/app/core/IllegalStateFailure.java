@@ -1,0 +1,7 @@
+package app.core;
+
+public final class IllegalStateFailure extends IllegalStateException {
+    public IllegalStateFailure(String str) {
+        super(str);
+    }
+}

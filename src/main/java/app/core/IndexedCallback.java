@@ -1,0 +1,7 @@
+package app.core;
+
+public interface IndexedCallback {
+    int getIndex();
+
+    void release();
+}

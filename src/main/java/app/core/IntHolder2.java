@@ -1,0 +1,9 @@
+package app.core;
+
+public class IntHolder2 {
+    public int value;
+
+    public IntHolder2(int value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public class IntValueHolder {
+    public IntValueHolder(int value) {
+    }
+}

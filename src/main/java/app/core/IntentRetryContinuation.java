@@ -1,0 +1,26 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+public final class IntentRetryContinuation implements Continuation {
+    public final Context context;
+    public final Intent intent;
+
+    public IntentRetryContinuation(Context context, Intent intent) {
+        this.context = context;
+        this.intent = intent;
+    }
+
+    @Override
+    public final Object then(Task task) {
+        Context context = this.context;
+        Intent intent = this.intent;
+        return (PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402) ?
+                IntentServiceBinder.send(context, intent).continueWith(Runnable::run, TaskContinuation.INSTANCE) : task;
+    }
+}

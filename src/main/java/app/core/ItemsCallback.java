@@ -1,0 +1,16 @@
+package app.core;
+
+import java.util.List;
+
+public final class ItemsCallback implements ResultLoader.ResultsListener {
+    public final CleanResultFragment fragment;
+
+    @Override
+    public final void onResultsLoaded(List<ActionData> items) {
+        AppHelper.launchCoroutine(LifecycleScopes.getLifecycleScope(this.fragment), null, null, new ItemsUpdateContinuation(this, items, null), 3, null);
+    }
+
+    public ItemsCallback(CleanResultFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+import java.util.Iterator;
+
+public final class IteratorAdapter extends ValueIterator {
+
+    public IteratorAdapter(Iterator iterator) {
+        super(iterator);
+    }
+}

@@ -1,0 +1,447 @@
+package app.core;
+
+import android.os.Environment;
+
+import com.ns.phone.boost.cleaner.CleanApp;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+public class JunkPaths {
+
+    static {
+        StringDecoder.decode("");
+    }
+
+    public static final String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + StringDecoder.decode("") + File.separator;
+    public static final String relativeRoot = StringDecoder.decode("") + File.separator;
+    public static final String rootHash = ViewLogUtils.concat("", ViewLogUtils.prefix(storageRoot));
+
+    // These calls run only for their side effects; their results are not kept.
+    static {
+        Environment.getExternalStorageDirectory().getAbsolutePath();
+        StringDecoder.decode("");
+        Environment.getExternalStorageDirectory().getAbsolutePath();
+        StringDecoder.decode("");
+        Environment.getExternalStorageDirectory().getPath();
+        new HashSet<String>() {{
+            try {
+                add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath());
+            } catch (Exception e) {}
+        }};
+    }
+
+    public static final HashSet<String> publicDirs = new HashSet<String>() {{
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+    }};
+
+    public static final HashSet<String> junkDirNames = new HashSet<String>() {{
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+    }};
+
+    public static final HashSet<String> cacheNames = new HashSet<String>() {{
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+    }};
+
+    public static final HashSet<String> residueNames = new HashSet<String>() {{
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+        add(StringDecoder.decode(""));
+    }};
+
+    public static List<String> getOwnPackageList() {
+
+        List<String> pkgs = new ArrayList<String>();
+
+        pkgs.add(CleanApp.context.getPackageName());
+
+        return pkgs;
+    }
+
+    public static List<String> getCacheFolderNames() {
+        List<String> names = new ArrayList<String>();
+
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+
+        return names;
+    }
+
+    public static List<String> getTempFolderNames() {
+        List<String> names = new ArrayList<String>();
+
+        names.add(StringDecoder.decode(""));
+        names.add(StringDecoder.decode(""));
+
+        return names;
+    }
+
+    public static boolean scanning = false;
+    public static boolean stopped = false;
+
+    public static final int[][] emptyGrid = {};
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public class LegacyResultWrapper extends DimensionGroup {
+    public LegacyResultWrapper(ConstraintWidgetState state) {
+        super(state);
+    }
+}

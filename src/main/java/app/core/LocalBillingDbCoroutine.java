@@ -1,0 +1,49 @@
+package app.core;
+
+import com.ns.phone.boost.cleaner.billingrepo.BillingRepository;
+import com.ns.phone.boost.cleaner.billingrepo.localdb.LocalBillingDb;
+
+public final class LocalBillingDbCoroutine extends LambdaBase implements LambdaInterface {
+
+    public final Object repository;
+
+    public final int label;
+
+    public LocalBillingDbCoroutine(int label, Object repository) {
+        super(0);
+        this.label = label;
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend() {
+        switch (label) {
+            case 0: {
+                BillingRepository billingRepository = (BillingRepository) repository;
+                if (billingRepository.localDb == null) {
+                    billingRepository.localDb = LocalBillingDb.Companion.getInstance(billingRepository.appContext);
+                }
+                LocalBillingDb localDb = ((BillingRepository) this.repository).localDb;
+                if (localDb != null) {
+                    return localDb.dao().observeAll();
+                }
+                Checks.fail(StringDecoder.decode(""));
+                throw null;
+            }
+            case 1: {
+                BillingRepository billingRepository = (BillingRepository) repository;
+                if (billingRepository.localDb == null) {
+                    billingRepository.localDb = LocalBillingDb.Companion.getInstance(billingRepository.appContext);
+                }
+                LocalBillingDb localDb = ((BillingRepository) this.repository).localDb;
+                if (localDb != null) {
+                    return localDb.dao().getAll();
+                }
+                Checks.fail(StringDecoder.decode(""));
+                throw null;
+            }
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import java.util.Map;
+
+public final class LongPreference extends Setting<Long> {
+    public LongPreference(String key, Long defaultValue) {
+        super(key, defaultValue);
+        Checks.checkParameterNotNull(key, StringDecoder.decode(""));
+    }
+
+    @Override
+    public Long getValue() {
+        ConfigValue configValue = ConfigValue.getInstance();
+        String namespace = "";
+        Map configNamespace = ViewLogUtils.getAll(namespace, configValue);
+        Checks.checkExpressionNotNull(configNamespace, StringDecoder.decode(""));
+        long value;
+        if (configNamespace.containsKey(key)) {
+            value = configValue.getLong(key);
+        } else {
+            Object fallback = defaultValue;
+            value = fallback != null ? ((Number) fallback).longValue() : 0L;
+        }
+        final Long longValue = value;
+        longValue.longValue();
+        return longValue;
+    }
+}

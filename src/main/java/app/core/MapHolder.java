@@ -1,0 +1,11 @@
+package app.core;
+
+import java.util.HashMap;
+
+public class MapHolder {
+
+  public MapHolder() {
+    new HashMap<>();
+  }
+
+}

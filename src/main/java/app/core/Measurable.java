@@ -1,0 +1,8 @@
+package app.core;
+
+public interface Measurable extends DataWriter {
+
+    int finalValue();
+
+    long timeMillis();
+}

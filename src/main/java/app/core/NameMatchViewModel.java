@@ -1,0 +1,20 @@
+package app.core;
+
+import android.app.Application;
+
+public final class NameMatchViewModel extends ApplicationHolder {
+    public final AppPrefs prefs;
+    public final ObservableValue<Boolean> resultLiveData;
+
+    public NameMatchViewModel(Application application) {
+        super(application);
+        Checks.checkNotNullParameter(application, StringDecoder.decode(""));
+        this.prefs = new AppPrefs(application);
+        this.resultLiveData = new ObservableValue<>();
+    }
+
+    public final void updateMatch(String str) {
+        String target = this.prefs.viewMode == 1 ? this.prefs.profileName : this.prefs.profileKey;
+        this.resultLiveData.setValue(str != null && Checks.areEqual(str, target));
+    }
+}

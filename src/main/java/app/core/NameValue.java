@@ -1,0 +1,11 @@
+package app.core;
+
+public class NameValue {
+    public final String name;
+    public final String value;
+
+    public NameValue(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface NodeFactory {
+    Content create(CompositionDrawable composition, BaseLayer parentLayer);
+}

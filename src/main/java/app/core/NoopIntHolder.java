@@ -1,0 +1,7 @@
+package app.core;
+
+public class NoopIntHolder {
+
+    public NoopIntHolder(int i) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ParentHandle extends WorkTask {
+    boolean childCancelled(Throwable cause);
+
+    Job getParent();
+}

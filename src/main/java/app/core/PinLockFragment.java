@@ -1,0 +1,138 @@
+package app.core;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.ns.booster.full.cleaner.R;
+import com.ns.phone.boost.cleaner.view.pinview.IndicatorDots;
+import com.ns.phone.boost.cleaner.view.pinview.PinLockView;
+
+public final class PinLockFragment extends Fragment {
+
+	public static final int DEFAULT_INDEX = 0;
+
+	public final ValueProvider2 viewModel;
+	public PinLockView pinLockView;
+	public IndicatorDots indicatorDots;
+
+	public PinLockFragment() {
+		super();
+		final PinLockFragment fragment = this;
+		this.viewModel = FontFileUtils.viewModels(fragment, ReflectionHolder.getOrCreateKotlinClass(NameMatchViewModel.class),
+				new ViewModelStoreSupplier(fragment), new ViewModelFactorySupplier(fragment));
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Checks.checkNotNullParameter(inflater, StringDecoder.decode(""));
+		return inflater.inflate(R.layout.f5, container, false);
+	}
+
+	public final class PinInputListener implements PinCallback {
+		@Override
+		public void onPinChanged(String current) {
+			getViewModel().updateMatch(current);
+		}
+
+		@Override
+		public void onPinReset() {
+		}
+
+		@Override
+		public void onPinEvent(int event, String current) {
+		}
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		Checks.checkNotNullParameter(view, StringDecoder.decode(""));
+		super.onViewCreated(view, savedInstanceState);
+
+		View foundPinView = view.findViewById(R.id.a5h);
+		Checks.checkNotNullExpressionValue(foundPinView, StringDecoder.decode(""));
+		pinLockView = (PinLockView) foundPinView;
+
+		View foundDots = view.findViewById(R.id.s6);
+		Checks.checkNotNullExpressionValue(foundDots, StringDecoder.decode(""));
+		indicatorDots = (IndicatorDots) foundDots;
+
+		PinLockView lockView = this.pinLockView;
+		if (lockView == null) {
+			Checks.throwUninitialized(StringDecoder.decode(""));
+			throw null;
+		} else {
+			String savedPin = getViewModel().prefs.pin;
+			// Four digits unless a non-empty PIN has been saved.
+			int pinLength = 4;
+			if (savedPin != null && (pinLength = savedPin.length()) == 0) {
+				pinLength = 4;
+			}
+
+			lockView.setPinLength(pinLength);
+			PinLockView boundView = this.pinLockView;
+			if (boundView == null) {
+				Checks.throwUninitialized(StringDecoder.decode(""));
+				throw null;
+			} else {
+				IndicatorDots dots = this.indicatorDots;
+				if (dots == null) {
+					Checks.throwUninitialized(StringDecoder.decode(""));
+					throw null;
+				} else {
+					boundView.indicatorDots = dots;
+					dots.bindState(boundView.dotState);
+					boundView = this.pinLockView;
+					if (boundView == null) {
+						Checks.throwUninitialized(StringDecoder.decode(""));
+						throw null;
+					} else {
+						boundView.inputListener = new PinInputListener();
+						getViewModel().resultLiveData.observe(this.getViewLifecycleOwner(), new Observer() {
+							@Override
+							public void onChanged(Object value) {
+								if (!(Boolean) value) {
+									LinearLayout dotsLayout = PinLockFragment.this.indicatorDots;
+									if (dotsLayout == null) {
+										Checks.throwUninitialized(StringDecoder.decode(""));
+										throw null;
+									} else {
+										dotsLayout.clearAnimation();
+										Animation animation = AnimationUtils.loadAnimation(PinLockFragment.this.requireContext(), R.anim.b0);
+										animation.setAnimationListener(new AnimationEndListener(this));
+										dotsLayout = PinLockFragment.this.indicatorDots;
+										if (dotsLayout == null) {
+											Checks.throwUninitialized(StringDecoder.decode(""));
+											throw null;
+										} else {
+											dotsLayout.startAnimation(animation);
+											Analytics.log(StringDecoder.decode(""));
+										}
+									}
+								} else {
+									Analytics.log(StringDecoder.decode(""));
+								}
+							}
+						});
+						Analytics.log(StringDecoder.decode(""));
+					}
+				}
+			}
+		}
+	}
+
+	public final NameMatchViewModel getViewModel() {
+		return (NameMatchViewModel) this.viewModel.getValue();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+	}
+}

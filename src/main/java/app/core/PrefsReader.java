@@ -1,0 +1,17 @@
+package app.core;
+
+import com.ns.phone.boost.cleaner.CleanApp;
+
+public class PrefsReader {
+
+
+
+    public static String loadString() {
+        return CleanApp.getSettings().getString(StringDecoder.decode(""), "");
+    }
+
+
+
+
+
+}

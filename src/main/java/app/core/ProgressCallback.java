@@ -1,0 +1,6 @@
+package app.core;
+
+public interface ProgressCallback<ProgressT> {
+
+    void onProgress(ProgressT progress);
+}

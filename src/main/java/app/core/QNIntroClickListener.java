@@ -1,0 +1,33 @@
+package app.core;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ns.phone.boost.cleaner.app.qn.QNIntroActivity;
+import com.ns.phone.boost.cleaner.app.qn.QNListActivity;
+
+public class QNIntroClickListener implements View.OnClickListener {
+    public QNIntroClickListener(QNIntroActivity activity) {
+        this.activity = activity;
+    }
+
+    public final QNIntroActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        Analytics.trackEvent(StringDecoder.decode(""));
+        try {
+            if (DeviceUtils.isRunningProtected(activity.getApplicationContext())) {
+                PrefsStore.prefs.edit().putBoolean(StringDecoder.decode(""), true).apply();
+                activity.startActivity(new Intent(activity.getApplicationContext(), QNListActivity.class));
+                activity.finish();
+            } else {
+                activity.launchPermissionCheck(1027);
+                f30.if__2().case_(new Point2(2, 6));
+            }
+        } catch (Exception e) {
+            activity.launchPermissionCheck(1027);
+            ViewLogUtils.reportError(2, 6, f30.if__2());
+        }
+    }
+}

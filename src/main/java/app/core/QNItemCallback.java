@@ -1,0 +1,26 @@
+package app.core;
+
+import com.ns.phone.boost.cleaner.app.qn.QNListActivity;
+
+public class QNItemCallback implements SafeCastFunction {
+    public final QNListActivity activity;
+
+    public QNItemCallback(QNListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Object apply(Object position) {
+        NotificationAdapter adapter = activity.adapter;
+        NotificationRecord realItem = adapter.notifications.items.get((int)position);
+
+        if (realItem != null) {
+            SafeCastFunction<NotificationRecord, UnitValue> clickCallback = adapter.clickCallback;
+            if (clickCallback != null) {
+                UnitValue z = (UnitValue) clickCallback.apply(realItem);
+            }
+        }
+
+        return UnitValue.INSTANCE;
+    }
+}

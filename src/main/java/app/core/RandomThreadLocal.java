@@ -1,0 +1,10 @@
+package app.core;
+
+import java.util.Random;
+
+public final class RandomThreadLocal extends ThreadLocal {
+    @Override
+    public Object initialValue() {
+        return new Random();
+    }
+}

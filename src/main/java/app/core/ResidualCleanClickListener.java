@@ -1,0 +1,19 @@
+package app.core;
+
+import android.view.View;
+
+import com.ns.phone.boost.cleaner.app.activity.ResidualCleanDialogActivity;
+
+public class ResidualCleanClickListener implements View.OnClickListener {
+    public final ResidualCleanDialogActivity activity;
+
+    public ResidualCleanClickListener(ResidualCleanDialogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventBus.getDefault().post(new StringArrayHolder(activity.files, false));
+        activity.finish();
+    }
+}

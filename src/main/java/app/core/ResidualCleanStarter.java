@@ -1,0 +1,16 @@
+package app.core;
+
+import com.ns.phone.boost.cleaner.app.activity.ResidualCleanActivity;
+
+public class ResidualCleanStarter implements Runnable {
+    public final ResidualCleanActivity activity;
+
+    public ResidualCleanStarter(ResidualCleanActivity residualCleanActivity) {
+        this.activity = residualCleanActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.activity.handler.sendEmptyMessage(0);
+    }
+}

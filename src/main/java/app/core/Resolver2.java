@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Resolver2 {
+    int resolve(int resource, String str);
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public class ResultHolder {
+	public CleanItem result = null;
+
+	public ResultHolder() {
+	}
+}

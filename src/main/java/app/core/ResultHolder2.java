@@ -1,0 +1,5 @@
+package app.core;
+
+public class ResultHolder2 {
+    public AppLabelCache result;
+}

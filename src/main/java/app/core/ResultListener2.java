@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ResultListener2 {
+  public void accept(Result result);
+}

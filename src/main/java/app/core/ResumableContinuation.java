@@ -1,0 +1,4 @@
+package app.core;
+
+public interface ResumableContinuation<R> extends ResultMarker<R>, Outcome<R> {
+}

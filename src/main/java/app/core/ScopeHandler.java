@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ScopeHandler extends Job {
+    void attach(CancellableScope scope);
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public final class ServiceBindException extends RuntimeException {
+
+    public ServiceBindException() {
+        super("Failed to bind to the service.");
+    }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class SingleEventLiveData<T> extends ObservableValue<T> {
+    public static final String TAG = StringDecoder.decode("");
+
+    public final AtomicBoolean pending = new AtomicBoolean(false);
+
+    @Override
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
+        Checks.checkNotNullParameter(owner, StringDecoder.decode(""));
+        Checks.checkNotNullParameter(observer, StringDecoder.decode(""));
+        super.observe(owner, new Observer<T>() {
+            @Override
+            public void onChanged(T t) {
+                if (pending.compareAndSet(true, false)) {
+                    observer.onChanged(t);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setValue(T t) {
+        pending.set(true);
+        super.setValue(t);
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public class StateHolder2 {
+    public AppInfo info = null;
+}

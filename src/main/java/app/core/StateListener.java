@@ -1,0 +1,5 @@
+package app.core;
+
+public interface StateListener<StateT> {
+    void onStateChanged(StateT state);
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+public class StringPair2 {
+    public final String first;
+    public final String second;
+
+    public StringPair2(String first, String second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import com.google.android.gms.tasks.Task;
+
+public interface StringTaskSource {
+    Task<String> fetchString();
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public final class TabSet implements Tabs {
+    public final FontFileEntry[] tabs;
+
+    public TabSet(FontFileEntry[] tabs) {
+        this.tabs = tabs;
+    }
+}

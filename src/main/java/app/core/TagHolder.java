@@ -1,0 +1,7 @@
+package app.core;
+
+public class TagHolder
+{
+    public TagHolder(final String ignored) {
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class TaggedValue {
+    public String label;
+    public int count;
+}

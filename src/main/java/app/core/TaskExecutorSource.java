@@ -1,0 +1,9 @@
+package app.core;
+
+public interface TaskExecutorSource
+{
+	/**
+	 * Supplies the coroutine context that work is run in.
+	 */
+	CoroutineContext getExecutor();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public class TextPair {
+   public String message;
+   public String title;
+}

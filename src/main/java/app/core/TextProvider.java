@@ -1,0 +1,9 @@
+package app.core;
+
+public interface TextProvider {
+
+  String getText();
+
+  void setCallback(DataWriter callback);
+
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public class TimestampHolder2 {
+    public long timestamp;
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public final class TipShownListener extends TaskRunner2.TaskListener {
+    @Override
+    public void onVisible(TaskRunner2 taskRunner2) {
+        Checks.checkNotNullParameter(taskRunner2, StringDecoder.decode("EA0PHA=="));
+        taskRunner2.setEnabled(true);
+    }
+}

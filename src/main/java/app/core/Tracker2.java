@@ -1,0 +1,9 @@
+package app.core;
+
+public interface Tracker2
+{
+    void track(String... eventAction);
+    void flush();
+
+    void trackAll(String... eventAction);
+}

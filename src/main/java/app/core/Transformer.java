@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Transformer<T, U> {
+    U apply(T t);
+}

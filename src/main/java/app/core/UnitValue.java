@@ -1,0 +1,10 @@
+package app.core;
+
+public final class UnitValue {
+  public static final UnitValue INSTANCE = new UnitValue();
+
+  @Override
+  public String toString() {
+    return "kotlin.Unit";
+  }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import android.annotation.SuppressLint;
+
+public interface ValueCallback<T> {
+    void accept(@SuppressLint("UnknownNullness") T value);
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ValueConsumer2<T> {
+    void accept(T t);
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public final class ValueHolder4 {					public final Object value;
+
+    public ValueHolder4(EventBus eventBus, Object value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import androidx.fragment.app.Fragment;
+
+public final class ViewModelStoreLambda extends LambdaBase implements LambdaInterface {
+    public final Fragment fragment;
+
+    public ViewModelStoreLambda(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+        Checks.checkNotNullExpressionValue(viewModelStore, StringDecoder.decode(""));
+        return viewModelStore;
+    }
+}

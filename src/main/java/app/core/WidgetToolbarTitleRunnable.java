@@ -1,0 +1,29 @@
+package app.core;
+
+import android.graphics.Typeface;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.ns.booster.full.cleaner.R;
+import com.ns.phone.boost.cleaner.app.activity.WidgetFunctionActivity;
+
+public class WidgetToolbarTitleRunnable implements Runnable {
+	public final WidgetFunctionActivity activity;
+	public final Toolbar toolbar;
+
+	public WidgetToolbarTitleRunnable(WidgetFunctionActivity activity, Toolbar toolbar) {
+		this.activity = activity;
+		this.toolbar = toolbar;
+	}
+
+	@Override
+	public void run() {
+		Toolbar toolbar = this.toolbar;
+		String string = activity.getString(R.string.jb);
+		SnackbarBuilder snackbarBuilder = new ToolbarSnackbarBuilder(toolbar, R.id.a0j, string, null);
+		snackbarBuilder.applyTypeface(Typeface.SANS_SERIF);
+		snackbarBuilder.clickable = true;
+		TaskRunner2.post(activity, snackbarBuilder, null);
+		ViewLogUtils.putCurrentTime(BoosterUtils.getEditor(activity.getApplicationContext()), StringDecoder.decode(""));
+	}
+}

@@ -1,0 +1,56 @@
+package com.ns.phone.boost.cleaner.app.activity;
+
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.ns.booster.full.cleaner.R;
+import com.ns.phone.boost.cleaner.CleanApp;
+
+import app.core.BackStackRecord;
+import app.core.BackgroundSettingsFragment;
+import app.core.BaseActivity;
+import app.core.StringDecoder;
+
+public class ChargeMonitorSettingActivity extends BaseActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.a_);
+        Toolbar toolbar = findViewById(R.id.acw);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        boolean enabledByMonitor = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
+        if (enabledByMonitor) {
+            SharedPreferences prefs = CleanApp.getSettingsPrefs();
+            Editor edit = prefs.edit();
+            edit.putBoolean(StringDecoder.decode(""), true);
+            edit.putBoolean(StringDecoder.decode(""), true);
+            edit.apply();
+        }
+
+        if (savedInstanceState == null) {
+            BackStackRecord fragmentTransaction = new BackStackRecord(
+                getSupportFragmentManager());
+
+            BackgroundSettingsFragment bgSettingsFragment = new BackgroundSettingsFragment();
+            // Operation 1 adds the fragment to the container
+            fragmentTransaction.doAddOp(R.id.id, bgSettingsFragment, StringDecoder.decode(""), 1);
+
+            fragmentTransaction.commit();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}

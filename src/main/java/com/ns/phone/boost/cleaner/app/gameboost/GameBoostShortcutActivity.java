@@ -1,0 +1,3 @@
+package com.ns.phone.boost.cleaner.app.gameboost;
+
+public class GameBoostShortcutActivity extends GameBoostActivity {}

@@ -1,0 +1,25 @@
+package com.ns.phone.boost.cleaner.app.largefile;
+
+import androidx.activity.ComponentActivity;
+
+import app.core.Checks;
+import app.core.CloseableCache;
+import app.core.LambdaBase;
+import app.core.LambdaInterface;
+import app.core.StringDecoder;
+
+public final class ViewModelStoreProvider extends LambdaBase implements LambdaInterface {
+    public final ComponentActivity activity;
+
+    @Override
+    public Object invoke() {
+        CloseableCache viewModelStore = activity.getViewModelStore();
+        Checks.checkExpressionValueIsNotNull(viewModelStore, StringDecoder.decode(""));
+        return viewModelStore;
+    }
+
+    public ViewModelStoreProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

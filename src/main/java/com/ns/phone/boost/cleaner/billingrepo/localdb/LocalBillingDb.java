@@ -1,0 +1,107 @@
+package com.ns.phone.boost.cleaner.billingrepo.localdb;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import app.core.AppDatabase2;
+import app.core.AppHelper;
+import app.core.Checks;
+import app.core.CursorUtil;
+import app.core.Encodings;
+import app.core.ItemDataSource;
+import app.core.Key2;
+import app.core.SchedulerConfig;
+import app.core.StringDecoder;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.json.JSONArray;
+
+public abstract class LocalBillingDb extends AppDatabase2 {
+    public static volatile LocalBillingDb instance = null;
+
+    public static final Companion companion;
+
+    static {
+        StringDecoder.decode("");
+        companion = new Companion(null);
+    }
+
+    public abstract ItemDataSource dao();
+
+    public static final class Companion {
+        public Companion(SchedulerConfig defaultConstructorMarker) {
+        }
+
+        public final LocalBillingDb getInstance(Context context) {
+            Checks.checkNotNull(context, StringDecoder.decode(""));
+            LocalBillingDb instance2 = LocalBillingDb.instance;
+            if (instance2 == null) {
+                synchronized (this) {
+                    instance2 = LocalBillingDb.instance;
+                    if (instance2 == null) {
+                        Context applicationContext = context.getApplicationContext();
+                        Checks.checkNotNullValue(applicationContext, StringDecoder.decode(""));
+                        instance2 = LocalBillingDb.companion.buildDatabase(applicationContext);
+                        LocalBillingDb.instance = instance2;
+                    }
+                }
+            }
+            return instance2;
+        }
+
+        public final LocalBillingDb buildDatabase(Context context) {
+            AppDatabase2.Builder databaseBuilder = CursorUtil.databaseBuilder(context, LocalBillingDb.class, StringDecoder.decode(""));
+            databaseBuilder.addCallback(new PrepopulateCallback(context));
+            databaseBuilder.allowMainThreadQueries = true;
+            databaseBuilder.fallbackEnabled = false;
+            databaseBuilder.ignoreVersion = true;
+            AppDatabase2 build = databaseBuilder.build();
+            Checks.checkNotNullValue(build, StringDecoder.decode(""));
+            return (LocalBillingDb) build;
+        }
+
+        public static final class InitWorker extends Worker {
+            public InitWorker(Context context, WorkerParameters params) {
+                super(context, params);
+                Checks.checkNotNull(context, StringDecoder.decode(""));
+                Checks.checkNotNull(params, StringDecoder.decode(""));
+            }
+
+            // Reads the bundled JSON asset and inserts each entry into the database; failures are ignored.
+            @Override
+            public ListenableWorker.Result doWork() {
+                try {
+                    Context applicationContext = getApplicationContext();
+                    Checks.checkNotNullValue(applicationContext, StringDecoder.decode(""));
+                    InputStream open = applicationContext.getAssets().open(StringDecoder.decode(""));
+                    try {
+                        Checks.checkNotNullValue(open, StringDecoder.decode(""));
+                        JSONArray jSONArray = new JSONArray(AppHelper.readText(new BufferedReader(new InputStreamReader(open, Encodings.utf8), 8192)));
+                        int length = jSONArray.length();
+                        for (int i = 0; i < length; i++) {
+                            Context context = getApplicationContext();
+                            Checks.checkNotNullValue(context, StringDecoder.decode(""));
+                            LocalBillingDb.companion.getInstance(context).dao().apply(new Key2(jSONArray.getJSONObject(i).toString()));
+                        }
+                    } catch (Throwable th) {
+                        AppHelper.closeFinally(open, th);
+                        throw th;
+                    }
+                    AppHelper.closeFinally(open, null);
+                } catch (Exception ignored) {
+                }
+                ListenableWorker.Result.Success success = new ListenableWorker.Result.Success();
+                Checks.checkNotNullValue(success, StringDecoder.decode(""));
+                return success;
+            }
+        }
+
+
+    }
+}

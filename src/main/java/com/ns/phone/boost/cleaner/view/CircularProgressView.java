@@ -1,0 +1,56 @@
+package com.ns.phone.boost.cleaner.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import com.ns.booster.full.cleaner.R;
+
+import app.core.BaseImageView;
+import app.core.DeviceUtils;
+import app.core.SpinnerView;
+
+public class CircularProgressView extends BaseImageView {
+    public final SpinnerView progressDrawable;
+    public float strokeWidth = 0;
+
+    public CircularProgressView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{R.attr.xt}, 0, 0);
+        strokeWidth = typedArray.getDimension(0, DeviceUtils.dimensionToPx(2.5f));
+        typedArray.recycle();
+
+        progressDrawable = new SpinnerView(context);
+        SpinnerView.SpinnerState spinnerState = progressDrawable.state;
+        spinnerState.startTrim = 0;
+        spinnerState.endTrim = .5F;
+        progressDrawable.invalidateSelf();
+
+        progressDrawable.setArcColor(DeviceUtils.getColorAttr(context, com.applovin.sdk.R.attr.colorAccent)); // Theme accent color
+        progressDrawable.setStrokeWidth(strokeWidth); // Apply updated stroke width
+
+        setImageDrawable(progressDrawable);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        progressDrawable.start();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        progressDrawable.stop();
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        progressDrawable.setBounds(0, 0, w, h);
+
+        float radius = Math.min(w, h) / 2.0f - strokeWidth;
+        progressDrawable.setCenterRadius(radius);
+    }
+}
