@@ -11,13 +11,16 @@ keep() { grep -vxF -f <(grep -v '^#' "$EXCLUDES" | sed '/^$/d; s|^|src/main/java
 find src/main/java -name '*.kt' | sort | keep > "$B/kotlin-sources.txt"
 { find src/main/java -name '*.java' | sort | keep; [ -d stubs ] && find stubs -name '*.java';
   find "$B/generated-sources/r" -name '*.java'; } > "$B/java-sources.txt"
-echo "$C:$CP" > "$B/cp.txt"
+# the class path without the output directory (for checks that must not see stale classes)
+echo "$B/aar-classes:$B/kotlin-classes:$(echo "$CP" | tr ':' '\n' | grep -vxF "$C" | paste -sd:)" > "$B/cp.txt"
 status=0
+rm -rf "$B/kotlin-classes"; mkdir -p "$B/kotlin-classes"
 if [ -s "$B/kotlin-sources.txt" ]; then
-  java -Xmx3g -cp "$KOTLIN_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -d "$C" -cp "$C:$CP" \
+  java -Xmx3g -cp "$KOTLIN_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -d "$B/kotlin-classes" -cp "$C:$CP" \
     -jvm-target 17 -no-stdlib -no-reflect -nowarn \
     -Xjava-source-roots="src/main/java,$B/generated-sources/r$([ -d stubs ] && echo ,stubs)" \
     $(cat "$B/kotlin-sources.txt") || status=1
+  cp -r "$B/kotlin-classes/." "$C/"
 fi
 javac -J-Xmx3g --release 17 -encoding UTF-8 -nowarn -proc:none -implicit:none -sourcepath "" \
   -Xmaxerrs 100000 -d "$C" -cp "$C:$CP" @"$B/java-sources.txt" || status=1

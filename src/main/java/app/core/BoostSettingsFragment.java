@@ -11,6 +11,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
@@ -43,7 +44,7 @@ public class BoostSettingsFragment extends BasePreferenceFragment implements Pre
         boolean negativeButtonRes = super.onPreferenceClick(preference);
         if (!negativeButtonRes) {
             Intent targets;
-            String k = preference.while_;
+            String k = preference.getKey();
             int i = -1;
 
             if (k.equals(StringDecoder.decode(""))) {
@@ -88,16 +89,16 @@ public class BoostSettingsFragment extends BasePreferenceFragment implements Pre
     public void onCreatePreferences(Bundle bundle, String s) {
         setPreferencesFromResource(R.xml.al, s);
 
-        if (this.preferenceManager == null) {
+        if (getPreferenceManager() == null) {
             throw new RuntimeException("This should be called after super.onCreate.");
         }
 
-        setPreferenceScreen(this.preferenceManager.inflateFromResource(getContext(), R.xml.an, this.preferenceManager.preferenceScreen));
+        setPreferenceScreen(getPreferenceManager().inflateFromResource(getContext(), R.xml.an, getPreferenceScreen()));
         String k = getString(R.string.zb);
         SwitchPreferenceCompat sleepSwitch = (SwitchPreferenceCompat) findPreference(k);
         Objects.requireNonNull(sleepSwitch);
         this.sleepSwitch = sleepSwitch;
-        this.sleepSwitch.break_ = this;
+        this.sleepSwitch.setOnPreferenceChangeListener(this);
         k = getString(R.string.za);
         ListPreference preference = (ListPreference) findPreference(k);
         Objects.requireNonNull(preference);
@@ -106,11 +107,11 @@ public class BoostSettingsFragment extends BasePreferenceFragment implements Pre
         int value;
         String oldV;
         if (Build.VERSION.SDK_INT < 29) {
-            this.listPreference.continue_(false);
-            this.listPreference.interface_(false);
-            this.sleepSwitch.interface_(true);
-            this.sleepSwitch.continue_(true);
-            SharedPreferences sharedPreferences = this.preferenceManager
+            this.listPreference.setVisible(false);
+            this.listPreference.setEnabled(false);
+            this.sleepSwitch.setEnabled(true);
+            this.sleepSwitch.setVisible(true);
+            SharedPreferences sharedPreferences = getPreferenceManager()
                     .getSharedPreferences();
             oldV = sharedPreferences.getString(k, StringDecoder.decode(""));
 
@@ -121,50 +122,50 @@ public class BoostSettingsFragment extends BasePreferenceFragment implements Pre
                 value = 1;
             }
 
-            this.sleepSwitch.instanceof_(value == 2);
+            this.sleepSwitch.setChecked(value == 2);
         } else {
-            this.listPreference.continue_(true);
-            this.listPreference.interface_(true);
-            this.sleepSwitch.interface_(false);
-            this.sleepSwitch.continue_(false);
+            this.listPreference.setVisible(true);
+            this.listPreference.setEnabled(true);
+            this.sleepSwitch.setEnabled(false);
+            this.sleepSwitch.setVisible(false);
         }
 
-        this.listPreference.break_ = this;
+        this.listPreference.setOnPreferenceChangeListener(this);
         k = StringDecoder.decode("");
         TwoStatePreference twoStatePreference = (TwoStatePreference) findPreference(k);
         Objects.requireNonNull(twoStatePreference);
         if (Build.VERSION.SDK_INT >= 26) {
             // Taken off the screen on API 26 and later
-            PreferenceGroup preferenceScreen2 = twoStatePreference.a;
+            PreferenceGroup preferenceScreen2 = twoStatePreference.getParent();
             if (preferenceScreen2 != null) {
-                preferenceScreen2.c(twoStatePreference);
+                preferenceScreen2.removePreference(twoStatePreference);
             }
         } else {
-            twoStatePreference.break_ = this;
+            twoStatePreference.setOnPreferenceChangeListener(this);
         }
 
         k = StringDecoder.decode("");
-        findPreference(k).break_ = this;
+        findPreference(k).setOnPreferenceChangeListener(this);
         k = StringDecoder.decode("");
 
         SwitchPreferenceCompat permissionSwitch = (SwitchPreferenceCompat) findPreference(k);
         Objects.requireNonNull(permissionSwitch);
         this.permissionSwitch = permissionSwitch;
-        this.permissionSwitch.break_ = this;
+        this.permissionSwitch.setOnPreferenceChangeListener(this);
         k = StringDecoder.decode("");
         ListPreference listPreference = (ListPreference) findPreference(k);
         if (listPreference != null) {
             if (CleanApp.shouldUseShortList()) {
-                listPreference.a(getResources().getStringArray(R.array.l));
+                listPreference.setEntries(getResources().getStringArray(R.array.l));
             } else {
-                listPreference.a(getResources().getStringArray(R.array.m));
+                listPreference.setEntries(getResources().getStringArray(R.array.m));
             }
         }
     }
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        String k = preference.while_;
+        String k = preference.getKey();
         String infoStr = StringDecoder.decode("") + k + StringDecoder.decode("") + newValue;
 
         if (k.equals(StringDecoder.decode(""))) {
@@ -172,7 +173,7 @@ public class BoostSettingsFragment extends BasePreferenceFragment implements Pre
             boolean enabled = (Boolean) newValue;
             event = new SwitchChangeEvent();
             event.enabled = enabled;
-            EventDispatcher.getDefault().post(event);
+            EventBus.getDefault().post(event);
             Intent intent = new Intent(StringDecoder.decode(""));
             intent.putExtra(StringDecoder.decode(""), enabled);
             requireContext().sendBroadcast(intent);
@@ -181,12 +182,12 @@ public class BoostSettingsFragment extends BasePreferenceFragment implements Pre
             ListPreference entriesPreference = (ListPreference) findPreference(StringDecoder.decode(""));
             if (entriesPreference != null) {
                 if (StringDecoder.decode("").equals(newValue)) {
-                    entriesPreference.a(getResources().getStringArray(R.array.l));
+                    entriesPreference.setEntries(getResources().getStringArray(R.array.l));
                 } else {
-                    entriesPreference.a(this.getResources().getStringArray(R.array.m));
+                    entriesPreference.setEntries(this.getResources().getStringArray(R.array.m));
                 }
 
-                RecyclerView.Adapter<?> adapter = recyclerView
+                RecyclerView.Adapter<?> adapter = getListView()
                         .getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -195,19 +196,19 @@ public class BoostSettingsFragment extends BasePreferenceFragment implements Pre
         } else if (k.equals(this.getString(R.string.zb))) {
             boolean mode = (Boolean) newValue;
             if (mode) {
-                listPreference.do__2(String.valueOf(2));
+                listPreference.setValue(String.valueOf(2));
             } else {
-                listPreference.do__2(String.valueOf(1));
+                listPreference.setValue(String.valueOf(1));
             }
         } else if (getString(R.string.za).equals(k)) {
             String modeValue = (String) newValue;
             try {
                 int mode = Integer.parseInt(modeValue);
                 if (mode == -1 || mode == 1 || mode == 2) {
-                    AppThemeDelegate.setDefaultNightMode(mode);
+                    AppCompatDelegate.setDefaultNightMode(mode);
                     this.reportBoostMode(mode);
                 } else {
-                    AppThemeDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                 }
             } catch (NumberFormatException e) {
             }
@@ -230,10 +231,10 @@ public class BoostSettingsFragment extends BasePreferenceFragment implements Pre
             Context context = this.requireContext();
             boolean granted = PermissionHelper.hasOverlayPermission(context);
             if (granted) {
-                this.permissionSwitch.instanceof_(true);
+                this.permissionSwitch.setChecked(true);
                 Toast.makeText(this.requireContext(), R.string.ka, Toast.LENGTH_SHORT).show();
             } else {
-                this.permissionSwitch.instanceof_(true);
+                this.permissionSwitch.setChecked(true);
                 Toast.makeText(this.requireContext(), R.string.ka, Toast.LENGTH_SHORT).show();
             }
         }
@@ -265,7 +266,7 @@ public class BoostSettingsFragment extends BasePreferenceFragment implements Pre
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        RecyclerView list = this.recyclerView;
+        RecyclerView list = getListView();
         View appBarView = this.requireActivity().findViewById(R.id.d5);
         AppBarLayout appBar = (AppBarLayout) appBarView;
         appBar.setStateListAnimator(null);

@@ -5,6 +5,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.ListPreference;
 
 import com.ns.booster.full.cleaner.R;
@@ -12,8 +14,6 @@ import com.ns.phone.boost.cleaner.CleanApp;
 
 import app.core.BaseActivity;
 import app.core.BasePreferenceFragment;
-import app.core.FragmentHost2;
-import app.core.FragmentTransactionImpl;
 import app.core.StringDecoder;
 
 import java.util.Objects;
@@ -25,12 +25,11 @@ public class NotificationSettingActivity extends BaseActivity {
         setContentView(R.layout.b4);
         Toolbar toolbar = findViewById(R.id.acw);
         setSupportActionBar(toolbar);
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (savedInstanceState == null) {
-            FragmentHost2 fm = getSupportFragmentManager();
-            FragmentTransactionImpl ft = new FragmentTransactionImpl(fm);
-            ft.add(R.id.id, new NotificationSettingActivity.NotificationSettingsFragment(), StringDecoder.decode(""),
-                    1);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.id, new NotificationSettingActivity.NotificationSettingsFragment(), StringDecoder.decode(""));
             ft.commit();
         }
     }
@@ -51,7 +50,7 @@ public class NotificationSettingActivity extends BaseActivity {
     public static class NotificationSettingsFragment extends BasePreferenceFragment {
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-            addPreferences(R.xml.an, rootKey);
+            setPreferencesFromResource(R.xml.an, rootKey);
         }
 
         @Override
@@ -61,9 +60,9 @@ public class NotificationSettingActivity extends BaseActivity {
             // The full version offers a different set of choices
             ListPreference reminderListPref = Objects.requireNonNull((ListPreference) findPreference(StringDecoder.decode("")));
             if (CleanApp.isFullVersion()) {
-                reminderListPref.a(getResources().getStringArray(R.array.l));
+                reminderListPref.setEntries(getResources().getStringArray(R.array.l));
             } else {
-                reminderListPref.a(getResources().getStringArray(R.array.m));
+                reminderListPref.setEntries(getResources().getStringArray(R.array.m));
             }
         }
     }

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.app.home.MainActivity;
 
 import app.core.BaseActivity;
 import app.core.BoostSettingsFragment;
-import app.core.FragmentHost2;
-import app.core.FragmentTransactionImpl;
 import app.core.StringDecoder;
 
 public class SettingsActivity extends BaseActivity {
@@ -23,12 +23,12 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.b0);
         Toolbar toolbar = findViewById(R.id.acw);
         setSupportActionBar(toolbar);
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (savedInstanceState == null) {
             BoostSettingsFragment settings = new BoostSettingsFragment();
-            FragmentHost2 fm = getSupportFragmentManager();
-            FragmentTransactionImpl t = new FragmentTransactionImpl(fm);
-            t.add(R.id.a9h, settings, StringDecoder.decode(""), 1);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction t = fm.beginTransaction();
+            t.add(R.id.a9h, settings, StringDecoder.decode(""));
             t.commit();
         }
     }

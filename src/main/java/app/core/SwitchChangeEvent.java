@@ -1,0 +1,5 @@
+package app.core;
+
+public class SwitchChangeEvent {
+    public boolean enabled;
+}
