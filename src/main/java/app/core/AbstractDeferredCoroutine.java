@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class AbstractDeferredCoroutine<T> extends JobSupport implements Job, Callback<T>, TaskExecutorSource {
 
     public final CoroutineContext context;
@@ -63,6 +65,6 @@ public abstract class AbstractDeferredCoroutine<T> extends JobSupport implements
 
     @Override
     public String cancelMessage() {
-        return Checks.concat(getClass().getSimpleName(), " was cancelled");
+        return Intrinsics.stringPlus(getClass().getSimpleName(), " was cancelled");
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class AbstractJob extends ThrowableHandler2 implements WorkTask, Configurable {
 
     public JobRef jobState;
@@ -18,7 +20,7 @@ public abstract class AbstractJob extends ThrowableHandler2 implements WorkTask,
     public final JobRef getJob() {
         JobRef job = jobState;
         if (job == null) {
-            Checks.throwUninitialized("job");
+            Intrinsics.throwUninitializedPropertyAccessException("job");
             throw null;
         }
         return job;

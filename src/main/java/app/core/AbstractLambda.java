@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class AbstractLambda extends ChainedLink implements Lambda<Object> {
     public final int arity;
 
@@ -17,7 +19,7 @@ public abstract class AbstractLambda extends ChainedLink implements Lambda<Objec
     public String toString() {
         if (completion == null) {
             String renderLambdaToString = Reflection.factory.renderLambdaToString(this);
-            Checks.checkExpressionValueIsNotNull(renderLambdaToString, "Reflection.renderLambdaToString(this)");
+            Intrinsics.checkExpressionValueIsNotNull(renderLambdaToString, "Reflection.renderLambdaToString(this)");
             return renderLambdaToString;
         }
         return super.toString();

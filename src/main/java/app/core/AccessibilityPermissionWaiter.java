@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import com.ns.phone.boost.cleaner.app.activity.GetPermissionBackActivity;
 import com.ns.phone.boost.cleaner.app.activity.SysCacheClearActivity;
 import com.ns.phone.boost.cleaner.service.accessibility.PhoneAccessService;
+import de.greenrobot.event.EventBus;
 
 public class AccessibilityPermissionWaiter implements Runnable {
 

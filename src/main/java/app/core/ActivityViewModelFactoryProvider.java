@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityViewModelFactoryProvider extends LambdaBase implements LambdaInterface {
 
@@ -10,7 +11,7 @@ public final class ActivityViewModelFactoryProvider extends LambdaBase implement
     @Override
     public Object invoke() {
         ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
-        Checks.checkExpression(
+        Intrinsics.checkNotNullExpressionValue(
                 factory, StringDecoder.decode(""));
         return factory;
     }

@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityViewModelStoreProvider extends LambdaBase implements LambdaInterface {
 
@@ -10,7 +11,7 @@ public final class ActivityViewModelStoreProvider extends LambdaBase implements 
     @Override
     public Object invoke() {
         ViewModelStore store = fragment.requireActivity().getViewModelStore();
-        Checks.checkExpression(store, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(store, StringDecoder.decode(""));
         return store;
     }
 

@@ -1,10 +1,14 @@
 package app.core;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.app.Application;
 import android.content.SharedPreferences;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Counts ad clicks from the AM and FB networks inside a time window. Once the click limit is
@@ -25,33 +29,33 @@ public final class AdBlockManager {
         public final AdBlockManager manager;
 
         public ClickTracker(AdBlockManager manager) {
-            Checks.checkNotNullParam(manager, "manager");
+            Intrinsics.checkNotNullParameter(manager, "manager");
             this.manager = manager;
         }
 
         @Override
         public void onAdLoaded(String placement, AdPlatform adPlatform, AdFormat adFormat) {
-            Checks.checkNotNullParam(placement, "placement");
-            Checks.checkNotNullParam(adPlatform, "adPlatform");
-            Checks.checkNotNullParam(adFormat, "adType");
+            Intrinsics.checkNotNullParameter(placement, "placement");
+            Intrinsics.checkNotNullParameter(adPlatform, "adPlatform");
+            Intrinsics.checkNotNullParameter(adFormat, "adType");
         }
 
         @Override
         public void onAdShown(String placement, AdPlatform adPlatform, AdNetwork adNetwork, AdFormat adFormat, String adId) {
-            Checks.checkNotNullParam(placement, "placement");
-            Checks.checkNotNullParam(adPlatform, "adPlatform");
-            Checks.checkNotNullParam(adNetwork, "adSource");
-            Checks.checkNotNullParam(adFormat, "adType");
-            Checks.checkNotNullParam(adId, "adId");
+            Intrinsics.checkNotNullParameter(placement, "placement");
+            Intrinsics.checkNotNullParameter(adPlatform, "adPlatform");
+            Intrinsics.checkNotNullParameter(adNetwork, "adSource");
+            Intrinsics.checkNotNullParameter(adFormat, "adType");
+            Intrinsics.checkNotNullParameter(adId, "adId");
         }
 
         @Override
         public void onAdClicked(String placement, AdPlatform adPlatform, AdNetwork adNetwork, AdFormat adFormat, String adId) {
-            Checks.checkNotNullParam(placement, "placement");
-            Checks.checkNotNullParam(adPlatform, "adPlatform");
-            Checks.checkNotNullParam(adNetwork, "adSource");
-            Checks.checkNotNullParam(adFormat, "adType");
-            Checks.checkNotNullParam(adId, "adId");
+            Intrinsics.checkNotNullParameter(placement, "placement");
+            Intrinsics.checkNotNullParameter(adPlatform, "adPlatform");
+            Intrinsics.checkNotNullParameter(adNetwork, "adSource");
+            Intrinsics.checkNotNullParameter(adFormat, "adType");
+            Intrinsics.checkNotNullParameter(adId, "adId");
             AdBlockManager instance = AdBlockManager.INSTANCE;
             String tag = AdBlockManager.TAG;
             // Only clicks from the AM and FB sources are counted
@@ -60,13 +64,13 @@ public final class AdBlockManager {
             }
             // A stored start of 0 means no window is open yet, so this click opens one with a
             // count of 1.
-            long clickStart = AdPullPrefs.getLong2(this.manager.application, "cl_time_start", 0L);
+            long clickStart = AdPullPrefs.getLong(this.manager.application, "cl_time_start", 0L);
             if (clickStart == 0) {
                 AdPullPrefs.putLong(this.manager.application, "cl_time_start", System.currentTimeMillis());
                 AdPullPrefs.putInt(this.manager.application, "since_click_count", 1);
                 return;
             }
-            int clickCount = AdPullPrefs.getInt2(this.manager.application, "since_click_count", 0);
+            int clickCount = AdPullPrefs.getInt(this.manager.application, "since_click_count", 0);
             long currentTimeMillis = System.currentTimeMillis();
             Setting<Long> clickWindowSetting = AdManager2.instance.settingsProvider.clickWindowSetting;
             Long windowValue;
@@ -87,7 +91,7 @@ public final class AdBlockManager {
                             adBlockManager.blocked = true;
                             AdPullPrefs.putLong(adBlockManager.application, "ad_bl_time_start", System.currentTimeMillis());
                         }
-                        AdManager2.noopListener.report("AD_BL", Collections.singletonMap("limit", String.valueOf(limitValue)));
+                        AdManager2.noopListener.logEventParams("AD_BL", Collections.singletonMap("limit", String.valueOf(limitValue)));
                     }
                     // The count is not stored on the click that reaches the limit. Further clicks
                     // in the same window reach the limit again.
@@ -103,24 +107,24 @@ public final class AdBlockManager {
 
         @Override
         public void onAdClosed(String placement, AdPlatform adPlatform, AdNetwork adNetwork, AdFormat adFormat, String adId, long startMillis, long endMillis) {
-            Checks.checkNotNullParam(placement, "placement");
-            Checks.checkNotNullParam(adPlatform, "adPlatform");
-            Checks.checkNotNullParam(adNetwork, "adSource");
-            Checks.checkNotNullParam(adFormat, "adType");
-            Checks.checkNotNullParam(adId, "adId");
+            Intrinsics.checkNotNullParameter(placement, "placement");
+            Intrinsics.checkNotNullParameter(adPlatform, "adPlatform");
+            Intrinsics.checkNotNullParameter(adNetwork, "adSource");
+            Intrinsics.checkNotNullParameter(adFormat, "adType");
+            Intrinsics.checkNotNullParameter(adId, "adId");
         }
 
         @Override
         public void onAdFailed(String placement, AdPlatform adPlatform, AdFormat adFormat, String error, long startMillis, long endMillis) {
-            Checks.checkNotNullParam(placement, "placement");
-            Checks.checkNotNullParam(adPlatform, "adPlatform");
-            Checks.checkNotNullParam(adFormat, "adType");
-            Checks.checkNotNullParam(error, "error");
+            Intrinsics.checkNotNullParameter(placement, "placement");
+            Intrinsics.checkNotNullParameter(adPlatform, "adPlatform");
+            Intrinsics.checkNotNullParameter(adFormat, "adType");
+            Intrinsics.checkNotNullParameter(error, "error");
         }
     }
 
     public AdBlockManager(Application application) {
-        Checks.checkNotNullParam(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
     }
 
@@ -131,7 +135,7 @@ public final class AdBlockManager {
      */
     public final boolean isAdBlockActive() {
         long currentTimeMillis = System.currentTimeMillis();
-        long startTime = AdPullPrefs.getLong2(this.application, "ad_bl_time_start", -1L);
+        long startTime = AdPullPrefs.getLong(this.application, "ad_bl_time_start", -1L);
         if (startTime == -1) {
             this.blocked = false;
         } else {
@@ -153,8 +157,8 @@ public final class AdBlockManager {
     static {
         // TAG is the class name from the reflection holder; checkNotEmpty rejects an empty name
         // before it is stored.
-        String className = ((ClassReference) ReflectionHolder.getOrCreateKotlinClass(AdBlockManager.class)).getClassName();
-        Checks.checkNotEmpty(className);
+        String className = ((ClassReference) Reflection.getOrCreateKotlinClass(AdBlockManager.class)).getSimpleName();
+        Preconditions.checkNotEmpty(className);
         TAG = className;
     }
 }

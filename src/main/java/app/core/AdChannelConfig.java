@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * {@code AdChannelConfig} 保存广告渠道的配置信息。
  */
@@ -28,12 +30,12 @@ public final class AdChannelConfig {
             return false;
         }
         AdChannelConfig other = (AdChannelConfig) o;
-        // Checks.equal compares possibly null fields, and hashCode treats a null field as 0,
+        // Intrinsics.areEqual compares possibly null fields, and hashCode treats a null field as 0,
         // keeping the two consistent.
-        return Checks.equal(channelKey, other.channelKey)
-                && Checks.equal(adId, other.adId)
-                && Checks.equal(pid, other.pid)
-                && Checks.equal(bindingName, other.bindingName);
+        return Intrinsics.areEqual(channelKey, other.channelKey)
+                && Intrinsics.areEqual(adId, other.adId)
+                && Intrinsics.areEqual(pid, other.pid)
+                && Intrinsics.areEqual(bindingName, other.bindingName);
     }
 
     @Override

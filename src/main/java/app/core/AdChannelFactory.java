@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdChannelFactory implements ChannelFactory<AppOpenAdApi> {
     public static final AdChannelFactory INSTANCE = new AdChannelFactory();
@@ -11,8 +12,8 @@ public final class AdChannelFactory implements ChannelFactory<AppOpenAdApi> {
      */
     @Override
     public AdRequestState<? extends AppOpenAdApi> create(Context context, AdChannelConfig adChannelConfig, long displayTime, int priority) {
-        Checks.checkNotNullParameter(context, "context");
-        Checks.checkNotNullParameter(adChannelConfig, "adChannelConfig");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adChannelConfig, "adChannelConfig");
         ChannelKey channelKey = adChannelConfig.channelKey;
         // only the first channel type is supported
         if (channelKey.type.ordinal() != 0) {

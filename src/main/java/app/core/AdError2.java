@@ -1,6 +1,7 @@
 package app.core;
 
 import android.text.TextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdError2 {
 
@@ -23,14 +24,14 @@ public final class AdError2 {
     public final String message;
 
     static {
-        Checks.checkNotNullParameter("unknow error", "paramString");
+        Intrinsics.checkNotNullParameter("unknow error", "paramString");
         TextUtils.isEmpty("unknow error");
-        Checks.checkNotNullParameter("no channel error", "paramString");
+        Intrinsics.checkNotNullParameter("no channel error", "paramString");
         TextUtils.isEmpty("no channel error");
     }
 
     public AdError2(int paramInt, String paramString) {
-        Checks.checkNotNullParameter(paramString, "paramString");
+        Intrinsics.checkNotNullParameter(paramString, "paramString");
         this.code = paramInt;
         String str = paramString;
         // An empty message is stored as "unknown".
@@ -47,7 +48,7 @@ public final class AdError2 {
 
     public static final class AdErrorFactory {
         public final AdError2 create(String paramString) {
-            Checks.checkNotNullParameter(paramString, "message");
+            Intrinsics.checkNotNullParameter(paramString, "message");
             // Every error built here carries code 3001 with the caller's message.
             return new AdError2(3001, paramString);
         }

@@ -13,6 +13,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AdEventTracker implements AdChannelEventReporter {
     public static final List<Integer> EMPTY_INTERVALS = Arrays.asList();
@@ -22,14 +23,14 @@ public class AdEventTracker implements AdChannelEventReporter {
         String key = StringDecoder.decode("");
         ConfigStore config = CommonUtils.checkNotNullParam("", key);
         Map configValues = CommonUtils.parseMap("", config);
-        Checks.checkNotNull(configValues, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(configValues, StringDecoder.decode(""));
         String intervalsJson;
         if (((HashMap) configValues).containsKey(key)) {
             intervalsJson = config.getValue(key);
         } else {
             intervalsJson = "";
         }
-        Checks.checkNotNull(intervalsJson, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(intervalsJson, StringDecoder.decode(""));
         if (!TextUtils.isEmpty(intervalsJson)) {
             try {
                 JSONArray array = new JSONArray(intervalsJson);

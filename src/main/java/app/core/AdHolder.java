@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base class for ad holder.
@@ -27,13 +28,13 @@ public abstract class AdHolder<AD> implements NativeAdViewHolder {
    public boolean viewed;
 
    public AdHolder(AD adData, String placementName, AdFormat adType) {
-      NullChecks.checkNotNullParameter(placementName, "placementName");
-      NullChecks.checkNotNullParameter(adType, "adType");
+      Intrinsics.checkNotNullParameter(placementName, "placementName");
+      Intrinsics.checkNotNullParameter(adType, "adType");
       this.adData = adData;
       this.placementName = placementName;
       this.adType = adType;
       String randomId = UUID.randomUUID().toString();
-      NullChecks.checkNotNullExpressionValue(randomId, "UUID.randomUUID().toString()");
+      Intrinsics.checkNotNullExpressionValue(randomId, "UUID.randomUUID().toString()");
       this.uuid = randomId;
    }
 
@@ -52,7 +53,7 @@ public abstract class AdHolder<AD> implements NativeAdViewHolder {
 
         // Every registered reporter gets the click, whether or not a listener is set.
         Iterable reporters = ListenerRegistry.listeners;
-        NullChecks.checkNotNullExpressionValue(reporters, "NSAdNetwork.getAdChannelEventReporters()");
+        Intrinsics.checkNotNullExpressionValue(reporters, "NSAdNetwork.getAdChannelEventReporters()");
 
         for (AdChannelEventReporter reporter : (Iterable<AdChannelEventReporter>) reporters) {
             reporter.reportClick(this.placementName, this.getAdType(), this.getFormat(), this.getAdType2(), this.uuid);
@@ -70,8 +71,8 @@ public abstract class AdHolder<AD> implements NativeAdViewHolder {
       public final AdHolder<?> adHolder;
 
       public ViewAttachListener(View view, AdHolder<?> adHolder) {
-         NullChecks.checkNotNullParameter(view, "view");
-         NullChecks.checkNotNullParameter(adHolder, "adHolder");
+         Intrinsics.checkNotNullParameter(view, "view");
+         Intrinsics.checkNotNullParameter(adHolder, "adHolder");
          this.view = view;
          this.adHolder = adHolder;
       }
@@ -109,7 +110,7 @@ public abstract class AdHolder<AD> implements NativeAdViewHolder {
                // Reporters get reportView on every successful check. Nothing is reposted after
                // this, so polling ends here.
                Iterable iter = ListenerRegistry.listeners;
-               NullChecks.checkNotNullExpressionValue(iter, "NSAdNetwork.getAdChannelEventReporters()");
+               Intrinsics.checkNotNullExpressionValue(iter, "NSAdNetwork.getAdChannelEventReporters()");
 
                for (AdChannelEventReporter adEventReporter : (Iterable<AdChannelEventReporter>) iter) {
                    adEventReporter.reportView(
@@ -136,8 +137,8 @@ public abstract class AdHolder<AD> implements NativeAdViewHolder {
       public final AdHolder<?> adHolder;
 
       public ViewPreDrawListener(View view, AdHolder<?> adHolder) {
-         NullChecks.checkNotNullParameter(view, "view");
-         NullChecks.checkNotNullParameter(adHolder, "adHolder");
+         Intrinsics.checkNotNullParameter(view, "view");
+         Intrinsics.checkNotNullParameter(adHolder, "adHolder");
          this.view = view;
          this.adHolder = adHolder;
       }
@@ -155,7 +156,7 @@ public abstract class AdHolder<AD> implements NativeAdViewHolder {
 
          // Reporters are notified even when the impression was already recorded.
          Iterable reporters = ListenerRegistry.listeners;
-         NullChecks.checkNotNullExpressionValue(reporters, "NSAdNetwork.getAdChannelEventReporters()");
+         Intrinsics.checkNotNullExpressionValue(reporters, "NSAdNetwork.getAdChannelEventReporters()");
 
          for (AdChannelEventReporter eventReporter : (Iterable<AdChannelEventReporter>) reporters) {
             eventReporter.reportView(adHolder.placementName, adHolder.getAdType(), adHolder.getFormat(), adHolder.getAdType2(), adHolder.uuid);

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.applovin.sdk.AppLovinSdkSettings;
@@ -25,7 +27,7 @@ public class AdManager2 {
     public static WeakReference<Activity> resumedActivity;
     public static EventLogger noopListener;
     public static final Map<String, IntQuad> placements = new HashMap<>();
-    public static final WeakHashMap<Activity, Lifecycle.ActivityState> activityStates;
+    public static final WeakHashMap<Activity, Lifecycle.State> activityStates;
     public volatile boolean initialized;
     public static AdManager2 instance;
     public final Application application;
@@ -62,7 +64,7 @@ public class AdManager2 {
                     String key = keys.next();
                     JSONObject item = natList.optJSONObject(key);
                     if (item == null) continue;
-                    AdUnitConfig unitConfig = AdUnitConfig.parse(key, item);
+                    AdConfig2 unitConfig = AdConfig2.parse(key, item);
                     configStore.adConfigs.put(key, unitConfig);
                 }
             }
@@ -73,7 +75,7 @@ public class AdManager2 {
                     String key = keys.next();
                     JSONObject item = interList.optJSONObject(key);
                     if (item == null) continue;
-                    AdUnitConfig unitConfig = AdUnitConfig.parse(key, item);
+                    AdConfig2 unitConfig = AdConfig2.parse(key, item);
                     configStore.adConfigs.put(key, unitConfig);
                 }
             }
@@ -84,7 +86,7 @@ public class AdManager2 {
                     String key = keys.next();
                     JSONObject item = openList.optJSONObject(key);
                     if (item == null) continue;
-                    AdUnitConfig unitConfig = AdUnitConfig.parse(key, item);
+                    AdConfig2 unitConfig = AdConfig2.parse(key, item);
                     configStore.adConfigs.put(key, unitConfig);
                 }
             }
@@ -95,7 +97,7 @@ public class AdManager2 {
                     String key = keys.next();
                     JSONObject item = rwdList.optJSONObject(key);
                     if (item == null) continue;
-                    AdUnitConfig unitConfig = AdUnitConfig.parse(key, item);
+                    AdConfig2 unitConfig = AdConfig2.parse(key, item);
                     configStore.adConfigs.put(key, unitConfig);
                 }
             }

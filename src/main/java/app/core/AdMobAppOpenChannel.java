@@ -8,14 +8,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdMobAppOpenChannel extends BaseAdChannel<AppOpenAdApi> {
     public int adIndex;
 
     public AdMobAppOpenChannel(Context context, AdChannelConfig adChannelConfig, long j, int i) {
         super(context, adChannelConfig, j, i, AdPlatform.AM, AdFormat.APP_OPEN);
-        Checks.notNullParam(context, "context");
-        Checks.notNullParam(adChannelConfig, "adChannelConfig");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adChannelConfig, "adChannelConfig");
     }
 
     @DebugMetadata(c = "com.android.adext.ads.internal.admob.AmAppOpenAdChannel$loadAd$1", f = "AmAppOpenAdChannel.kt", l = {}, m = "invokeSuspend")
@@ -27,14 +28,14 @@ public final class AdMobAppOpenChannel extends BaseAdChannel<AppOpenAdApi> {
 
         @Override
         public final Callback<UnitValue> create(Object obj, Callback<?> callback) {
-            Checks.notNullParam(callback, "completion");
+            Intrinsics.checkNotNullParameter(callback, "completion");
             return (Callback<UnitValue>) (Callback) new LoadAdTask(callback);
         }
 
         @Override
         public final Object apply2(Object obj, Object obj2) {
             Callback callback = (Callback) obj2;
-            Checks.notNullParam(callback, "completion");
+            Intrinsics.checkNotNullParameter(callback, "completion");
             LoadAdTask loadAdTask = new LoadAdTask(callback);
             UnitValue unitValue = UnitValue.INSTANCE;
             loadAdTask.invokeSuspend(unitValue);
@@ -51,11 +52,11 @@ public final class AdMobAppOpenChannel extends BaseAdChannel<AppOpenAdApi> {
             Bundle bundle = new Bundle();
             bundle.putString("max_ad_content_rating", "G");
             AdRequest build = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();
-            Checks.notNullValue(build, "AdRequest.Builder().appl\u2026extras)\n        }.build()");
+            Intrinsics.checkNotNullExpressionValue(build, "AdRequest.Builder().appl\u2026extras)\n        }.build()");
             long currentTimeMillis = System.currentTimeMillis();
             AppOpenAd.load(adMobAppOpenChannel.context, str, build, 1, new AppOpenLoadCallback(adMobAppOpenChannel, currentTimeMillis, str));
             Iterable reporters = ListenerRegistry.adChannelEventReporters;
-            Checks.notNullValue(reporters, "NSAdNetwork.getAdChannelEventReporters()");
+            Intrinsics.checkNotNullExpressionValue(reporters, "NSAdNetwork.getAdChannelEventReporters()");
             for (AdChannelEventReporter adChannelEventReporter : (Iterable<AdChannelEventReporter>) reporters) {
                 adChannelEventReporter.report(adMobAppOpenChannel.config.pid, adMobAppOpenChannel.platform, adMobAppOpenChannel.format);
             }

@@ -13,7 +13,7 @@ public class AdPullPrefs {
     public static void recordRequest(String str, Context context) {
         int i;
         if (System.currentTimeMillis() - getPullTime(str, context) >= 300000) {
-            putLong(context, ViewLogUtils.appendSuffix(str, "_pull_time"), System.currentTimeMillis());
+            putLong(context, str + "_pull_time", System.currentTimeMillis());
             i = 1;
         } else {
             i = 1 + context.getSharedPreferences("adext_lib_prefs", 0).getInt(str, 0);
@@ -22,7 +22,7 @@ public class AdPullPrefs {
     }
 
     public static long getPullTime(String str, Context context) {
-        return getLong(context, ViewLogUtils.appendSuffix(str, "_pull_time"), 0L);
+        return getLong(context, str + "_pull_time", 0L);
     }
 
     /**

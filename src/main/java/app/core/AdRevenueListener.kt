@@ -5,10 +5,10 @@ import com.applovin.mediation.MaxAdRevenueListener
 
 /**
  * A single shared instance that forwards every paid-revenue event to
- * MediaParsingUtil.logAdRevenue.
+ * MediaParsingUtilInternals.logAdRevenue.
  */
 internal object AdRevenueListener : MaxAdRevenueListener {
     override fun onAdRevenuePaid(ad: MaxAd) {
-        MediaParsingUtil.logAdRevenue(ad)
+        MediaParsingUtilInternals.logAdRevenue(ad)
     }
 }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 public class AdaptiveBrightness {
 
-  public final Context appContext = CleanApp.appInstance.getApplicationContext();
+  public final Context appContext = CleanApp.instance.getApplicationContext();
   public Context context;
 
   public Settings2 state;
@@ -91,7 +91,7 @@ public class AdaptiveBrightness {
       try {
         systemLevel =
             android.provider.Settings.System.getInt(
-                CleanApp.appInstance.getContentResolver(),
+                CleanApp.instance.getContentResolver(),
                 StringDecoder.decode("")
             );
       } catch (Exception ex) {

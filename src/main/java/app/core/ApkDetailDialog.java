@@ -65,7 +65,7 @@ public class ApkDetailDialog extends BaseDialog implements View.OnClickListener 
         } else if (id == R.id.a3y) {
             if (detailCallback != null) {
                 String apkPath = childItem.data.summary;
-                FileUtils.openFile(((ApkCleanPage.DetailHandler) detailCallback).this$0.getContext(), new File(apkPath));
+                FileUtils.openFile(context, new File(apkPath));
             }
             dismiss();
         }

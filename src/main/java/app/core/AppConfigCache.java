@@ -14,7 +14,7 @@ public class AppConfigCache {
     public static AppConfigCache instance;
 
     public static int updateLaunchCount() {
-        Context applicationContext = CleanApp.app.getApplicationContext();
+        Context applicationContext = CleanApp.instance.getApplicationContext();
         int intValue = ((Integer) PrefsHelper2.loadPreference(applicationContext, StringDecoder.decode(""), -1)).intValue();
         int currentDayOfYear = MessagingUtils.getCurrentDayOfYear();
         if (currentDayOfYear == intValue) {

@@ -93,7 +93,7 @@ object AppHelper {
             }
             toast.show()
         } catch (e: Exception) {
-            LogHelper.error(StringDecoder.decode(""), StringDecoder.decode("") + context.javaClass.simpleName, e)
+            android.util.Log.e(StringDecoder.decode(""), StringDecoder.decode("") + context.javaClass.simpleName, e)
         }
     }
 
@@ -741,7 +741,7 @@ object AppHelper {
     }
 
     fun isPropertyPresent(): Boolean {
-        return !TextUtils.isEmpty(readReflectedString(CleanApp.context, StringDecoder.decode("")))
+        return !TextUtils.isEmpty(readReflectedString(CleanApp.instance, StringDecoder.decode("")))
     }
 
     fun isWhitespaceChar(c: Char): Boolean {
@@ -845,7 +845,7 @@ object AppHelper {
     }
 
     fun getPrefValue(key: String?, defaultValue: Any?): Any? {
-        val pref = CleanApp.context.getSharedPreferences(StringDecoder.decode(""), 0)
+        val pref = CleanApp.instance.getSharedPreferences(StringDecoder.decode(""), 0)
         if (defaultValue is String) {
             return pref.getString(key, defaultValue)
         } else if (defaultValue is Int) {
@@ -970,7 +970,7 @@ object AppHelper {
     }
 
     fun putPrefValue(key: String?, model: Any) {
-        val editor = CleanApp.context.getSharedPreferences(StringDecoder.decode(""), 0).edit()
+        val editor = CleanApp.instance.getSharedPreferences(StringDecoder.decode(""), 0).edit()
         when (model) {
             is String -> {
                 editor.putString(key, model)

@@ -13,6 +13,7 @@ import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.view.SmoothCheckBox;
 
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 public class AppListAdapter extends BaseAdapter {
 
@@ -46,9 +47,9 @@ public class AppListAdapter extends BaseAdapter {
                 handler.obtainMessage(1, isChecked? 1 : -1, -1)
                 .sendToTarget();
                 if (isChecked) {
-                    EventBus.getInstance().post(new StringHolder2(item.packageName));
+                    EventBus.getDefault().post(new StringHolder2(item.packageName));
                 } else {
-                    EventBus.getInstance().post(new AddPackageEvent(item.packageName));
+                    EventBus.getDefault().post(new AddPackageEvent(item.packageName));
                 }
             }
         }

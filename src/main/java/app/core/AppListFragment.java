@@ -59,6 +59,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import de.greenrobot.event.EventBus;
 
 public class AppListFragment extends BaseFragment2 implements AppDialogHost, SortPopup.Listener {
     public static final int NO_FLAG = 0;
@@ -430,7 +431,7 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
             }
             updateSummary();
             footerView.setVisibility(View.VISIBLE);
-            CleanApp.app.otherApps = otherApps;
+            CleanApp.instance.otherApps = otherApps;
             AppListUpdateTask event = new AppListUpdateTask();
             new ArrayList<>(allApps);
             EventBus.getDefault().post(event);
@@ -438,7 +439,7 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
         }
         if (appCount == 0) {
             footerView.setVisibility(View.VISIBLE);
-            CleanApp.app.otherApps = otherApps;
+            CleanApp.instance.otherApps = otherApps;
             appAdapter.notifyDataSetChanged();
             searchContainer.setVisibility(View.GONE);
             listContainer.setVisibility(View.VISIBLE);
@@ -528,7 +529,7 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 26) {
-            if (!PrefsHelper2.isUsageStatsAllowed(CleanApp.app.getApplicationContext())) {
+            if (!PrefsHelper2.isUsageStatsAllowed(CleanApp.instance.getApplicationContext())) {
                 accessDenied = true;
             }
         }
@@ -829,7 +830,7 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
     public void onResume() {
         super.onResume();
         GetPermissionBackActivity.resultPending = false;
-        if (isAdded() && !CleanApp.appProtected) {
+        if (isAdded() && !CleanApp.isPremium) {
             long lastAdTimeout = RemoteConfig.getInstance().connectTimeoutMs.get();
             long currentTimeMillis = System.currentTimeMillis();
             if ((lastAdLoadTime == 0) || ((currentTimeMillis - lastAdLoadTime) > lastAdTimeout)) {
@@ -837,7 +838,7 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
                 final NSAdLoader newAdLoader = new NSAdLoader(requireContext(), StringDecoder.decode(""));
                 if (newAdLoader.isLoaded()) {
                     final NativeAdViewHolder nativeAd = newAdLoader.getAd();
-                    if (!CleanApp.appProtected && getFragmentManager() != null && nativeAd != null) {
+                    if (!CleanApp.isPremium && getFragmentManager() != null && nativeAd != null) {
                         int adLayout = R.layout.gp;
                         ViewGroup container = (ViewGroup) rootView.findViewById(R.id.wn);
                         LayoutInflater inflater = getLayoutInflater();
@@ -864,7 +865,7 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
                 }
             }
         }
-        Context context = CleanApp.app;
+        Context context = CleanApp.instance;
         boolean canAccessUsageStats = PrefsHelper2.isUsageStatsAllowed(context);
         if (canAccessUsageStats) {
             if (accessDenied) {
@@ -1065,7 +1066,7 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
                 if (JunkPaths.cacheNames.contains(pkgItem.packageName)) {
                     continue;
                 }
-                CleanApp appContext = CleanApp.app;
+                CleanApp appContext = CleanApp.instance;
                 String packageName = pkgItem.packageName;
                 boolean found = false;
                 long lastUseTime;
@@ -1266,7 +1267,7 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
 
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= 26) {
-                Context appContext = CleanApp.app;
+                Context appContext = CleanApp.instance;
                 boolean canAccessUsageStats = PrefsHelper2.isUsageStatsAllowed(appContext);
                 if (canAccessUsageStats && !sortDone) {
                     List<AppInfo2> copy = new ArrayList<>(allApps);
@@ -1409,7 +1410,7 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
         public PackageLoaderThread(String packageName) {
             this.packageName = packageName;
             if (packageManager == null) {
-                packageManager = CleanApp.app.getPackageManager();
+                packageManager = CleanApp.instance.getPackageManager();
             }
             try {
                 packageInfo = packageManager.getPackageInfo(packageName, 0);
@@ -1434,7 +1435,7 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
                 pkgItem.versionName = packageInfo.versionName;
                 if (Build.VERSION.SDK_INT < 26) {
                     StorageUtils.requestPackageSize(packageName, pkgItem, packageManager);
-                } else if (PrefsHelper2.isUsageStatsAllowed(CleanApp.app.getApplicationContext())) {
+                } else if (PrefsHelper2.isUsageStatsAllowed(CleanApp.instance.getApplicationContext())) {
                     AppManager.fillStorageStats(packageInfo.packageName, pkgItem);
                 } else {
                     pkgItem.packageId = packageInfo.packageName;

@@ -33,6 +33,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 public class AppListFragment2 extends BaseFragment2
 {
@@ -488,7 +489,7 @@ public class AppListFragment2 extends BaseFragment2
         this.adapter.notifyDataSetChanged();
         ManageAppActivity activity = (ManageAppActivity)getActivity();
         activity.thirdTabEnabled = true;
-        if (PageState.currentPage == 2)
+        if (BaseActivity2.mode == 2)
         {
             activity.viewBinder.bindTo(R.id.ry);
             activity.viewBinder.setMode(0);

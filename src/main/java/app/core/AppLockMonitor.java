@@ -158,7 +158,7 @@ public class AppLockMonitor implements LockServiceManager.ForegroundListener {
         synchronized (LockServiceManager.class) {
             LockService lockService = LockServiceManager.lockService;
             if (lockService != null) {
-                lockService.dismissLock();
+                lockService.updateState();
             } else {
                 LockServiceManager.bind();
             }
@@ -170,7 +170,7 @@ public class AppLockMonitor implements LockServiceManager.ForegroundListener {
         synchronized (LockServiceManager.class) {
             LockService lockService = LockServiceManager.lockService;
             if (lockService != null) {
-                lockService.showLock(pkg);
+                lockService.startLocker(pkg);
             } else {
                 LockServiceManager.bind();
             }

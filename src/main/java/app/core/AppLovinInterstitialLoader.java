@@ -7,6 +7,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads one AppLovin MAX interstitial per startLoad call and reports the outcome through
@@ -17,14 +18,14 @@ public final class AppLovinInterstitialLoader extends InterstitialAdChannel<AppL
         super(context, sid, loadTimeMs, AdPlatform.APL, placement);
         // These checks run only after the super call, so the base constructor has already been
         // given context and sid before any null is rejected.
-        Checks.checkParameterNotNull(context, "context");
-        Checks.checkParameterNotNull(sid, "sid");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sid, "sid");
     }
 
     @Override
     public void startLoad() {
         AdManager2 adNetwork = AdManager2.instance;
-        Checks.checkNotNull(adNetwork, "AdNetwork.getAdNetwork()");
+        Intrinsics.checkNotNull(adNetwork, "AdNetwork.getAdNetwork()");
         // MaxInterstitialAd is built with an Activity. Without a current one the load fails at
         // once, and no request event is reported.
         Activity currentActivity = adNetwork.getCurrentActivity();
@@ -42,7 +43,7 @@ public final class AppLovinInterstitialLoader extends InterstitialAdChannel<AppL
         maxInterstitialAd.setListener(new MaxAdListener() {
             @Override
             public void onAdLoadFailed(String str, MaxError maxError) {
-                Checks.checkParameterNotNull(maxError, "error");
+                Intrinsics.checkNotNullParameter(maxError, "error");
                 long time = System.currentTimeMillis() - startTime2;
                 AdRequestState adRequestState = AppLovinInterstitialLoader.this;
                 String str2 = adRequestState.adUnitId;
@@ -65,7 +66,7 @@ public final class AppLovinInterstitialLoader extends InterstitialAdChannel<AppL
                 // hold back the load result.
                 adRequestState.notifyResult(AppHelper.failureResult(new AdErrorException(adError)));
                 Iterable<AdChannelEventReporter> adChannelEventReporters = ListenerRegistry.listeners;
-                Checks.checkNotNull(adChannelEventReporters, "NSAdNetwork.getAdChannelEventReporters()");
+                Intrinsics.checkNotNull(adChannelEventReporters, "NSAdNetwork.getAdChannelEventReporters()");
                 for (AdChannelEventReporter adChannelEventReporter : adChannelEventReporters) {
                     AdRequestState adRequestState2 = AppLovinInterstitialLoader.this;
                     // Reporters always get the raw "code#message" text, even when the code was
@@ -76,7 +77,7 @@ public final class AppLovinInterstitialLoader extends InterstitialAdChannel<AppL
 
             @Override
             public void onAdLoaded(MaxAd maxAd) {
-                Checks.checkParameterNotNull(maxAd, "ad");
+                Intrinsics.checkNotNullParameter(maxAd, "ad");
                 long time = System.currentTimeMillis() - startTime2;
                 maxAd.getWaterfall();
                 AdRequestState adRequestState = AppLovinInterstitialLoader.this;
@@ -86,7 +87,7 @@ public final class AppLovinInterstitialLoader extends InterstitialAdChannel<AppL
                 AppLovinInterstitialAd nsAd = new AppLovinInterstitialAd(adRequestState.channelConfig.pid, maxInterstitialAd, maxAd);
                 AppLovinInterstitialLoader.this.notifyResult(nsAd);
                 Iterable<AdChannelEventReporter> adChannelEventReporters = ListenerRegistry.listeners;
-                Checks.checkNotNull(adChannelEventReporters, "NSAdNetwork.getAdChannelEventReporters()");
+                Intrinsics.checkNotNull(adChannelEventReporters, "NSAdNetwork.getAdChannelEventReporters()");
                 for (AdChannelEventReporter adChannelEventReporter : adChannelEventReporters) {
                     AdRequestState adRequestState2 = AppLovinInterstitialLoader.this;
                     String pid = adRequestState2.channelConfig.pid;
@@ -118,7 +119,7 @@ public final class AppLovinInterstitialLoader extends InterstitialAdChannel<AppL
         // see "requested" only after loadAd has been called.
         maxInterstitialAd.loadAd();
         Iterable<AdChannelEventReporter> adChannelEventReporters = ListenerRegistry.listeners;
-        Checks.checkNotNull(adChannelEventReporters, "NSAdNetwork.getAdChannelEventReporters()");
+        Intrinsics.checkNotNull(adChannelEventReporters, "NSAdNetwork.getAdChannelEventReporters()");
         for (AdChannelEventReporter adChannelEventReporter : adChannelEventReporters) {
             adChannelEventReporter.reportRequested(this.channelConfig.pid, this.platform, this.placement);
         }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -76,7 +77,7 @@ public class AppManagerTabFragment extends BaseFragment2 {
     public void onEventMainThread(RefreshEvent refreshEvent) {
         int i = refreshEvent.pageIndex;
         if (i < 2) {
-            this.viewPager.selectPage(i);
+            this.viewPager.setCurrentItem(i);
         }
     }
 

@@ -14,6 +14,10 @@ public class AppPrefs implements Serializable {
     public String profileName;
     public final Boolean autoStart;
     public int viewMode;
+    // pattern lock: colour of the drawn path, pattern length shown, touch vibration
+    public int pathColor = 0xFFFFFFFF;
+    public int pathLength = 4;
+    public Boolean tactileEnabled;
 
     public AppPrefs(Context context) {
         PrefsHelper p = PrefsHelper.instance;
@@ -35,6 +39,7 @@ public class AppPrefs implements Serializable {
         profileKey = p.getStringRes(R.string.z4);
         notifyEnabled = p.getBooleanRes(R.string.z7, R.bool.p);
         refreshInterval = p.getIntOrDefault(R.string.z6, R.string.yr);
+        tactileEnabled = p.getBooleanRes(R.string.z8, R.bool.q);
     }
 
     public static int resolveAnimation(Context context, String name, boolean isEnter) {

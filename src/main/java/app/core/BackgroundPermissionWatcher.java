@@ -33,7 +33,7 @@ public class BackgroundPermissionWatcher implements Runnable {
                     view.post(new Runnable() {
                         @Override // java.lang.Runnable
                         public void run() {
-                            BackgroundPermissionWatcher.this.switchPreference.instanceof_(true);
+                            BackgroundPermissionWatcher.this.switchPreference.setChecked(true);
                         }
                     });
                 }

@@ -29,24 +29,18 @@ public class BackgroundSettingsFragment extends BasePreferenceFragment {
 
     @Override
     public boolean onPreferenceTreeClick(Preference preference) {
-        String key = preference.while_;
+        String key = preference.getKey();
         boolean handled = super.onPreferenceTreeClick(preference);
         if (handled) {
             return true;
         }
         if (key.equals(StringDecoder.decode(""))) {
-            TimeRangeDialog primaryPicker = new TimeRangeDialog(requireContext(),
+            TimePickerDialog primaryPicker = new TimePickerDialog(requireContext(),
                     getString(R.string.s6),
                     primaryValue,
                     secondaryValue);
             primaryPicker.show();
-            primaryPicker.listener = new TimeRangeDialog.TimeRangeCallback() {
-                @Override
-                public void onTimeSelected(String startTime, String endTime) {
-                    primaryValue = startTime;
-                    secondaryValue = endTime;
-                }
-            };
+            primaryPicker.listener = new Callback(this);
             return true;
         } else if (key.equals(StringDecoder.decode(""))) {
             startActivity(new Intent(getActivity(), ChooseTonesActivity.class));
@@ -62,18 +56,18 @@ public class BackgroundSettingsFragment extends BasePreferenceFragment {
         Objects.requireNonNull(storagePref);
         ListPreference scanIntervalPref = (ListPreference) storagePref;
 
-        scanIntervalPref.a(new String[]{
+        scanIntervalPref.setEntries(new String[]{
                 getResources().getString(R.string.tx, 5),
                 getResources().getString(R.string.tx, 15),
                 getResources().getString(R.string.tx, 30),
                 getResources().getString(R.string.tx, 60)
         });
-        scanIntervalPref.m = new String[]{
+        scanIntervalPref.setEntryValues(new String[]{
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
-        };
+        });
 
         primaryValue = CleanApp.getPrefs().getString(StringDecoder.decode(""), StringDecoder.decode(""));
         secondaryValue = CleanApp.getPrefs().getString(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -82,7 +76,7 @@ public class BackgroundSettingsFragment extends BasePreferenceFragment {
         Preference pref = findPreference(StringDecoder.decode(""));
         Objects.requireNonNull(pref);
         SwitchPreferenceCompat usageSwitchPref = (SwitchPreferenceCompat) pref;
-        usageSwitchPref.break_ = changeListener;
+        usageSwitchPref.setOnPreferenceChangeListener(changeListener);
     }
 
     @Override
@@ -90,7 +84,7 @@ public class BackgroundSettingsFragment extends BasePreferenceFragment {
         super.onResume();
         Preference scanAppsPref = findPreference(StringDecoder.decode(""));
         Preference appListPref = Objects.requireNonNull(scanAppsPref);
-        appListPref.volatile_(CleanApp.getPrefs().getString(StringDecoder.decode(""),
+        appListPref.setSummary(CleanApp.getPrefs().getString(StringDecoder.decode(""),
                 getString(R.string.w2)));
 
 
@@ -99,16 +93,16 @@ public class BackgroundSettingsFragment extends BasePreferenceFragment {
 
         boolean hasPermission = PrefsHelper2.isUsageStatsAllowed(requireContext());
         if (!hasPermission) {
-            permPref.volatile_(permPref.case_.getString(R.string.cw));
+            permPref.setSummary(permPref.getContext().getString(R.string.cw));
         } else {
-            permPref.volatile_("");
+            permPref.setSummary("");
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView recyclerView = listView;
+        RecyclerView recyclerView = getListView();
         AppBarLayout appBarLayout = requireActivity().findViewById(R.id.d5);
         appBarLayout.setStateListAnimator(null);
 
@@ -132,16 +126,25 @@ public class BackgroundSettingsFragment extends BasePreferenceFragment {
         StringBuilder sb = new StringBuilder();
         sb.append(primaryValue).append("").append(secondaryValue);
         String summary = sb.toString();
-        summaryPreference.volatile_(summary);
+        summaryPreference.setSummary(summary);
 
     }
 
+
+    /** Hands the chosen quiet hours back to this screen (see TimePickerDialog.onClick). */
+    public static class Callback implements TimePickerDialog.TimePickerCallback {
+        public final BackgroundSettingsFragment outer;
+
+        public Callback(BackgroundSettingsFragment outer) {
+            this.outer = outer;
+        }
+    }
 
     public class BackgroundChangeListener implements Preference.OnPreferenceChangeListener {
         @Override
         public boolean onPreferenceChange(Preference preference, Object newValue) {
 
-            String key = preference.while_;
+            String key = preference.getKey();
             if (!key.equals(StringDecoder.decode(""))) {
                 return false;
             }

@@ -58,7 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (CleanApp.isAppReady()) {
+        if (CleanApp.isTermsAccepted()) {
             InstallState.recordLaunch();
         }
     }
@@ -66,7 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (CleanApp.isAppReady()) {
+        if (CleanApp.isTermsAccepted()) {
             Application application = Analytics.application;
         }
     }
@@ -74,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (CleanApp.isAppReady()) {
+        if (CleanApp.isTermsAccepted()) {
             Application application = Analytics.application;
         }
     }

@@ -36,7 +36,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
         Application application = Analytics.application;
         super.onDisabled(context);
         String tag = SpeedyWidgetUpdater.TAG;
-        SpeedyWidgetUpdater.Holder.INSTANCE.updateWidgetSet(context, getClass().getName(), false);
+        SpeedyWidgetUpdater.Holder.instance.updateWidgetSet(context, getClass().getName(), false);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(StringDecoder.decode(""), getProviderName());
         Analytics.trackEvent(StringDecoder.decode(""), hashMap);
@@ -46,7 +46,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
         Application application = Analytics.application;
         super.onEnabled(context);
         String tag = SpeedyWidgetUpdater.TAG;
-        SpeedyWidgetUpdater.Holder.INSTANCE.updateWidgetSet(context, getClass().getName(), true);
+        SpeedyWidgetUpdater.Holder.instance.updateWidgetSet(context, getClass().getName(), true);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(StringDecoder.decode(""), getProviderName());
         Analytics.trackEvent(StringDecoder.decode(""), hashMap);
@@ -81,7 +81,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
                     e.printStackTrace();
                 }
             } else {
-                SpeedyWidgetUpdater updater = SpeedyWidgetUpdater.Holder.INSTANCE;
+                SpeedyWidgetUpdater updater = SpeedyWidgetUpdater.Holder.instance;
                 Objects.requireNonNull(updater);
 
                 if (!CleanApp.shouldBoost()) { 
@@ -108,12 +108,12 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         String tag = SpeedyWidgetUpdater.TAG;
-        SpeedyWidgetUpdater updater = SpeedyWidgetUpdater.Holder.INSTANCE;
+        SpeedyWidgetUpdater updater = SpeedyWidgetUpdater.Holder.instance;
         Objects.requireNonNull(updater);
         int total = DeviceUtils.getTotalMemory();
         int available = DeviceUtils.getAvailableMemory(updater.app);
         updater.applyProgress(updater.computePercent(total, available));
-        SpeedyWidgetUpdater.Holder.INSTANCE.updateWidgetSet(context, getClass().getName(), true);
+        SpeedyWidgetUpdater.Holder.instance.updateWidgetSet(context, getClass().getName(), true);
         Intent intent = new Intent();
         intent.setAction(StringDecoder.decode(""));
         context.sendBroadcast(intent);

@@ -17,7 +17,7 @@ import com.ns.phone.boost.cleaner.app.activity.BatterySaverActivity;
 
 public class BatterySaverDialog extends BaseDialog implements View.OnClickListener{
     public MaterialButton secondaryButton;
-    public ActionListener listener;
+    public ActionListener actionListener;
 
     public BatterySaverDialog(Context context) {
         super(context, R.style.jc);
@@ -31,14 +31,14 @@ public class BatterySaverDialog extends BaseDialog implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.hr:
-                if (listener != null) {
-                    ((BatterySaverActivity) listener).openPowerBoostResult();
+                if (actionListener != null) {
+                    ((BatterySaverActivity) actionListener).openPowerBoostResult();
                 }
                 dismiss();
                 break;
             case R.id.a3y:
-                if (listener != null) {
-                    ((BatterySaverActivity) listener).requestAccessibilityPermission();
+                if (actionListener != null) {
+                    ((BatterySaverActivity) actionListener).requestAccessibilityPermission();
                 }
                 dismiss();
                 break;
@@ -48,7 +48,7 @@ public class BatterySaverDialog extends BaseDialog implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestFeature(Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.du);
         TextView dialog_title = findViewById(R.id.pv);
         TextView dialog_message = findViewById(R.id.ie);

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @DebugMetadata(c = "", f = "BillingViewModel.kt", l = 122,
         m = "invokeSuspend")
 public final class BillingMessageCoroutine extends AbstractLambda implements BiFunctionCallback {
@@ -13,14 +15,14 @@ public final class BillingMessageCoroutine extends AbstractLambda implements BiF
 
     @Override
     public final Continuation2<UnitValue> create(Object obj, Continuation2<?> continuation) {
-        Preconditions3.requireNonNullParam(continuation, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(continuation, StringDecoder.decode(""));
         return (Continuation2<UnitValue>) (Continuation2) new BillingMessageCoroutine(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
         Continuation2 mVar = (Continuation2) continuation;
-        Preconditions3.requireNonNullParam(mVar, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(mVar, StringDecoder.decode(""));
         return new BillingMessageCoroutine(this.viewModel, mVar).invokeSuspend(UnitValue.INSTANCE);
     }
 
@@ -36,7 +38,7 @@ public final class BillingMessageCoroutine extends AbstractLambda implements BiF
                 CommonUtils.throwOnFailure(obj);
             } catch (Throwable th) {
                 String str = PremiumViewModel.TAG;
-                Preconditions3.requireNotNullValue(str, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(str, StringDecoder.decode(""));
             }
         } else {
             CommonUtils.throwOnFailure(obj);
@@ -49,11 +51,11 @@ public final class BillingMessageCoroutine extends AbstractLambda implements BiF
                 }
             } catch (Throwable th) {
                 String str = PremiumViewModel.TAG;
-                Preconditions3.requireNotNullValue(str, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(str, StringDecoder.decode(""));
             }
         }
         String str2 = PremiumViewModel.TAG;
-        Preconditions3.requireNotNullValue(str2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(str2, StringDecoder.decode(""));
         return UnitValue.INSTANCE;
     }
 }

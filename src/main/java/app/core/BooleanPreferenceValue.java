@@ -1,18 +1,19 @@
 package app.core;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BooleanPreferenceValue extends Setting<Boolean> {
     public BooleanPreferenceValue(String str, boolean z) {
         super(str, z);
-        Checks.checkParameterNotNull(str, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
     }
 
     @Override
     public Boolean getValue() {
         ConfigValue instance = ConfigValue.getInstance();
         Map flagValues = CollectionUtils.valuesWithPrefix("", instance);
-        Checks.checkExpressionNotNull(flagValues, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(flagValues, StringDecoder.decode(""));
         boolean booleanValue;
         String str = this.key;
         if (flagValues.containsKey(str)) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ns.phone.boost.cleaner.CleanApp;
+import de.greenrobot.event.EventBus;
 
 public final class BoostCheckTask implements Runnable
 {
@@ -20,25 +21,25 @@ public final class BoostCheckTask implements Runnable
                 this.owner.scanAllowed = false;
                 final int temperature = DeviceUtils.getTemperature(this.owner.context.getApplicationContext());
                 int temperature2;
-                if (!CleanApp.getPreferences().getBoolean(StringDecoder.decode(""), false)) {
-                    final int count = CleanApp.getPreferences().getInt(StringDecoder.decode(""), 1);
+                if (!CleanApp.getPrefs().getBoolean(StringDecoder.decode(""), false)) {
+                    final int count = CleanApp.getPrefs().getInt(StringDecoder.decode(""), 1);
                     temperature2 = temperature;
                     if (count % 6 != 0) {
                         final int temperatureFile = DeviceUtils.readTempFromFile();
                         if (temperatureFile == 0 || temperature != temperatureFile) {
-                            CleanApp.getPreferences().edit().putBoolean(StringDecoder.decode(""), true).apply();
+                            CleanApp.getPrefs().edit().putBoolean(StringDecoder.decode(""), true).apply();
                             temperature2 = temperature;
                         }
                         else {
-                            CleanApp.getPreferences().edit().putInt(StringDecoder.decode(""), count + 1).apply();
+                            CleanApp.getPrefs().edit().putInt(StringDecoder.decode(""), count + 1).apply();
                             temperature2 = temperature;
                         }
                     }
                     else {
-                        CleanApp.getPreferences().edit().putInt(StringDecoder.decode(""), 1).apply();
+                        CleanApp.getPrefs().edit().putInt(StringDecoder.decode(""), 1).apply();
                         final Context applicationContext = this.owner.context.getApplicationContext();
                         DeviceUtils.getAppPrefs(applicationContext).edit().putString(CleanApp.pendingEntry, CleanApp.pendingEntry).apply();
-                        CleanApp.getPreferences().edit().putString(StringDecoder.decode(""), (String)null).apply();
+                        CleanApp.getPrefs().edit().putString(StringDecoder.decode(""), (String)null).apply();
                         CleanApp.pendingEntry = null;
                         temperature2 = DeviceUtils.getTemperature(applicationContext.getApplicationContext());
                     }
@@ -50,10 +51,10 @@ public final class BoostCheckTask implements Runnable
                     AdManager.getInstance().update(temperature2, 0);
                     EventBus.getDefault().post(new IntValueHolder(CleanApp.fallbackTemperature));
                     BoostNotifier.getInstance().refreshNotification();
-                    if (this.owner.taskQueue.isAllowed(5)) {
+                    if (this.owner.taskQueue.shouldNotify(5)) {
                         final ActivityState state = ActivityState.instance;
                         final boolean active = state != null && state.active;
-                        final SharedPreferences prefs = CleanApp.getPreferences();
+                        final SharedPreferences prefs = CleanApp.getPrefs();
                         checkCleaning: {
                             if (active) {
                                 prefs.edit().putLong(StringDecoder.decode(""), System.currentTimeMillis()).apply();
@@ -65,7 +66,7 @@ public final class BoostCheckTask implements Runnable
                                     break checkCleaning;
                                 }
                             }
-                            final boolean enabled = CleanApp.getPreferences().getBoolean(StringDecoder.decode(""), true);
+                            final boolean enabled = CleanApp.getPrefs().getBoolean(StringDecoder.decode(""), true);
                             final ActivityState state2 = ActivityState.instance;
                             final boolean active2 = state2 != null && state2.active;
                             if (enabled && active2 && !this.owner.isRecentlyCleaned() && !this.owner.cleaning) {

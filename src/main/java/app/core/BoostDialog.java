@@ -223,7 +223,7 @@ public class BoostDialog
                     cancelButton.setOnClickListener(new ItemClearClickListener(this));
                     break;
                 case 1:
-                    long installTime = CleanApp.instance.getInstallTime();
+                    long installTime = InstallState.getInstallTime();
                     long lastLaunchTime = Long.parseLong(CleanApp.getPrefs().getString(StringDecoder
                             .decode("")
                             , String.valueOf(installTime)));

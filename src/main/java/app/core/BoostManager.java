@@ -32,6 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
+import de.greenrobot.event.EventBus;
 
 public class BoostManager {
     public static final String EMPTY_TAG = "";
@@ -111,13 +112,13 @@ public class BoostManager {
     }
 
     public final boolean isRecentlyCleaned() {
-        long cleanedAt = CleanApp.getPreferences().getLong(StringDecoder.wrap(""), 0L);
+        long cleanedAt = CleanApp.getPrefs().getLong(StringDecoder.wrap(""), 0L);
         return cleanedAt != 0L &&
                 System.currentTimeMillis() - cleanedAt < TimeUnit.MINUTES.toMillis(scanCooldownMinutes.getValue());
     }
 
     public final void autoCleanCheck() {
-        if (!CleanApp.getPreferences().getBoolean(StringDecoder.wrap(""), true)) {
+        if (!CleanApp.getPrefs().getBoolean(StringDecoder.wrap(""), true)) {
             return;
         }
         if (isRecentlyCleaned()) {
@@ -146,7 +147,7 @@ public class BoostManager {
     }
 
     public final boolean shouldSaveBattery() {
-        SharedPreferences prefs = CleanApp.getPreferences();
+        SharedPreferences prefs = CleanApp.getPrefs();
         long lastCheckTime = prefs.getLong(StringDecoder.wrap(""), 0L);
         boolean checkEnabled = prefs.getBoolean(StringDecoder.wrap(""), true);
         boolean intervalElapsed = System.currentTimeMillis() - lastCheckTime > TimeUnit.MINUTES.toMillis(checkIntervalMinutes.getValue());
@@ -355,7 +356,7 @@ public class BoostManager {
         }
     }
 
-    public void onEventAsync(AppLabelEvent checkValue) {
+    public void onEventAsync(ResultHolder2 checkValue) {
         AppLabelCache cacheEntry = checkValue.result;
         String pkgName = cacheEntry.packageInfo.packageName;
         StateHolder state = new StateHolder();
@@ -389,7 +390,7 @@ public class BoostManager {
                 if (this.eventCounter % 3 == 0) {
                     TaskRunner.execute(new BoostCheckTask(this));
                     TaskRunner.execute(new ScheduleCheckTask(this));
-                    TaskRunner.execute(ResultCheckTask.INSTANCE);
+                    TaskRunner.execute(NoOpRunnable.INSTANCE);
                 }
                 if (this.eventCounter % 5 == 0) {
                     autoCleanCheck();
@@ -412,8 +413,8 @@ public class BoostManager {
                             freeTemp = 0;
                         }
                         if (freeTemp != 0 && !PrefsHelper2.isUsageStatsAllowed(BoostManager.this.context)
-                                && CleanApp.getPreferences().getInt(StringDecoder.wrap(""), 0) < 3
-                                && System.currentTimeMillis() - CleanApp.getPreferences()
+                                && CleanApp.getPrefs().getInt(StringDecoder.wrap(""), 0) < 3
+                                && System.currentTimeMillis() - CleanApp.getPrefs()
                                 .getLong(StringDecoder.wrap(""), System.currentTimeMillis())
                                 > TimeUnit.DAYS.toMillis(1L)) {
                             EventBus.getDefault().post(new ToggleConfig(false));
@@ -421,9 +422,9 @@ public class BoostManager {
                         if (PrefsHelper2.isUsageStatsAllowed(BoostManager.this.context) &&
                                 BoostManager.this.taskQueue.shouldNotify(3)) {
                             long now = System.currentTimeMillis();
-                            long storageCheckTime = CleanApp.getPreferences().getLong(StringDecoder.wrap(""), 0L);
+                            long storageCheckTime = CleanApp.getPrefs().getLong(StringDecoder.wrap(""), 0L);
                             if (storageCheckTime == 0L || now - storageCheckTime >= TimeUnit.DAYS.toMillis(7L)) {
-                                long sinceLastClean = now - CleanApp.getPreferences().getLong(StringDecoder.wrap(""), 0L);
+                                long sinceLastClean = now - CleanApp.getPrefs().getLong(StringDecoder.wrap(""), 0L);
                                 if (sinceLastClean >= TimeUnit.DAYS.toMillis(3L) && StorageUtils.isCleanupDue(now)) {
                                     CleanApp cleanApp = BoostManager.this.app;
                                     int cleanType = StorageUtils.cleanType;
@@ -443,7 +444,7 @@ public class BoostManager {
                                 }
                             }
                         }
-                        SharedPreferences preferences = CleanApp.getPreferences();
+                        SharedPreferences preferences = CleanApp.getPrefs();
                         BoostManager boostManager2 = BoostManager.this;
                         String detectedRefCode = preferences.getString(StringDecoder.wrap(""), StringDecoder.wrap(""));
                         boolean canNotify = boostManager2.taskQueue.shouldNotify(4);
@@ -474,7 +475,7 @@ public class BoostManager {
                         }
                         BoostManager boostManager3 = BoostManager.this;
                         if (System.currentTimeMillis() - InstallState.getInstallTime() > TimeUnit.DAYS.toMillis(1L) &&
-                                !CleanApp.getPreferences().getBoolean(StringDecoder.wrap(""), false) && !PrefsHelper2.runFirstLaunchSetup()) {
+                                !CleanApp.getPrefs().getBoolean(StringDecoder.wrap(""), false) && !PrefsHelper2.runFirstLaunchSetup()) {
                             Thread thread = new Thread(new ListBuildTask(boostManager3));
                             thread.start();
                         }
@@ -508,14 +509,14 @@ public class BoostManager {
             state.level = 10;
             state.kind = tipList.size();
             this.notifier.recordNotification(state);
-            CleanApp.getPreferences().edit().putBoolean(StringDecoder.wrap(""), true).apply();
+            CleanApp.getPrefs().edit().putBoolean(StringDecoder.wrap(""), true).apply();
         }
     }
 
     public void onEventAsync(IntHolder h) {
         if (this.enabled) {
             this.enabled = false;
-            SharedPreferences prefs = CleanApp.getPreferences();
+            SharedPreferences prefs = CleanApp.getPrefs();
             if (this.taskQueue.shouldNotify(18)) {
                 long lastCleanTime = prefs.getLong(StringDecoder.wrap(""), 0L);
                 long now = System.currentTimeMillis();
@@ -544,7 +545,7 @@ public class BoostManager {
 
     public void onEventMainThread(Placeholder4 m) {
         if (!PhoneAccessService.isAccessibilityEnabled(this.context)) {
-            SharedPreferences sp = CleanApp.getPreferences();
+            SharedPreferences sp = CleanApp.getPrefs();
             if (sp.getInt(StringDecoder.wrap(""), 0) < 5) {
                 long firstShownTime = sp.getLong(StringDecoder.wrap(""), 0L);
                 if (System.currentTimeMillis() - firstShownTime >= TimeUnit.DAYS.toMillis(3L) &&

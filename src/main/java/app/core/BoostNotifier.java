@@ -28,6 +28,8 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.Observer;
+
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
 import com.ns.phone.boost.cleaner.app.activity.JunkClearActivity;
@@ -51,6 +53,8 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
+import de.greenrobot.event.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 
 public class BoostNotifier {
     public static BoostNotifier instance;
@@ -94,8 +98,8 @@ public class BoostNotifier {
         this.shortCooldown = new LongPreference(StringDecoder.decode(""), Long.valueOf(1800));
         this.appContext = application;
         this.uiHandler = new NotificationHandler(this, Looper.getMainLooper());
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         this.trafficTimer = new Timer(StringDecoder.decode(""));
         // Sampling interval comes from remote config, falling back to the default
@@ -103,7 +107,7 @@ public class BoostNotifier {
         Number defaultInterval = 10000L;
         ConfigSource config = Helpers.configFor("", intervalKey);
         Map values = Helpers.valuesOf("", config);
-        Checks.notNull(values, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(values, StringDecoder.decode(""));
         long interval = 0L;
         if (((HashMap) values).containsKey(intervalKey)) {
             interval = config.getLong(intervalKey);
@@ -127,10 +131,9 @@ public class BoostNotifier {
             application.registerReceiver(this.wifiStateReceiver, intentFilter2);
         } catch (NullPointerException unused) {
         }
-        NotificationCache.getInstance().liveItems.observe(new ChangeListener() {
+        NotificationCache.getInstance().liveItems.observeForever(new Observer<List<NotificationRecord>>() {
             @Override
-            public void onChanged(Object value) {
-                List<NotificationRecord> list = (List<NotificationRecord>) value;
+            public void onChanged(List<NotificationRecord> list) {
                 boolean z = list.size() != 0;
                 NotificationManager notificationManager = (NotificationManager) BoostNotifier.this.appContext.getSystemService(StringDecoder.decode(""));
                 int i = Build.VERSION.SDK_INT >= 23 ? 67108864 | 134217728 : 134217728;
@@ -364,7 +367,7 @@ public class BoostNotifier {
         Intent intent11 = new Intent(StringDecoder.decode(""));
         intent11.putExtra(Helpers.putIdExtra("", intent11, R.id.fd, ""), notifier.torchEnabled);
         remoteViews.setOnClickPendingIntent(R.id.fd, PendingIntent.getBroadcast(notifier.appContext, 105, intent11, i));
-        notifier.torchEnabled = (Boolean) PrefsHelper2.migratePreference(CleanApp.context, StringDecoder.decode(""), Boolean.FALSE);
+        notifier.torchEnabled = (Boolean) PrefsHelper2.migratePreference(CleanApp.instance, StringDecoder.decode(""), Boolean.FALSE);
         if (notifier.torchEnabled) {
             remoteViews.setImageViewResource(R.id.xm, R.drawable.t3);
         } else {
@@ -585,7 +588,7 @@ public class BoostNotifier {
         }
     }
 
-    public void onEventMainThread(NotificationSwitchEvent event) {
+    public void onEventMainThread(SwitchChangeEvent event) {
         if (event.enabled) {
             this.memoryPercent = (int) Math.round((float) (DeviceUtils.getTotalMemory() - DeviceUtils.getAvailableMemory(this.appContext)) / DeviceUtils.getTotalMemory() * 1.0d * 100.0d);
             scheduleUpdate();
@@ -613,7 +616,7 @@ public class BoostNotifier {
     }
 
     public void onEventMainThread(ShutdownEvent shutdownEvent) {
-        AppStatsManager.getInstance(this.appContext);
+        NetStats.getInstance(this.appContext);
         throw null;
     }
 
@@ -642,7 +645,7 @@ public class BoostNotifier {
 
     public void onEventMainThread(BootEvent bootEvent) {
         if (Build.VERSION.SDK_INT > 22) {
-            PrefsHelper2.storePreferenceWithBackup(CleanApp.context, StringDecoder.decode(""), Boolean.FALSE);
+            PrefsHelper2.storePreferenceWithBackup(CleanApp.instance, StringDecoder.decode(""), Boolean.FALSE);
             scheduleUpdate();
         }
     }

@@ -2,10 +2,13 @@ package app.core;
 
 import android.content.Intent;
 
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+
 import com.ns.phone.boost.cleaner.app.cooler.CpuCoolerActivity;
 import com.ns.phone.boost.cleaner.app.resultpage.BoostResultActivity;
 
-public class BoostResultNavigator extends EmptyCallback {
+public class BoostResultNavigator extends TransitionListenerAdapter {
     public final CpuCoolerActivity activity;
 
     public BoostResultNavigator(CpuCoolerActivity activity) {
@@ -13,12 +16,12 @@ public class BoostResultNavigator extends EmptyCallback {
     }
 
     @Override
-    public void onEvent(AnimationArgs event) {
+    public void onTransitionEnd(Transition transition) {
         CpuCoolerActivity activity = this.activity;
         Intent intent = new Intent(activity, BoostResultActivity.class);
         intent.setFlags(67108864);
-        intent.putExtra(ViewLogUtils.putStringExtra("", intent,
-                ViewLogUtils.putIntExtra("", intent, 2, ""), ""), activity.fromWidget);
+        intent.putExtra(ViewLogUtils.putDecodedExtra("", intent,
+                ViewLogUtils.putExtraAndDecode("", intent, 2, ""), ""), activity.fromWidget);
         intent.putExtra(StringDecoder.decode(""), activity.mode);
         intent.putExtra(StringDecoder.decode(""), activity.fromShortcut);
         intent.putExtra(StringDecoder.decode(""), activity.startMode);

@@ -30,6 +30,7 @@ import com.ns.phone.boost.cleaner.app.activity.WhiteListViewActivity;
 
 import java.util.HashMap;
 import java.util.Objects;
+import de.greenrobot.event.EventBus;
 
 public class BoostSettingsFragment extends BasePreferenceFragment implements Preference.OnPreferenceChangeListener {
     public static final String TAG = BoostSettingsFragment.class.getSimpleName();
@@ -155,7 +156,7 @@ public class BoostSettingsFragment extends BasePreferenceFragment implements Pre
         k = StringDecoder.decode("");
         ListPreference listPreference = (ListPreference) findPreference(k);
         if (listPreference != null) {
-            if (CleanApp.shouldUseShortList()) {
+            if (CleanApp.isPremium) {
                 listPreference.setEntries(getResources().getStringArray(R.array.l));
             } else {
                 listPreference.setEntries(getResources().getStringArray(R.array.m));
@@ -258,7 +259,7 @@ public class BoostSettingsFragment extends BasePreferenceFragment implements Pre
     @Override
     public void onStop() {
         super.onStop();
-        CleanApp.updateMode = Integer.parseInt(CleanApp.getPreferences().getString(
+        CleanApp.updateMode = Integer.parseInt(CleanApp.getPrefs().getString(
                 StringDecoder.decode(""),
                 StringDecoder.decode("")));
     }

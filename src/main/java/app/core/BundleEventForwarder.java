@@ -1,12 +1,13 @@
 package app.core;
 
 import android.os.Bundle;
+import de.greenrobot.event.EventBus;
 
 public final class BundleEventForwarder implements BundleCallback
 {
-    public final EventHub forwarder;
+    public final EventBus forwarder;
     
-    public BundleEventForwarder(final EventHub forwarder) {
+    public BundleEventForwarder(final EventBus forwarder) {
         this.forwarder = forwarder;
     }
     

@@ -53,7 +53,7 @@ public class CacheResultAnimationListener implements Animator.AnimatorListener {
             @Override
             public void onAnimationEnd(Animator animation) {
                 activity.topBanner.setVisibility(View.GONE);
-                if (!CleanApp.adsDisabled && activity.adEnabled) {
+                if (!CleanApp.isPremium && activity.adEnabled) {
                     if (!activity.interstitialShown) {
                         NSInterstitialAd ad1 = new NSInterstitialAd(activity, ViewLogUtils.buildTag(new StringBuilder(), activity.sourceTag, ""));
 

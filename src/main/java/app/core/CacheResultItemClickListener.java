@@ -18,6 +18,7 @@ import com.ns.phone.boost.cleaner.app.locker.LockerSettingActivity;
 import com.ns.phone.boost.cleaner.app.qn.QNIntroActivity;
 import com.ns.phone.boost.cleaner.app.qn.QNListActivity;
 import com.ns.phone.boost.cleaner.service.accessibility.PhoneAccessService;
+import de.greenrobot.event.EventBus;
 
 public class CacheResultItemClickListener implements AdapterView.OnItemClickListener {
     public final CacheResultActivity activity;
@@ -94,7 +95,7 @@ public class CacheResultItemClickListener implements AdapterView.OnItemClickList
                 activity.fadeOutItem(item);
             } else {
                 intent = new Intent(StringDecoder.decode(""));
-                ViewLogUtils.logAction(1, 7, EventBus.getInstance());
+                ViewLogUtils.logAction(1, 7, EventBus.getDefault());
             }
         } else if (item.actionType == 13) {
             activity.cardView = view;
@@ -106,7 +107,7 @@ public class CacheResultItemClickListener implements AdapterView.OnItemClickList
                 activity.fadeOutItem(item);
             } else {
                 intent = new Intent(StringDecoder.decode(""));
-                ViewLogUtils.logAction(1, 3, EventBus.getInstance());
+                ViewLogUtils.logAction(1, 3, EventBus.getDefault());
             }
         } else if (item.actionType == 14) {
             activity.cardView = view;
@@ -118,7 +119,7 @@ public class CacheResultItemClickListener implements AdapterView.OnItemClickList
                 activity.fadeOutItem(item);
             } else {
                 intent = new Intent(StringDecoder.decode(""));
-                ViewLogUtils.logAction(3, 8, EventBus.getInstance());
+                ViewLogUtils.logAction(3, 8, EventBus.getDefault());
             }
         } else if (item.actionType == 15) {
             activity.cardView = view;
@@ -130,7 +131,7 @@ public class CacheResultItemClickListener implements AdapterView.OnItemClickList
                 activity.fadeOutItem(item);
             } else {
                 intent = new Intent(StringDecoder.decode(""));
-                ViewLogUtils.logAction(3, 9, EventBus.getInstance());
+                ViewLogUtils.logAction(3, 9, EventBus.getDefault());
             }
         }
         if (intent != null) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Link that keeps its owner context and hands the link it was given back to the owner when detached.
  */
@@ -11,7 +13,7 @@ public abstract class ChainedLink extends BaseChainedLink {
             CoroutineContext context = getOwner();
             int initMarker = LinkNode.INIT_MARKER;
             LinkNode linkNode = (LinkNode) context.get(LinkNode.LinkNodeKey.INSTANCE);
-            Checks.checkNotNull(linkNode);
+            Intrinsics.checkNotNull(linkNode);
             linkNode.release(param);
         }
         previousLink = Sentinels.COMPLETED;
@@ -20,7 +22,7 @@ public abstract class ChainedLink extends BaseChainedLink {
     @Override
     public CoroutineContext getOwner() {
         CoroutineContext delegate = owner;
-        Checks.checkNotNull(delegate);
+        Intrinsics.checkNotNull(delegate);
         return delegate;
     }
 

@@ -32,7 +32,7 @@ public class ChargeAdPresenter extends AdLoadListener {
 
     @Override
     public void showAd() {
-        if (CleanApp.adsDisabled) {
+        if (CleanApp.isPremium) {
             return;
         }
 

@@ -14,7 +14,7 @@ public class ChargeMonitorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MonitorDialog dialog = new MonitorDialog(activity, 3, false, activity);
+        GuideDialog dialog = new GuideDialog(activity, 3, false, activity);
         dialog.show();
     }
 

@@ -19,6 +19,7 @@ import com.ns.phone.boost.cleaner.CleanApp;
 import com.ns.phone.boost.cleaner.service.MobileService;
 
 import java.util.Objects;
+import de.greenrobot.event.EventBus;
 
 public class ChargeMonitorPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final SplashAdView view;
@@ -36,7 +37,7 @@ public class ChargeMonitorPreDrawListener implements ViewTreeObserver.OnPreDrawL
         if (intValue == 1) {
             AppHelper.putPrefValue(StringDecoder.decode(""), System.currentTimeMillis());
         }
-        long j = CleanApp.getPreferences().getLong(StringDecoder.decode(""), 0L);
+        long j = CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0L);
         int intValue2 = ((Integer) AppHelper.getPrefValue(StringDecoder.decode(""), 0)).intValue();
         if (MessagingUtils.isWithinOneDay(j)) {
             intValue2++;

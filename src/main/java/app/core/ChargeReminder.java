@@ -17,21 +17,21 @@ public class ChargeReminder {
     public static ChargeReminder instance;
 
     public static boolean isEnabled() {
-        return CleanApp.getDefaultPrefs().getBoolean(StringDecoder.decode(""), false);
+        return CleanApp.getPrefs().getBoolean(StringDecoder.decode(""), false);
     }
 
     public static boolean isMonitoringEnabled() {
-        return CleanApp.getDefaultPrefs().getBoolean(StringDecoder.decode(""), false);
+        return CleanApp.getPrefs().getBoolean(StringDecoder.decode(""), false);
     }
 
     public boolean shouldRemind() {
-        SharedPreferences sp = CleanApp.getStatePrefs();
+        SharedPreferences sp = CleanApp.getPrefs();
         long unpluggedTime = sp.getLong(StringDecoder.decode(""), System.currentTimeMillis());
         if(unpluggedTime == 0) {
             return false;
         }
         long currentTime;
-        if(CleanApp.getDefaultPrefs().getInt(StringDecoder.decode(""), 0) == 1){
+        if(CleanApp.getPrefs().getInt(StringDecoder.decode(""), 0) == 1){
             currentTime = System.currentTimeMillis();
         } else {
             currentTime = sp.getLong(StringDecoder.decode(""), System.currentTimeMillis());
@@ -39,7 +39,7 @@ public class ChargeReminder {
         long durationUnplugged = currentTime - unpluggedTime;
         boolean ifCheckUntilScreenOff = sp.getBoolean(StringDecoder.decode(""), false);
         boolean ifWatchCharging = RemoteConfig.getInstance().trackingEnabled.get();
-        String mins = CleanApp.getDefaultPrefs().getString(StringDecoder.decode(""), StringDecoder.decode(""));
+        String mins = CleanApp.getPrefs().getString(StringDecoder.decode(""), StringDecoder.decode(""));
         long topLimitAppLimit = Integer.parseInt(Objects.requireNonNull(mins)) * 60 * 1000L;
         if (durationUnplugged > topLimitAppLimit) {
             long trackTime = sp.getLong(StringDecoder.decode("") , 0L);
@@ -53,8 +53,8 @@ public class ChargeReminder {
     }
 
     public boolean remindIfNeeded(Context context) {
-        SharedPreferences sp = CleanApp.getStatePrefs();
-        SharedPreferences defaultPrefs = CleanApp.getDefaultPrefs();
+        SharedPreferences sp = CleanApp.getPrefs();
+        SharedPreferences defaultPrefs = CleanApp.getPrefs();
 
         boolean reminderEnabled = isEnabled();
         boolean autoShowOnUnplug = defaultPrefs.getBoolean(StringDecoder.decode(""), false);
@@ -127,9 +127,9 @@ public class ChargeReminder {
     }
 
     public void launchChargeScreen(Context context) {
-        boolean isCharging = CleanApp.getDefaultPrefs().getInt(StringDecoder.decode(""), 0) == 1;
+        boolean isCharging = CleanApp.getPrefs().getInt(StringDecoder.decode(""), 0) == 1;
         boolean ifWatchCharging = RemoteConfig.getInstance().trackingEnabled.get();
-        int batteryLevel = CleanApp.getStatePrefs().getInt(StringDecoder.decode(""), 0);
+        int batteryLevel = CleanApp.getPrefs().getInt(StringDecoder.decode(""), 0);
 
         if (ifWatchCharging && !isCharging) {
             Intent batteryReceiverIntent = new Intent();
@@ -142,11 +142,11 @@ public class ChargeReminder {
             context.startActivity(batteryReceiverIntent);
         } else {
 
-            long unpluggedTime = CleanApp.getStatePrefs().getLong(StringDecoder.decode(""), System.currentTimeMillis());
+            long unpluggedTime = CleanApp.getPrefs().getLong(StringDecoder.decode(""), System.currentTimeMillis());
             long durationUnplugged = System.currentTimeMillis() - unpluggedTime;
-            long batteryChange = (batteryLevel - CleanApp.getStatePrefs().getInt(StringDecoder.decode(""), 0));
-            long discardTime = CleanApp.getStatePrefs().getLong(StringDecoder.decode(""), 0);
-            long lastStopTime = CleanApp.getStatePrefs().getLong(StringDecoder.decode(""), System.currentTimeMillis());
+            long batteryChange = (batteryLevel - CleanApp.getPrefs().getInt(StringDecoder.decode(""), 0));
+            long discardTime = CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0);
+            long lastStopTime = CleanApp.getPrefs().getLong(StringDecoder.decode(""), System.currentTimeMillis());
 
             if(lastStopTime != 0) {
                 discardTime = discardTime + (System.currentTimeMillis() - lastStopTime);
@@ -159,7 +159,7 @@ public class ChargeReminder {
                 discardTime = 0;
             }
 
-            CleanApp.getStatePrefs().edit().putBoolean(StringDecoder.decode(""), false).apply();
+            CleanApp.getPrefs().edit().putBoolean(StringDecoder.decode(""), false).apply();
             Intent batteryStatsActivity = new Intent();
             if(RemoteConfig.getInstance().trackingEnabled.get()) {
                 batteryStatsActivity.setClass(context, ChargeWatcherActivity.class);
@@ -185,12 +185,12 @@ public class ChargeReminder {
             try {
                 context.startActivity(batteryStatsActivity);
             } catch (Exception e) {
-                ErrorReporter.report(e);
+                Analytics.logException(e);
             }
         }
 
         if(!isCharging) {
-            SharedPreferences sp = CleanApp.getStatePrefs();
+            SharedPreferences sp = CleanApp.getPrefs();
             sp.edit().putLong(StringDecoder.decode(""), 0).apply();
         }
     }

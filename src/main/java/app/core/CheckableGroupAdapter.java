@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.ns.booster.full.cleaner.R;
+import com.ns.phone.boost.cleaner.view.PinnedHeaderListView;
 import com.ns.phone.boost.cleaner.view.indeterminatable.IndeterminateCheckBox;
 
 import java.util.List;
@@ -20,6 +21,8 @@ public class CheckableGroupAdapter extends BaseExpandableAdapter {
   public List<GroupItem> groups = null;
   public Context context = null;
   public OnSelectionChangedListener listener = null;
+  public PinnedHeaderListView.PinnedHeaderCallback headerCallback = null;
+  public PinnedHeaderListView listView = null;
   public final LayoutInflater inflater;
 
   public CheckableGroupAdapter(Context context, List<GroupItem> groups) {
@@ -48,6 +51,7 @@ public class CheckableGroupAdapter extends BaseExpandableAdapter {
   }
 
   public interface OnSelectionChangedListener {
+    void onSelectionChanged();
   }
 
   @Override
@@ -77,7 +81,7 @@ public class CheckableGroupAdapter extends BaseExpandableAdapter {
       holder.iconView.setImageDrawable(TextDrawable.inflate(context, R.xml.a6));
     }
 
-    if (item.expanded) {
+    if (item.checked) {
       if (item.children.size() > 0) {
         holder.dividerView.setVisibility(View.VISIBLE);
       } else {
@@ -107,7 +111,7 @@ public class CheckableGroupAdapter extends BaseExpandableAdapter {
   public View getChildView(int groupPosition, int childPosition, View convertView,
       ViewGroup parent) {
     ChildItem item = (ChildItem) getChild(groupPosition, childPosition);
-    AppInfo info = (AppInfo) item.value;
+    AppInfo info = (AppInfo) item.data;
 
     ChildHolder holder;
     if (convertView != null) {
@@ -156,13 +160,13 @@ public class CheckableGroupAdapter extends BaseExpandableAdapter {
         )
     );
     holder.summaryView.setText(DeviceUtils.formatMemory((
-        (AppInfo) item.value).cacheSize));
+        (AppInfo) item.data).cacheSize));
     holder.checkBox.setOnCheckedChangeListener(null);
     holder.checkBox.setChecked(info.selected);
     holder.checkBox.setTag(new Object[] { info, groupPosition });
     holder.checkBox.setOnCheckedChangeListener(childCheckedListener);
     // Last item
-    if (groups.get(groupPosition).items.size() == childPosition + 1) {
+    if (groups.get(groupPosition).checkedChildren.size() == childPosition + 1) {
       holder.dividerView.setVisibility(View.INVISIBLE);
     } else {
       holder.dividerView.setVisibility(View.VISIBLE);
@@ -175,12 +179,12 @@ public class CheckableGroupAdapter extends BaseExpandableAdapter {
     if (childPosition == -1) {
       return groups.get(groupPosition);
     }
-    return groups.get(groupPosition).items.get(childPosition);
+    return groups.get(groupPosition).checkedChildren.get(childPosition);
   }
 
   @Override
   public int getChildrenCount(int groupPosition) {
-    return groups.get(groupPosition).items.size();
+    return groups.get(groupPosition).checkedChildren.size();
   }
 
   @Override
@@ -203,7 +207,7 @@ public class CheckableGroupAdapter extends BaseExpandableAdapter {
           // update group checkbox
           int counts = 0;
           for (ChildItem childItem : item.children) {
-            AppInfo child = (AppInfo) childItem.value;
+            AppInfo child = (AppInfo) childItem.data;
             if (child.selected) {
               counts++;
             }
@@ -223,7 +227,7 @@ public class CheckableGroupAdapter extends BaseExpandableAdapter {
           notifyDataSetChanged();
 
           if (listener != null) {
-            ((JunkGroupsHost.SelectionChangeListener) listener).onSelectionChanged();
+            listener.onSelectionChanged();
           }
         }
       };
@@ -247,13 +251,13 @@ public class CheckableGroupAdapter extends BaseExpandableAdapter {
       if (info.count == 2) {
         // update child checkbox
         for (ChildItem childItem : item.children) {
-          AppInfo child = (AppInfo) childItem.value;
+          AppInfo child = (AppInfo) childItem.data;
           child.selected = true;
         }
       } else if (info.count == 0) {
         // update child checkbox
         for (ChildItem childItem : item.children) {
-          AppInfo child = (AppInfo) childItem.value;
+          AppInfo child = (AppInfo) childItem.data;
           child.selected = false;
         }
       }
@@ -261,7 +265,7 @@ public class CheckableGroupAdapter extends BaseExpandableAdapter {
       notifyDataSetChanged();
 
       if (listener != null) {
-        ((JunkGroupsHost.SelectionChangeListener) listener).onSelectionChanged();
+        listener.onSelectionChanged();
       }
     }
   };

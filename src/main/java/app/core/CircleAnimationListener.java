@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import com.ns.phone.boost.cleaner.view.CirclesLoadingView;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CircleAnimationListener
   implements ValueAnimator.AnimatorUpdateListener
@@ -23,7 +24,7 @@ public final class CircleAnimationListener
   {
     List<Float> offsets = view.offsets;
     int i = index;
-    Checks.checkNotNull(animator, StringDecoder.decode(""));
+    Intrinsics.checkNotNull(animator, StringDecoder.decode(""));
     Object animatedValue = animator.getAnimatedValue();
     if (animatedValue != null)
     {

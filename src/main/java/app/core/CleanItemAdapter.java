@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.adext.ads.NSAdChoicesView;
@@ -54,10 +56,10 @@ public class CleanItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (adItems != null) {
                 for (int i = 0; i < adItems.size(); i++) {
                     NativeAdHolder.AdItem adItem = adItems.get(i);
-                    int itemColor = ActivityLaunchers.resolveColor(this.context, adItem.height);
+                    int itemColor = ContextCompat.getColor(this.context, adItem.height);
                     if (i == 0) {
                         actionViewHolder.label.setText(this.context.getResources().getString(adItem.impressions));
-                        Drawable drawable = DrawableLoader.load(this.context, adItem.width);
+                        Drawable drawable = AppCompatResources.getDrawable(this.context, adItem.width);
                         drawable.setTint(reverseColor ? itemColor : primaryColor);
                         actionViewHolder.icon.setImageDrawable(drawable);
                         actionViewHolder.waves.setWaveColor(reverseColor ? primaryColor : itemColor);
@@ -78,13 +80,13 @@ public class CleanItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             public void onClick(View view) {
                                 SplashCallback listener = clickListener;
                                 if (listener != null) {
-                                    ((HomeItemClickHandler) listener).onItemClick(view, 0, 0);
+                                    listener.onItemClick(view, 0, 0);
                                 }
                             }
                         });
                     } else if (i == 1) {
                         actionViewHolder.label2.setText(this.context.getResources().getString(adItem.impressions));
-                        Drawable drawable = DrawableLoader.load(this.context, adItem.width);
+                        Drawable drawable = AppCompatResources.getDrawable(this.context, adItem.width);
                         drawable.setTint(reverseColor ? itemColor : primaryColor);
                         actionViewHolder.icon2.setImageDrawable(drawable);
                         actionViewHolder.waves2.setWaveColor(reverseColor ? primaryColor : itemColor);
@@ -105,13 +107,13 @@ public class CleanItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             public void onClick(View view) {
                                 SplashCallback listener = clickListener;
                                 if (listener != null) {
-                                    ((HomeItemClickHandler) listener).onItemClick(view, 0, 1);
+                                    listener.onItemClick(view, 0, 1);
                                 }
                             }
                         });
                     } else if (i == 2) {
                         actionViewHolder.label3.setText(this.context.getResources().getString(adItem.impressions));
-                        Drawable drawable = DrawableLoader.load(this.context, adItem.width);
+                        Drawable drawable = AppCompatResources.getDrawable(this.context, adItem.width);
                         drawable.setTint(reverseColor ? itemColor : primaryColor);
                         actionViewHolder.icon3.setImageDrawable(drawable);
                         actionViewHolder.waves3.setWaveColor(reverseColor ? primaryColor : itemColor);
@@ -132,7 +134,7 @@ public class CleanItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             public void onClick(View view) {
                                 SplashCallback listener = clickListener;
                                 if (listener != null) {
-                                    ((HomeItemClickHandler) listener).onItemClick(view, 0, 2);
+                                    listener.onItemClick(view, 0, 2);
                                 }
                             }
                         });
@@ -144,13 +146,13 @@ public class CleanItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             adViewHolder.adContainer.setVisibility(View.GONE);
             adViewHolder.adDivider.setVisibility(View.GONE);
             if (item.adView != null) {
-                if (!CleanApp.hideAds) {
+                if (!CleanApp.isPremium) {
                     ViewGroup parent = (ViewGroup) item.nativeView.getParent();
                     if (parent != null) {
                         parent.removeAllViews();
                     }
                     adViewHolder.adContainer.removeAllViews();
-                    AdRenderer renderer = item.adView;
+                    NativeAdViewHolder renderer = item.adView;
                     NSNativeAdView nativeView = item.nativeView;
                     nativeView.mediaView = (NSMediaView) nativeView.findViewById(R.id.bo);
                     nativeView.headlineView = (TextView) nativeView.findViewById(R.id.bm);
@@ -178,8 +180,7 @@ public class CleanItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 textDrawable.setTextColor(reverseColor ? itemColor : primaryColor);
                 ((IconViewHolder) viewHolder).iconView.setImageDrawable(textDrawable);
             } else {
-                Object lock = ActivityLaunchers.LOCK;
-                Drawable drawable = ActivityLaunchers.DrawableApi.getDrawable(context, 0);
+                Drawable drawable = ContextCompat.getDrawable(context, 0);
                 drawable.setTint(reverseColor ? itemColor : primaryColor);
                 ((IconViewHolder) viewHolder).iconView.setImageDrawable(drawable);
             }
@@ -191,7 +192,7 @@ public class CleanItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View view) {
                     SplashCallback listener = clickListener;
                     if (listener != null) {
-                        ((HomeItemClickHandler) listener).onItemClick(view, 2, 0);
+                        listener.onItemClick(view, 2, 0);
                     }
                 }
             });

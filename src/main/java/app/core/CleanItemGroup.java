@@ -31,7 +31,7 @@ public class CleanItemGroup extends Group2<HeaderInfo, AppItem2> {
     public boolean removeItem(ChildItem<AppItem2> data) {
         boolean result = super.removeItem(data);
         if (result) {
-            header.size -= data.data.size;
+            header.totalSize -= data.data.size;
         }
         return result;
     }
@@ -64,7 +64,7 @@ public class CleanItemGroup extends Group2<HeaderInfo, AppItem2> {
                         List<String> keys = mergedItem.keys;
                         if (!keys.contains(newItem.data.key)) {
                             mergedItem.data.size += newItem.data.size;
-                            header.size += newItem.data.size;
+                            header.totalSize += newItem.data.size;
                             keys.add(newItem.data.key);
                         }
                         merged = true;
@@ -82,7 +82,7 @@ public class CleanItemGroup extends Group2<HeaderInfo, AppItem2> {
                         if (existingItem.data.state == 4 &&
                                 newItem.data.tags != null && !existingItem.data.tags.containsAll(newItem.data.tags)) {
                             existingItem.data.tags.addAll(newItem.data.tags);
-                            header.size += newItem.data.size;
+                            header.totalSize += newItem.data.size;
                             existingItem.data.size += newItem.data.size;
                         }
                     }
@@ -93,7 +93,7 @@ public class CleanItemGroup extends Group2<HeaderInfo, AppItem2> {
             }
         }
         if (!merged) {
-            header.size += newItem.data.size;
+            header.totalSize += newItem.data.size;
             items.add(newItem);
             if (trackSelection) {
                 selectedItems.add(newItem);
@@ -102,7 +102,7 @@ public class CleanItemGroup extends Group2<HeaderInfo, AppItem2> {
     }
 
     public void insertItem(ChildItem<AppItem2> data, int index) {
-        header.size += data.data.size;
+        header.totalSize += data.data.size;
         items.add(index, data);
         if (trackSelection) {
             selectedItems.add(index, data);

@@ -84,7 +84,7 @@ public class CleanProgressFragment extends Fragment {
             return 0;
         }
 
-        int threshold = Integer.parseInt(CleanApp.getPreferences()
+        int threshold = Integer.parseInt(CleanApp.getPrefs()
                 .getString(StringDecoder.decode(""), StringDecoder.decode("")));
         if (value >= threshold) {
             return getResources().getColor(R.color.cd);

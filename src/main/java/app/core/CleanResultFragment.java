@@ -34,6 +34,7 @@ import com.ns.phone.boost.cleaner.view.JunkAnimatorView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CleanResultFragment extends Fragment {
     public static final int INITIAL_STATE;
@@ -63,7 +64,7 @@ public final class CleanResultFragment extends Fragment {
         StringDecoder.decode("");
         StringDecoder.decode("");
         StringDecoder.decode("");
-        Checks.checkNotNullValue(CleanResultFragment.class.getSimpleName(), StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(CleanResultFragment.class.getSimpleName(), StringDecoder.decode(""));
     }
 
     final class LongArgProvider extends LambdaBase implements LambdaInterface {
@@ -184,30 +185,30 @@ public final class CleanResultFragment extends Fragment {
                         AppHelper.throwOnFailure(result);
                         ViewGroup container = this.cardContainer;
                         if (container == null) {
-                            Checks.throwUninitialized(StringDecoder.decode(""));
+                            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                             throw null;
                         }
 
                         View view = container.findViewById(R.id.a6s);
-                        Checks.checkNotNullValue(view, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
                         lottieView = (LottieAnimationView) view;
                         container = this.cardContainer;
                         if (container == null) {
-                            Checks.throwUninitialized(StringDecoder.decode(""));
+                            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                             throw null;
                         }
 
                         view = container.findViewById(R.id.hj);
-                        Checks.checkNotNullValue(view, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
                         titleView = (TextView) view;
                         container = this.cardContainer;
                         if (container == null) {
-                            Checks.throwUninitialized(StringDecoder.decode(""));
+                            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                             throw null;
                         }
 
                         view = container.findViewById(R.id.hk);
-                        Checks.checkNotNullValue(view, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
                         subtitleView = (TextView) view;
                         Object enterTransition = this.getEnterTransition();
                         if (enterTransition == null) {
@@ -229,14 +230,14 @@ public final class CleanResultFragment extends Fragment {
                     }
                     JunkAnimatorView animatorView = fragment.junkAnimationView;
                     if (animatorView == null) {
-                        Checks.throwUninitialized(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                         throw null;
                     }
 
                     animatorView.startAnimation();
                     ValueAnimator animator = ValueAnimator.ofInt(
                             (int) ((Number) fragment.junkSize.getValue()).longValue(), 0);
-                    Checks.checkNotNullValue(animator, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(animator, StringDecoder.decode(""));
                     animator.setDuration(3000L);
                     animator.addUpdateListener(new CountAnimatorListener(titleView, subtitleView));
                     animator.start();
@@ -256,7 +257,7 @@ public final class CleanResultFragment extends Fragment {
                 subtitleView.setVisibility(8);
                 View junkView = fragment.junkAnimationView;
                 if (junkView == null) {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
 
@@ -285,13 +286,13 @@ public final class CleanResultFragment extends Fragment {
             fragment.setupContent();
         } else {
             Context context = fragment.requireContext();
-            Checks.checkNotNullValue(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
             String placementId = fragment.getAdUnitId() + StringDecoder.decode("");
             NSInterstitialAd interstitialAd = new NSInterstitialAd(context, placementId);
             if (interstitialAd.isLoaded()) {
                 interstitialAd.setAdListener(new ResultAdListener(fragment));
                 FragmentActivity activity = fragment.requireActivity();
-                Checks.checkNotNullValue(activity, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(activity, StringDecoder.decode(""));
                 interstitialAd.show(activity);
             } else {
                 fragment.setupContent();
@@ -307,7 +308,7 @@ public final class CleanResultFragment extends Fragment {
         }
         ViewGroup container = this.cardContainer;
         if (container == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
 
@@ -324,7 +325,7 @@ public final class CleanResultFragment extends Fragment {
             scenes.put(R.layout.ev, scene);
         }
 
-        Checks.checkNotNullValue(scene, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(scene, StringDecoder.decode(""));
         Context transitionContext = this.requireContext();
         AnimationArgs transition = new TransitionInflater(transitionContext).inflate(R.transition.a);
         AnimationArgs defaultTransition = AdViewBinder.defaultTransition;
@@ -356,10 +357,10 @@ public final class CleanResultFragment extends Fragment {
         }
 
         View sizeView = scene.container.findViewById(R.id.afe);
-        Checks.checkNotNullValue(sizeView, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(sizeView, StringDecoder.decode(""));
         ((TextView) sizeView).setText(DeviceUtils.formatMemory(((Number) this.junkSize.getValue()).longValue()));
         View toolbarView = scene.container.findViewById(R.id.acw);
-        Checks.checkNotNullValue(toolbarView, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(toolbarView, StringDecoder.decode(""));
         Toolbar toolbar = (Toolbar) toolbarView;
         toolbar.setNavigationIcon(DrawableLoader.loadDrawable(toolbar.getContext(), R.drawable.g7));
         FragmentClickListener clickListener = new FragmentClickListener(this);
@@ -367,11 +368,11 @@ public final class CleanResultFragment extends Fragment {
         toolbar.mNavButtonView.setOnClickListener(clickListener);
         toolbar.setTitle((String) this.pageTitle.getValue());
         View listView = scene.container.findViewById(R.id.ph);
-        Checks.checkNotNullValue(listView, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(listView, StringDecoder.decode(""));
         RecyclerView recycler = this.list = (RecyclerView) listView;
         Context decorationContext = this.requireContext();
-        Checks.checkNotNullValue(decorationContext, StringDecoder.decode(""));
-        Checks.checkNotNullArgument(decorationContext, "context");
+        Intrinsics.checkNotNullExpressionValue(decorationContext, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(decorationContext, "context");
         Context applicationContext = decorationContext.getApplicationContext();
         ListDecoration.Support support = (ListDecoration.Support) (!(applicationContext instanceof ListDecoration.Support) ? null : applicationContext);
         ListDecoration.Builder builder;
@@ -380,15 +381,15 @@ public final class CleanResultFragment extends Fragment {
         }
 
         Resources system = Resources.getSystem();
-        Checks.checkNotNullValue(system, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(system, StringDecoder.decode(""));
         int spacing = (int) (system.getDisplayMetrics().density * 12);
         DrawableSizeResolver sizeResolver = new DrawableSizeResolver(spacing);
-        Checks.checkNotNullArgument(sizeResolver, "sizeManager");
+        Intrinsics.checkNotNullParameter(sizeResolver, "sizeManager");
         builder.sizer = sizeResolver;
         ColorDrawable drawable = new ColorDrawable(0);
-        Checks.checkNotNullArgument(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
         DrawableWrapper drawableWrapper = new DrawableWrapper(drawable);
-        Checks.checkNotNullArgument(drawableWrapper, "drawableManager");
+        Intrinsics.checkNotNullParameter(drawableWrapper, "drawableManager");
         builder.colorResolver = drawableWrapper;
         SeparatorRules separator = new SeparatorRules();
         DrawableMeasurer measurer = builder.sizer;
@@ -400,20 +401,20 @@ public final class CleanResultFragment extends Fragment {
         EdgeRules edgeRules = new EdgeRules();
         recycler.addItemDecoration(new ListDecoration(false, drawableWrapper, separator, measurer, null, edgeRules));
         Context adapterContext = this.requireContext();
-        Checks.checkNotNullValue(adapterContext, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(adapterContext, StringDecoder.decode(""));
         List<ActionData> items = this.items;
         this.adapter = new ResultListAdapter(adapterContext, items);
         if (!CleanApp.isPremium) {
             Context loaderContext = this.requireContext();
-            Checks.checkNotNullValue(loaderContext, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(loaderContext, StringDecoder.decode(""));
             String factoryId = this.getAdUnitId();
-            Checks.checkNotNullValue(factoryId, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(factoryId, StringDecoder.decode(""));
             NativeAdViewHolder nativeAd = new NSAdLoader(loaderContext, factoryId, 0, 4).getAd();
             if (nativeAd != null) {
                 LayoutInflater layoutInflater = this.getLayoutInflater();
                 FrameLayout parent = this.adContainer;
                 if (parent == null) {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
 
@@ -443,14 +444,14 @@ public final class CleanResultFragment extends Fragment {
                 frameLayout.addView(nativeAd.createView(nativeView));
                 FrameLayout clearedContainer = this.adContainer;
                 if (clearedContainer == null) {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
 
                 clearedContainer.removeAllViews();
                 FrameLayout filledContainer = this.adContainer;
                 if (filledContainer == null) {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
 
@@ -460,36 +461,36 @@ public final class CleanResultFragment extends Fragment {
 
         ResultListAdapter headerAdapter = this.adapter;
         if (headerAdapter == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
 
         FrameLayout footer = this.adContainer;
         if (footer == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
 
-        Checks.checkParameter(footer, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(footer, StringDecoder.decode(""));
         // Extra views are keyed from 100000 upwards so they never clash with item view types.
         SparseArray<View> extraViews = headerAdapter.extraViews;
         extraViews.put(extraViews.size() + 100000, footer);
         RecyclerView recyclerView = this.list;
         if (recyclerView == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
 
         ResultListAdapter listAdapter = this.adapter;
         if (listAdapter == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
 
         recyclerView.setAdapter(listAdapter);
         ResultListAdapter clickAdapter = this.adapter;
         if (clickAdapter == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
 
@@ -506,7 +507,7 @@ public final class CleanResultFragment extends Fragment {
                     AppHelper.showToast(ActivityThread.currentApplication(), this.getString(R.string.ka), 0);
                     ResultListAdapter adapter = this.adapter;
                     if (adapter == null) {
-                        Checks.throwUninitialized(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                         throw null;
                     }
                     adapter.removeItemsOfType(requestCode);
@@ -518,7 +519,7 @@ public final class CleanResultFragment extends Fragment {
                     AppHelper.showToast(ActivityThread.currentApplication(), this.getString(R.string.ka), 0);
                     ResultListAdapter adapter = this.adapter;
                     if (adapter == null) {
-                        Checks.throwUninitialized(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                         throw null;
                     }
                     adapter.removeItemsOfType(requestCode);
@@ -530,7 +531,7 @@ public final class CleanResultFragment extends Fragment {
                     AppHelper.showToast(ActivityThread.currentApplication(), this.getString(R.string.ka), 0);
                     ResultListAdapter adapter = this.adapter;
                     if (adapter == null) {
-                        Checks.throwUninitialized(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                         throw null;
                     }
                     adapter.removeItemsOfType(requestCode);
@@ -545,7 +546,7 @@ public final class CleanResultFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ComponentActivity componentActivity = this.requireActivity();
-        Checks.checkNotNullValue(componentActivity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(componentActivity, StringDecoder.decode(""));
         componentActivity.getOnBackPressedDispatcher().addCallback(this, backCallback);
         backCallback.enabled = true;
         ResultLoader loader = new ResultLoader(
@@ -560,13 +561,13 @@ public final class CleanResultFragment extends Fragment {
         TaskRunner.runInBackground(new DataSyncTask(loader, isPremium));
         Bundle bundle = new Bundle();
         FragmentActivity hostActivity = this.requireActivity();
-        Checks.checkNotNullValue(hostActivity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(hostActivity, StringDecoder.decode(""));
         if (hostActivity instanceof BaseActivity) {
             bundle.putString(StringDecoder.decode(""), ((BaseActivity) hostActivity).launchSource.name());
         }
 
         Activity activity = this.requireActivity();
-        Checks.checkNotNullValue(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(activity, StringDecoder.decode(""));
         int intExtra = activity.getIntent().getIntExtra(StringDecoder.decode(""), 0);
         bundle.putInt(StringDecoder.decode(""), intExtra);
         bundle.putString(StringDecoder.decode(""), ResultLoader.buildKey(
@@ -578,7 +579,7 @@ public final class CleanResultFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkParameter(inflater, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(inflater, StringDecoder.decode(""));
         return inflater.inflate(R.layout.eu, container, false);
     }
 
@@ -586,9 +587,9 @@ public final class CleanResultFragment extends Fragment {
     public void onPause() {
         super.onPause();
         Activity activity = this.requireActivity();
-        Checks.checkNotNullValue(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(activity, StringDecoder.decode(""));
         Window window = activity.getWindow();
-        Checks.checkNotNullValue(window, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(window, StringDecoder.decode(""));
         window.setStatusBarColor(this.originalStatusBarColor);
     }
 
@@ -596,20 +597,20 @@ public final class CleanResultFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Activity activity = this.requireActivity();
-        Checks.checkNotNullValue(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(activity, StringDecoder.decode(""));
         Window window = activity.getWindow();
-        Checks.checkNotNullValue(window, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(window, StringDecoder.decode(""));
         this.originalStatusBarColor = window.getStatusBarColor();
         Activity currentActivity = this.requireActivity();
-        Checks.checkNotNullValue(currentActivity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(currentActivity, StringDecoder.decode(""));
         Window currentWindow = currentActivity.getWindow();
-        Checks.checkNotNullValue(currentWindow, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(currentWindow, StringDecoder.decode(""));
         currentWindow.setStatusBarColor(this.getResources().getColor(R.color.hs));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkParameter(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
         super.onViewCreated(view, savedInstanceState);
         boolean showIntro = this.shouldShowIntro = new BooleanPreferenceValue(StringDecoder.decode(""), true).getValue();
         if (!CleanApp.isPremium) {
@@ -618,18 +619,18 @@ public final class CleanResultFragment extends Fragment {
             }
 
             String unitId = this.getAdUnitId();
-            Checks.checkNotNullValue(unitId, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(unitId, StringDecoder.decode(""));
             MessagingUtils.launchFragmentJob(this, unitId);
         }
 
         View animatorView = view.findViewById(R.id.un);
-        Checks.checkNotNullValue(animatorView, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(animatorView, StringDecoder.decode(""));
         JunkAnimatorView junkView = (JunkAnimatorView) animatorView;
         this.junkAnimationView = junkView;
         junkView.mode = 1;
         junkView.startAnimation();
         View containerView = view.findViewById(R.id.a04);
-        Checks.checkNotNullValue(containerView, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(containerView, StringDecoder.decode(""));
         this.cardContainer = (ViewGroup) containerView;
         FrameLayout layout = new FrameLayout(this.requireContext());
         layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
@@ -638,7 +639,7 @@ public final class CleanResultFragment extends Fragment {
         enterTransition.sharedView = this.requireActivity().findViewById(R.id.lc);
         ViewGroup container = this.cardContainer;
         if (container == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
 
@@ -646,13 +647,13 @@ public final class CleanResultFragment extends Fragment {
         enterTransition.duration = this.getResources().getInteger(R.integer.a3);
         enterTransition.flags = 0;
         Context context = this.requireContext();
-        Checks.checkNotNullValue(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
         enterTransition.startColor = DeviceUtils.getThemeColor(context, R.attr.gb);
         Context midContext = this.requireContext();
-        Checks.checkNotNullValue(midContext, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(midContext, StringDecoder.decode(""));
         enterTransition.midColor = DeviceUtils.getThemeColor(midContext, R.attr.g6);
         Context endContext = this.requireContext();
-        Checks.checkNotNullValue(endContext, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(endContext, StringDecoder.decode(""));
         enterTransition.endColor = DeviceUtils.getThemeColor(endContext, R.attr.gb);
         this.setEnterTransition(enterTransition);
         AnimationArgs returnTransition = new FadeTransition();
@@ -666,7 +667,7 @@ public final class CleanResultFragment extends Fragment {
             @Override
             public final Object apply2(Object scope, Object completion) {
                 Continuation2 continuation = (Continuation2) completion;
-                Checks.checkParameter(continuation, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(continuation, StringDecoder.decode(""));
                 return new EnterSceneLambda(continuation).invokeSuspend(UnitValue.INSTANCE);
             }
 
@@ -696,7 +697,7 @@ public final class CleanResultFragment extends Fragment {
 
             @Override
             public final Continuation2<UnitValue> create(Object value, Continuation2<?> completion) {
-                Checks.checkParameter(completion, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(completion, StringDecoder.decode(""));
                 return (Continuation2<UnitValue>) (Continuation2) new EnterSceneLambda(completion);
             }
         }

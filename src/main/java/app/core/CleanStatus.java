@@ -30,7 +30,7 @@ public final class CleanStatus {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(""));
-        ViewLogUtils.appendText(builder, this.text, "");
+        ViewLogUtils.appendDecoded(builder, this.text, "");
         builder.append(this.score);
         return builder.toString();
     }

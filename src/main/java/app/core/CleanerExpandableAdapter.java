@@ -156,7 +156,7 @@ public class CleanerExpandableAdapter extends BaseExpandableListAdapter {
         holder.titleText.setText(item.value);
 
         DeviceUtils.dimensionToPx(40.0F);
-        ImageLoader2.instance.load(item.key, R.mipmap.d, holder.icon);
+        ImageLoader.instance.load(item.key, R.mipmap.d, holder.icon);
 
         if (shouldReset) {
             holder.checkBox.setVisibility(View.GONE);

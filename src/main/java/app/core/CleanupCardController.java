@@ -29,7 +29,7 @@ public class CleanupCardController {
     }
 
     public final void showCard(final View view, int code) {
-        SharedPreferences pref = CleanApp.getPreferences();
+        SharedPreferences pref = CleanApp.getPrefs();
         if (code == 3) {
             code = 0;
         }

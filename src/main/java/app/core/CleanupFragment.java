@@ -33,7 +33,7 @@ import com.ns.phone.boost.cleaner.manager.AppManager;
 import com.ns.phone.boost.cleaner.persist.RulesDatabase;
 import com.ns.phone.boost.cleaner.view.PinnedHeaderListView;
 
-import app.core.f30;
+import de.greenrobot.event.EventBus;
 import app.core.zz;
 
 import java.io.File;
@@ -313,7 +313,7 @@ public class CleanupFragment extends BaseFragment2 {
             total += item.data.size;
             {
                 Stub m = new Stub();
-                f30.if__2().case_(m);
+                EventBus.getDefault().post(m);
             }
         }
         Iterator<SortController> it = adapter.groups.iterator();
@@ -393,7 +393,7 @@ public class CleanupFragment extends BaseFragment2 {
             case 10000: {
                 if (Build.VERSION.SDK_INT >= 30) {
                     if (Environment.isExternalStorageManager()) {
-                        f30.if__2().case_(new InitEvent());
+                        EventBus.getDefault().post(new InitEvent());
                         cleanButton.setVisibility(View.VISIBLE);
                         permissionView.setVisibility(View.GONE);
                     } else {
@@ -423,8 +423,8 @@ public class CleanupFragment extends BaseFragment2 {
             int tab = args.getInt(StringDecoder.decode(""), -1);
         }
 
-        if (!f30.if__2().try_(this)) {
-            f30.if__2().break_(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -521,7 +521,7 @@ public class CleanupFragment extends BaseFragment2 {
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        f30.if__2().class_(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(PackageInstalledEvent p) {
@@ -725,7 +725,7 @@ public class CleanupFragment extends BaseFragment2 {
         }
 
         RefreshEvent m = new RefreshEvent();
-        f30.if__2().case_(m);
+        EventBus.getDefault().post(m);
 
         SortController sectionItem = null;
         Iterator<SortController> it = adapter.groups.iterator();
@@ -826,7 +826,7 @@ public class CleanupFragment extends BaseFragment2 {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             InitEvent event = new InitEvent();
-            f30.if__2().case_(event);
+            EventBus.getDefault().post(event);
 
             cleanButton.setVisibility(View.VISIBLE);
             permissionView.setVisibility(View.GONE);
@@ -946,7 +946,7 @@ public class CleanupFragment extends BaseFragment2 {
                                 continue;
                             }
 
-                            f30.if__2().case_(new AddEvent(appInfo2));
+                            EventBus.getDefault().post(new AddEvent(appInfo2));
                         }
                         AppDao appDao = RulesDatabase.getInstance().getAppDao();
                         List<NameEntity> entities = appDao.getAll();
@@ -990,7 +990,7 @@ public class CleanupFragment extends BaseFragment2 {
                                         continue;
                                     }
 
-                                    f30.if__2().case_(new AddEvent(appInfo2));
+                                    EventBus.getDefault().post(new AddEvent(appInfo2));
                                 }
                             }
                         }
@@ -998,7 +998,7 @@ public class CleanupFragment extends BaseFragment2 {
                 }
                 {
                     ScanDoneEvent p = new ScanDoneEvent();
-                    f30.if__2().case_(p);
+                    EventBus.getDefault().post(p);
                 }
 
                 HashSet<String> cacheDirs = new HashSet<String>(CleanApp.instance.cacheDirs);
@@ -1034,7 +1034,7 @@ public class CleanupFragment extends BaseFragment2 {
                             continue;
                         }
 
-                        f30.if__2().case_(new AddEvent(appInfo2));
+                        EventBus.getDefault().post(new AddEvent(appInfo2));
                     }
                 }
             }

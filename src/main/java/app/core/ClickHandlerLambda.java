@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import com.ns.phone.boost.cleaner.app.locker.LockerIntroduceActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickHandlerLambda extends ArityLambda implements BiFunctionCallback {
     public final LockerIntroduceActivity.ItemAdapter adapter;
@@ -18,12 +19,12 @@ public final class ClickHandlerLambda extends ArityLambda implements BiFunctionC
     public Object apply2(Object obj, Object obj2) {
         int i = ((Number) obj).intValue();
         AppEntry appEntry = (AppEntry) obj2;
-        Checks.notNullParam(appEntry, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(appEntry, StringDecoder.decode(""));
         ItemClickHandler<Integer, AppEntry, View, UnitValue> itemClickHandler = this.adapter.clickListener;
         if (itemClickHandler != null) {
             Integer valueOf = i;
             View view = this.view;
-            Checks.notNullValue(view, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
             itemClickHandler.invoke(valueOf, appEntry, view);
         }
         return UnitValue.INSTANCE;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CompletedWithCancellation {
    public final Object result;
    public final SafeCastFunction<Throwable, UnitValue> onCancellation;
@@ -18,9 +20,9 @@ public final class CompletedWithCancellation {
          return false;
       } else {
          CompletedWithCancellation that = (CompletedWithCancellation)other;
-         if (!Checks.areEqual(this.result, that.result)) {
+         if (!Intrinsics.areEqual(this.result, that.result)) {
             return false;
-         } else if (!Checks.areEqual(this.onCancellation, that.onCancellation)) {
+         } else if (!Intrinsics.areEqual(this.onCancellation, that.onCancellation)) {
             return false;
          } else {
             return true;

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompletionState {
     public final Object result;
@@ -60,19 +61,19 @@ public final class CompletionState {
             return false;
         }
         CompletionState completionState = (CompletionState) obj;
-        if (!Checks.equal(this.result, completionState.result)) {
+        if (!Intrinsics.areEqual(this.result, completionState.result)) {
             return false;
         }
-        if (!Checks.equal(this.cancelHandler, completionState.cancelHandler)) {
+        if (!Intrinsics.areEqual(this.cancelHandler, completionState.cancelHandler)) {
             return false;
         }
-        if (!Checks.equal(this.onCancellation, completionState.onCancellation)) {
+        if (!Intrinsics.areEqual(this.onCancellation, completionState.onCancellation)) {
             return false;
         }
-        if (!Checks.equal(this.idempotentResume, completionState.idempotentResume)) {
+        if (!Intrinsics.areEqual(this.idempotentResume, completionState.idempotentResume)) {
             return false;
         }
-        if (!Checks.equal(this.cancelCause, completionState.cancelCause)) {
+        if (!Intrinsics.areEqual(this.cancelCause, completionState.cancelCause)) {
             return false;
         }
         return true;

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.app.activity.JunkClearActivity;
-import com.ns.phone.boost.cleaner.app.activity.JunkClearActivity$ConfirmListener;
 
 public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
 
@@ -56,19 +55,19 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
         if (listener != null) {
             ChildItem<AppItem2> item = this.item;
             int groupPosition = this.groupPosition;
-            JunkClearActivity$ConfirmListener confirmListener = (JunkClearActivity$ConfirmListener) listener;
+            JunkClearActivity.ConfirmListener confirmListener = (JunkClearActivity.ConfirmListener) listener;
             ItemRemovedEvent event = new ItemRemovedEvent();
             event.item = item;
             AppEventBus.getDefault().post(event);
-            confirmListener.this$0.groups.get(groupPosition).removeChild(item);
-            confirmListener.this$0.adapter.notifyDataSetChanged();
-            confirmListener.this$0.refreshViews();
-            JunkClearActivity activity = confirmListener.this$0;
-            long totalSize = activity.totalJunkSize;
+            confirmListener.activity.groups.get(groupPosition).removeItem(item);
+            confirmListener.activity.junkAdapter.notifyDataSetChanged();
+            confirmListener.activity.updateCleanButton();
+            JunkClearActivity activity = confirmListener.activity;
+            long totalSize = activity.totalSize;
             long size = item.value.size;
-            long remaining = activity.totalJunkSize = totalSize - size;
-            activity.removedSize += size;
-            activity.showJunkSize(remaining);
+            long remaining = activity.totalSize = totalSize - size;
+            activity.cleanedSize += size;
+            activity.updateTotalSize(remaining);
         }
         dismiss();
     }

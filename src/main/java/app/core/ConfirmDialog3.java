@@ -48,7 +48,7 @@ public class ConfirmDialog3 extends BaseDialog implements View.OnClickListener {
 
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-                CleanApp.getSharedPrefs().edit().putBoolean(StringDecoder.decode(""), checked).apply();
+                CleanApp.getPrefs().edit().putBoolean(StringDecoder.decode(""), checked).apply();
             }
         });
     }

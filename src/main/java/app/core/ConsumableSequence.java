@@ -2,13 +2,14 @@ package app.core;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsumableSequence<T> implements Sequence<T> {
     public final AtomicReference<Sequence<T>> sequenceRef;
 
     @SuppressWarnings("unchecked")
     public ConsumableSequence(Sequence<? extends T> sequence) {
-        Checks.checkNotNull(sequence, "sequence");
+        Intrinsics.checkNotNull(sequence, "sequence");
         this.sequenceRef = new AtomicReference((Sequence) sequence);
     }
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.annotation.RecentlyNonNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsumeResult {
 
@@ -31,8 +32,8 @@ public final class ConsumeResult {
       if (o instanceof ConsumeResult) {
         ConsumeResult consumeResult = (ConsumeResult) o;
         // Use Checks.areEqual() for null-safe equality checks
-        return Checks.areEqual(this.billingResult, consumeResult.billingResult) &&
-            Checks.areEqual(this.purchaseToken, consumeResult.purchaseToken);
+        return Intrinsics.areEqual(this.billingResult, consumeResult.billingResult) &&
+            Intrinsics.areEqual(this.purchaseToken, consumeResult.purchaseToken);
       }
       return false;
     }
@@ -40,7 +41,7 @@ public final class ConsumeResult {
   }
 
   public ConsumeResult(@RecentlyNonNull TaggedValue billingResult, String purchaseToken) {
-    Checks.checkNotNull(billingResult, "billingResult");
+    Intrinsics.checkNotNull(billingResult, "billingResult");
 
     this.billingResult = billingResult;
     this.purchaseToken = purchaseToken;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final TextView sizeView;
@@ -14,7 +15,7 @@ public final class CountAnimatorListener implements ValueAnimator.AnimatorUpdate
     // Scales the animated byte count to GB, MB or KB and shows the number and its unit.
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        Checks.checkNotNullValue(animator, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(animator, StringDecoder.decode(""));
         Object animatedValue = animator.getAnimatedValue();
         if (animatedValue == null) {
             throw new NullPointerException(StringDecoder.decode(""));

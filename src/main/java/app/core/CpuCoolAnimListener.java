@@ -28,7 +28,7 @@ public class CpuCoolAnimListener implements Animator.AnimatorListener {
         if (listener != null) {
 
             CpuCoolerCoolingListener cp = (CpuCoolerCoolingListener) listener;
-            ViewLogUtils.saveTimestamp(CleanApp.getPreferences().edit(), StringDecoder.decode(""));
+            ViewLogUtils.putCurrentTime(CleanApp.getPrefs().edit(), StringDecoder.decode(""));
             CpuCoolerActivity.startTransition(cp.activity);
         }
     }

@@ -11,8 +11,8 @@ public final class DescendingSizeComparator implements Comparator {
 
     @Override
     public final int compare(java.lang.Object left, java.lang.Object right) {
-        NotificationItem leftData = (NotificationItem) left;
-        NotificationItem rightData = (NotificationItem) right;
+        NotificationRecord leftData = (NotificationRecord) left;
+        NotificationRecord rightData = (NotificationRecord) right;
         int mode = QNListActivity.mode;
         return Long.compare(rightData.time, leftData.time);
     }

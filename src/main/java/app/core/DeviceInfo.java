@@ -192,7 +192,7 @@ public class DeviceInfo {
 			String regex = s + StringDecoder.decode("");
 			Pattern p = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
 			String path = StringDecoder.decode("");
-			Matcher m = p.matcher(CleanerState.readFileText(path));
+			Matcher m = p.matcher(DeviceUtils.readFileText(path));
 			if (m.find()) res = m.group(1);
 		} catch (Exception ignored) {
 		}

@@ -53,6 +53,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceUtils implements UtilityMarker {
     public static void launchSettingsForResult(Activity activity, int code) {
@@ -265,9 +266,9 @@ public final class DeviceUtils implements UtilityMarker {
     }
 
     public static final int getThemeColor(Context context, int i) {
-        Checks.requireNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[]{i});
-        Checks.checkNotNull(obtainStyledAttributes, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(obtainStyledAttributes, StringDecoder.decode(""));
         i = obtainStyledAttributes.getColor(0, 0);
         obtainStyledAttributes.recycle();
         return i;
@@ -553,8 +554,8 @@ public final class DeviceUtils implements UtilityMarker {
 
     public static final void shareFile(Activity activity, FileInfo fileInfo, int i) {
         Uri fromFile;
-        Checks.requireNotNull(activity, StringDecoder.decode(""));
-        Checks.requireNotNull(fileInfo, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(fileInfo, StringDecoder.decode(""));
         Intent intent = new Intent(StringDecoder.decode(""));
         File file = new File(fileInfo.absolutePath);
         File file2 = null;
@@ -571,21 +572,21 @@ public final class DeviceUtils implements UtilityMarker {
             fromFile = Uri.fromFile(file);
         }
         String absolutePath = file.getAbsolutePath();
-        Checks.checkNotNull(absolutePath, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(absolutePath, StringDecoder.decode(""));
         String lookupKey = MimeTypes.lookupKey(StringExtensions.normalize(absolutePath, StringDecoder.decode(""), ""));
         if (lookupKey == null) {
             lookupKey = StringDecoder.decode("");
         }
-        Checks.checkNotNull(lookupKey, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(lookupKey, StringDecoder.decode(""));
         intent.setDataAndType(fromFile, lookupKey);
         intent.setPackage(activity.getPackageName());
         List<ResolveInfo> queryIntentActivities = activity.getPackageManager().queryIntentActivities(intent, 0);
-        Checks.checkNotNull(queryIntentActivities, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(queryIntentActivities, StringDecoder.decode(""));
         if (!queryIntentActivities.isEmpty()) {
             intent.setComponent(new ComponentName(activity, queryIntentActivities.get(0).activityInfo.name));
         } else {
             intent.setPackage(null);
-            Checks.checkNotNull(intent.addFlags(1), StringDecoder.decode(""));
+            Intrinsics.checkNotNull(intent.addFlags(1), StringDecoder.decode(""));
         }
         if (file2 != null) {
             file2.deleteOnExit();
@@ -615,15 +616,15 @@ public final class DeviceUtils implements UtilityMarker {
     }
 
     public static final void setLightStatusBar(Activity activity, boolean z) {
-        Checks.requireNotNull(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(activity, StringDecoder.decode(""));
         if (Build.VERSION.SDK_INT >= 23) {
             Window window = activity.getWindow();
-            Checks.checkNotNull(window, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(window, StringDecoder.decode(""));
             View decorView = window.getDecorView();
-            Checks.checkNotNull(decorView, StringDecoder.decode(""));
-            Checks.requireNotNull(activity, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(decorView, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(activity, StringDecoder.decode(""));
             Resources resources = activity.getResources();
-            Checks.checkNotNull(resources, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(resources, StringDecoder.decode(""));
             boolean z2 = (resources.getConfiguration().uiMode & 0x30) == 32;
             // 0x2000 is the light status bar flag
             if (!z2) {
@@ -1131,9 +1132,9 @@ public final class DeviceUtils implements UtilityMarker {
     }
 
     public static final SharedPreferences getPreferences(Context context) {
-        Checks.requireNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
         SharedPreferences sharedPreferences = context.getSharedPreferences(PreferenceNames.getPrefsName(context), 0);
-        Checks.checkNotNull(sharedPreferences, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(sharedPreferences, StringDecoder.decode(""));
         return sharedPreferences;
     }
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DispatchedTask<T> extends TimedTask {
     public int resumeMode;
@@ -93,7 +94,7 @@ public abstract class DispatchedTask<T> extends TimedTask {
             }
             exception = (exception != null ? exception : finallyException);
             String message = "Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers";
-            Checks.requireNonNullThrowable(exception);
+            Intrinsics.checkNotNull(exception);
             CoroutineInternalError error = new CoroutineInternalError(message, exception);
             AppHelper.handleCoroutineException(delegate().getDelegate(), error);
         }

@@ -66,7 +66,7 @@ public class DownloadListFragment extends BaseFragment2 {
             int kind = info.count;
             if (kind == 1) {
                 final ApkDetailDialog dialog = new ApkDetailDialog(getActivity(), i, child);
-                dialog.listener = dialogListener;
+                dialog.detailCallback = dialogListener;
                 if (requireActivity().isFinishing()) return;
                 dialog.show();
             } else if (kind == 3) {
@@ -235,7 +235,7 @@ public class DownloadListFragment extends BaseFragment2 {
                         group.checkedChildren.add(file);
                     }
                     ((Info) this.firstGroup.info).timestamp += info.cacheSize;
-                } else if (MessagingUtils.wasYesterday(info.dataSize)) {
+                } else if (MessagingUtils.isYesterday(info.dataSize)) {
                     GroupItem group = this.secondGroup;
                     group.children.add(file);
                     if (group.checked) {
@@ -276,7 +276,7 @@ public class DownloadListFragment extends BaseFragment2 {
                             group.checkedChildren.add(file);
                         }
                         ((Info) this.firstGroup.info).timestamp += info.cacheSize;
-                    } else if (MessagingUtils.wasYesterday(info.dataSize)) {
+                    } else if (MessagingUtils.isYesterday(info.dataSize)) {
                         GroupItem group = this.secondGroup;
                         group.children.add(file);
                         if (group.checked) {
@@ -318,7 +318,7 @@ public class DownloadListFragment extends BaseFragment2 {
                             group.checkedChildren.add(file);
                         }
                         ((Info) this.firstGroup.info).timestamp += info.cacheSize;
-                    } else if (MessagingUtils.wasYesterday(info.dataSize)) {
+                    } else if (MessagingUtils.isYesterday(info.dataSize)) {
                         GroupItem group = this.secondGroup;
                         group.children.add(file);
                         if (group.checked) {
@@ -360,7 +360,7 @@ public class DownloadListFragment extends BaseFragment2 {
                             group.checkedChildren.add(file);
                         }
                         ((Info) this.firstGroup.info).timestamp += info.cacheSize;
-                    } else if (MessagingUtils.wasYesterday(info.dataSize)) {
+                    } else if (MessagingUtils.isYesterday(info.dataSize)) {
                         GroupItem group = this.secondGroup;
                         group.children.add(file);
                         if (group.checked) {
@@ -402,7 +402,7 @@ public class DownloadListFragment extends BaseFragment2 {
                             group.checkedChildren.add(file);
                         }
                         ((Info) this.firstGroup.info).timestamp += info.cacheSize;
-                    } else if (MessagingUtils.wasYesterday(info.dataSize)) {
+                    } else if (MessagingUtils.isYesterday(info.dataSize)) {
                         GroupItem group = this.secondGroup;
                         group.children.add(file);
                         if (group.checked) {

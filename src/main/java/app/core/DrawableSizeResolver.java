@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A default implementation of {@link DrawableMeasurer}, which measures a drawable
@@ -20,10 +21,10 @@ public final class DrawableSizeResolver implements DrawableMeasurer {
      * resolved from the resources of {@code context}.
      */
     public DrawableSizeResolver(Context context) {
-        Checks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
 
         Resources resources = context.getResources();
-        Checks.checkNotNullExpression(resources, "context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         // Converts 1 dp to pixels, rounded to nearest: density 2.75 gives 2.75 + 0.5 = 3.25, which
         // truncates to 3 px.
         defaultSize = (int) (1 * resources.getDisplayMetrics().density + 0.5F);
@@ -39,7 +40,7 @@ public final class DrawableSizeResolver implements DrawableMeasurer {
 
     @Override
     public int measureSize(Drawable drawable, int orientation, int minSize, int maxSize) {
-        Checks.checkNotNull(drawable, "drawable");
+        Intrinsics.checkNotNull(drawable, "drawable");
 
         int size;
         // Orientation 1 measures the vertical axis, anything else the horizontal one.

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.Log;
+import de.greenrobot.event.EventBus;
 
 /**
  * 事件分发线程。

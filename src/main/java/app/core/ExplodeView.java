@@ -86,10 +86,10 @@ public class ExplodeView extends View {
             bitmap = ((BitmapDrawable) drawable).getBitmap();
         } else {
             view.clearFocus();
-            bitmap = BitmapUtils.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888, 1);
+            bitmap = BitmapUtils.createBitmapSafe(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888, 1);
             if (bitmap != null) {
                 // The shared canvas is reused, so drawing into it must not overlap.
-                Canvas sharedCanvas = BitmapUtils.sharedCanvas;
+                Canvas sharedCanvas = BitmapUtils.canvas;
                 synchronized (sharedCanvas) {
                     sharedCanvas.setBitmap(bitmap);
                     view.draw(sharedCanvas);
@@ -138,7 +138,7 @@ public class ExplodeView extends View {
                         // Height combines a linear lift (velocity) with a term that grows with the
                         // square of the distance travelled, giving a curved path.
                         p.y = (float) (p.startY - p.gravity * Math.pow(p.distance * value, 2)) - p.distance * value * p.velocity;
-                        p.radius = Utils.linearInterpolate(p.startRadius, ExplodeAnimator.maxRadius, value, ExplodeAnimator.maxRadius);
+                        p.radius = ViewLogUtils.linearInterpolate(p.startRadius, ExplodeAnimator.maxRadius, value, ExplodeAnimator.maxRadius);
                     }
 
                     if (p.alpha > 0f) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FacebookAdListener implements NativeAdListener {
 
@@ -24,7 +25,7 @@ public final class FacebookAdListener implements NativeAdListener {
 
     @Override
     public void onAdLoaded(final   com.facebook.ads.Ad ad) {
-        Checks.checkNotNullParameter(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         final long elapsed = System.currentTimeMillis() - startTime;
         final AdRequestState request = this.request;
         String requestId = request.requestId;
@@ -42,7 +43,7 @@ public final class FacebookAdListener implements NativeAdListener {
         this.request.complete(loadedAd);
         this.adHolder.value = loadedAd;
         Iterable listeners = ListenerRegistry.listeners;
-        Checks.checkNotNullExpressionValue(listeners, "NSAdNetwork.getAdChannelEventReporters()");
+        Intrinsics.checkNotNullExpressionValue(listeners, "NSAdNetwork.getAdChannelEventReporters()");
 
         for (AdChannelEventReporter listener : (Iterable<AdChannelEventReporter>) listeners) {
             listener.reportSuccess(request.config.placementName, request.platform, AdNetwork.FB,
@@ -52,7 +53,7 @@ public final class FacebookAdListener implements NativeAdListener {
 
     @Override
     public void onAdClicked(  final  com.facebook.ads.Ad ad) {
-        Checks.checkNotNullParameter(ad, "wrapper");
+        Intrinsics.checkNotNullParameter(ad, "wrapper");
         LoadedAd clickedAd = (FacebookBannerAd) adHolder.value;
         if (clickedAd != null) {
             clickedAd.notifyClicked();
@@ -61,32 +62,32 @@ public final class FacebookAdListener implements NativeAdListener {
 
     @Override
     public void onLoggingImpression(  final  com.facebook.ads.Ad ad) {
-        Checks.checkNotNullParameter(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
     }
 
     @Override
     public void onMediaDownloaded(final   com.facebook.ads.Ad ad) {
-        Checks.checkNotNullParameter(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
     }
 
     @Override
     public void onError(final  com.facebook.ads.Ad ad, final AdError adError) {
-        Checks.checkNotNullParameter(ad, "ad");
-        Checks.checkNotNullParameter(adError, "adError");
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         final long elapsed = System.currentTimeMillis() - startTime;
 
         AdError2 innerError;
         final AdRequestState request = this.request;
-        if (Checks.areEqual(adError, AdError.NO_FILL)) {
+        if (Intrinsics.areEqual(adError, AdError.NO_FILL)) {
             innerError = AdError2.noFill;
-        } else if (Checks.areEqual(adError, AdError.LOAD_TOO_FREQUENTLY)) {
+        } else if (Intrinsics.areEqual(adError, AdError.LOAD_TOO_FREQUENTLY)) {
             innerError = AdError2.reloadedTooFrequently;
-        } else if (Checks.areEqual(adError, AdError.INTERNAL_ERROR)) {
+        } else if (Intrinsics.areEqual(adError, AdError.INTERNAL_ERROR)) {
             AdError2.Factory factory = AdError2.factory;
             innerError = AdError2.internalError;
-        } else if (Checks.areEqual(adError, AdError.NETWORK_ERROR)) {
+        } else if (Intrinsics.areEqual(adError, AdError.NETWORK_ERROR)) {
             innerError = AdError2.networkError;
-        } else if (Checks.areEqual(adError, AdError.SERVER_ERROR)) {
+        } else if (Intrinsics.areEqual(adError, AdError.SERVER_ERROR)) {
             AdError2.Factory factory = AdError2.factory;
             innerError = AdError2.serverError;
         } else {
@@ -99,7 +100,7 @@ public final class FacebookAdListener implements NativeAdListener {
         request.complete(AppHelper.createFailure(new AdLoadFailure(innerError)));
 
         Iterable listeners = ListenerRegistry.listeners;
-        Checks.checkNotNullExpressionValue(listeners, "NSAdNetwork.getAdChannelEventReporters()");
+        Intrinsics.checkNotNullExpressionValue(listeners, "NSAdNetwork.getAdChannelEventReporters()");
 
         for (AdChannelEventReporter listener : (Iterable<AdChannelEventReporter>) listeners) {
             AdRequestState requestState = request;
@@ -108,7 +109,7 @@ public final class FacebookAdListener implements NativeAdListener {
 
             final AdFormat format = request.format;
             final String message = adError.getErrorMessage();
-            Checks.checkNotNullExpressionValue(message, "adError.errorMessage");
+            Intrinsics.checkNotNullExpressionValue(message, "adError.errorMessage");
             listener.reportError(requestState.config.placementName, platform, format,
                     message, elapsed, this.request.sequence);
         }

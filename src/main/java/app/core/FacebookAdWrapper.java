@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 
 import com.facebook.ads.NativeAdBase;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FacebookAdWrapper<AD extends NativeAdBase> extends AdHolder<AD> {
     public final Context context;
@@ -11,10 +12,10 @@ public abstract class FacebookAdWrapper<AD extends NativeAdBase> extends AdHolde
 
     public FacebookAdWrapper(Context context, String sid, AD mNativeAd, AdFormat adFormat) {
         super(mNativeAd, sid, adFormat);
-        Checks.checkParameter(context, "mContext");
-        Checks.checkParameter(sid, "sid");
-        Checks.checkParameter(mNativeAd, "mNativeAd");
-        Checks.checkParameter(adFormat, "adType");
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(sid, "sid");
+        Intrinsics.checkNotNullParameter(mNativeAd, "mNativeAd");
+        Intrinsics.checkNotNullParameter(adFormat, "adType");
         this.context = context;
         this.loadTime = System.currentTimeMillis();
     }

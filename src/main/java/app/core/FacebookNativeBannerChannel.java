@@ -3,12 +3,13 @@ package app.core;
 import android.content.Context;
 
 import com.facebook.ads.NativeBannerAd;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FacebookNativeBannerChannel extends AdLoaderBase<FacebookNativeBannerAd> {
     public FacebookNativeBannerChannel(Context context, AdChannelConfig placementName, long timeoutInMillis, int retryCount) {
         super(context, placementName, timeoutInMillis, retryCount, AdPlatform.FB);
-        Checks.checkNotNull(context,"context");
-        Checks.checkNotNull(placementName,"placementName");
+        Intrinsics.checkNotNull(context,"context");
+        Intrinsics.checkNotNull(placementName,"placementName");
     }
 
     @Override
@@ -23,7 +24,7 @@ public final class FacebookNativeBannerChannel extends AdLoaderBase<FacebookNati
             @Override
             public final Object apply2(Object o, Object o2) {
                 Callback completion = (Callback) o2;
-                Checks.checkNotNull(completion, "completion");
+                Intrinsics.checkNotNull(completion, "completion");
                 FacebookNativeBannerChannel channel = FacebookNativeBannerChannel.this;
                 completion.getContext();
                 UnitValue unit = UnitValue.INSTANCE;
@@ -41,7 +42,7 @@ public final class FacebookNativeBannerChannel extends AdLoaderBase<FacebookNati
                 Iterable reporters = NSAdNetwork.adChannelEventReporters;
                 // Throws if the reporter collection is null; an empty collection simply reports
                 // nothing.
-                Checks.checkExpressionNotNull(reporters, "NSAdNetwork.getAdChannelEventReporters()");
+                Intrinsics.checkNotNullExpressionValue(reporters, "NSAdNetwork.getAdChannelEventReporters()");
                 for (AdChannelEventReporter reporter : (Iterable<AdChannelEventReporter>) reporters) {
                     // Each reporter gets one request event after the load has been issued.
                     reporter.reportLoadRequest(channel.placementName.pid, channel.timeoutInMillis, channel.retryCount);
@@ -62,7 +63,7 @@ public final class FacebookNativeBannerChannel extends AdLoaderBase<FacebookNati
                 FacebookAdListener listener = new FacebookAdListener(channel, startTimeMillis, ad, holder);
                 ad.loadAd(ad.buildLoadAdConfig().withAdListener(listener).build());
                 Iterable reporters = NSAdNetwork.adChannelEventReporters;
-                Checks.checkExpressionNotNull(reporters, "NSAdNetwork.getAdChannelEventReporters()");
+                Intrinsics.checkNotNullExpressionValue(reporters, "NSAdNetwork.getAdChannelEventReporters()");
                 for (AdChannelEventReporter reporter : (Iterable<AdChannelEventReporter>) reporters) {
                     reporter.reportLoadRequest(channel.placementName.pid, channel.timeoutInMillis, channel.retryCount);
                 }
@@ -77,7 +78,7 @@ public final class FacebookNativeBannerChannel extends AdLoaderBase<FacebookNati
 
             @Override
             public final Callback<UnitValue> create(Object o, Callback<?> completion) {
-                Checks.checkNotNull(completion, "completion");
+                Intrinsics.checkNotNull(completion, "completion");
                 // A fresh block is built for each completion, so state is never shared between
                 // runs.
                 return (Callback<UnitValue>) (Callback) new LoadAdBlock(completion);

@@ -9,6 +9,7 @@ import com.facebook.ads.InterstitialAdListener;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Interstitial channel that loads ads through the com.facebook.ads SDK and reports each request,
@@ -33,8 +34,8 @@ public final class FbInterstitialChannel extends InterstitialAdChannel<FbLoadedA
         public FbLoadedAd result;
 
         public FbInterstitialListener(FbInterstitialChannel adChannel, InterstitialAd interstitialAd, long requestTime) {
-            Checks.checkNotNullParameter(adChannel, "adChannel");
-            Checks.checkNotNullParameter(interstitialAd, "interstitialAd");
+            Intrinsics.checkNotNullParameter(adChannel, "adChannel");
+            Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
             this.channel = adChannel;
             this.interstitialAd = interstitialAd;
             this.requestTime = requestTime;
@@ -42,7 +43,7 @@ public final class FbInterstitialChannel extends InterstitialAdChannel<FbLoadedA
 
         @Override
         public void onInterstitialDisplayed(Ad ad) {
-            Checks.checkNotNullParameter(ad, "ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             LoadedAd listener = result;
             if (listener != null) {
                 listener.onDisplayed();
@@ -51,7 +52,7 @@ public final class FbInterstitialChannel extends InterstitialAdChannel<FbLoadedA
 
         @Override
         public void onInterstitialDismissed(Ad ad) {
-            Checks.checkNotNullParameter(ad, "ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             LoadedAd listener = result;
             if (listener != null) {
                 listener.onDismissed();
@@ -60,23 +61,23 @@ public final class FbInterstitialChannel extends InterstitialAdChannel<FbLoadedA
 
         @Override
         public void onError(Ad ad, AdError adError) {
-            Checks.checkNotNullParameter(ad, "ad");
-            Checks.checkNotNullParameter(adError, "adError");
+            Intrinsics.checkNotNullParameter(ad, "ad");
+            Intrinsics.checkNotNullParameter(adError, "adError");
             // The duration runs from this request's start to the failure and is passed to every
             // reporter.
             long loadDuration = System.currentTimeMillis() - requestTime;
             AdError2 error;
             // Known SDK errors map to shared error codes. Any other error keeps its code and
             // message in the error text.
-            if (Checks.isEqual(adError, AdError.NO_FILL)) {
+            if (Intrinsics.areEqual(adError, AdError.NO_FILL)) {
                 error = AdError2.noFill;
-            } else if (Checks.isEqual(adError, AdError.LOAD_TOO_FREQUENTLY)) {
+            } else if (Intrinsics.areEqual(adError, AdError.LOAD_TOO_FREQUENTLY)) {
                 error = AdError2.reloadedTooFrequently;
-            } else if (Checks.isEqual(adError, AdError.INTERNAL_ERROR)) {
+            } else if (Intrinsics.areEqual(adError, AdError.INTERNAL_ERROR)) {
                 error = AdError2.internalError;
-            } else if (Checks.isEqual(adError, AdError.NETWORK_ERROR)) {
+            } else if (Intrinsics.areEqual(adError, AdError.NETWORK_ERROR)) {
                 error = AdError2.networkError;
-            } else if (Checks.isEqual(adError, AdError.SERVER_ERROR)) {
+            } else if (Intrinsics.areEqual(adError, AdError.SERVER_ERROR)) {
                 error = AdError2.serverError;
             } else {
                 error = AdError2.factory.create("fbnat error(" + adError.getErrorCode() + ") " + adError.getErrorMessage());
@@ -85,7 +86,7 @@ public final class FbInterstitialChannel extends InterstitialAdChannel<FbLoadedA
             // The channel learns of the failure before any reporter is called.
             channel.notifyResult(AppHelper.failureResult(new AdLoadException(error)));
             Iterable<AdChannelEventReporter> listeners = ListenerRegistry.listeners;
-            Checks.checkNotNullValue(listeners, "NSAdNetwork.getAdChannelEventReporters()");
+            Intrinsics.checkNotNullExpressionValue(listeners, "NSAdNetwork.getAdChannelEventReporters()");
 
             Iterator<AdChannelEventReporter> iterator = listeners.iterator();
 
@@ -97,14 +98,14 @@ public final class FbInterstitialChannel extends InterstitialAdChannel<FbLoadedA
                 AdFormat format = state.format;
                 String errorMessage = adError.getErrorMessage();
                 // Each failure report requires a non-null SDK error message.
-                Checks.checkNotNullValue(errorMessage, "adError.errorMessage");
+                Intrinsics.checkNotNullExpressionValue(errorMessage, "adError.errorMessage");
                 reporter.reportFailed(pid, platform, format, errorMessage, loadDuration, channel.extras);
             }
         }
 
         @Override
         public void onAdLoaded(Ad ad) {
-            Checks.checkNotNullParameter(ad, "ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
 
             FbLoadedAd result = new FbLoadedAd(this.channel.context, this.channel.config.pid, this.interstitialAd);
 
@@ -114,7 +115,7 @@ public final class FbInterstitialChannel extends InterstitialAdChannel<FbLoadedA
             long duration = System.currentTimeMillis() - this.requestTime;
 
             Iterable<AdChannelEventReporter> listeners = ListenerRegistry.listeners;
-            Checks.checkNotNullValue(listeners, "NSAdNetwork.getAdChannelEventReporters()");
+            Intrinsics.checkNotNullExpressionValue(listeners, "NSAdNetwork.getAdChannelEventReporters()");
 
             Iterator<AdChannelEventReporter> iterator = listeners.iterator();
 
@@ -128,7 +129,7 @@ public final class FbInterstitialChannel extends InterstitialAdChannel<FbLoadedA
 
         @Override
         public void onAdClicked(Ad ad) {
-            Checks.checkNotNullParameter(ad, "ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
 
             LoadedAd listener = result;
             if (listener != null) {
@@ -138,7 +139,7 @@ public final class FbInterstitialChannel extends InterstitialAdChannel<FbLoadedA
 
         @Override
         public void onLoggingImpression(Ad ad) {
-            Checks.checkNotNullParameter(ad, "ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
         }
     }
 
@@ -154,8 +155,8 @@ public final class FbInterstitialChannel extends InterstitialAdChannel<FbLoadedA
                 AdPlatform.FB,
                 depth);
 
-        Checks.checkNotNullParameter(context, "context");
-        Checks.checkNotNullParameter(config, "sid");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(config, "sid");
     }
 
     @Override
@@ -177,7 +178,7 @@ public final class FbInterstitialChannel extends InterstitialAdChannel<FbLoadedA
             @Override
             public final Object invoke(Object value, Object completionObject) {
                 Callback completion = (Callback) completionObject;
-                Checks.checkNotNullParameter(completion, "completion");
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 FbInterstitialChannel channel = FbInterstitialChannel.this;
                 completion.getContext();
                 UnitValue unit = UnitValue.INSTANCE;
@@ -193,7 +194,7 @@ public final class FbInterstitialChannel extends InterstitialAdChannel<FbLoadedA
                 interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new FbInterstitialListener(channel, interstitialAd, loadTime)).build_2());
 
                 Iterable<AdChannelEventReporter> reporters = ListenerRegistry.listeners;
-                Checks.checkNotNullValue(reporters, "NSAdNetwork.getAdChannelEventReporters()");
+                Intrinsics.checkNotNullExpressionValue(reporters, "NSAdNetwork.getAdChannelEventReporters()");
 
                 Iterator<AdChannelEventReporter> iterator = reporters.iterator();
 
@@ -219,7 +220,7 @@ public final class FbInterstitialChannel extends InterstitialAdChannel<FbLoadedA
                 interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new FbInterstitialListener(channel, interstitialAd, loadTime)).build_2());
 
                 Iterable<AdChannelEventReporter> reporters = ListenerRegistry.listeners;
-                Checks.checkNotNullValue(reporters, "NSAdNetwork.getAdChannelEventReporters()");
+                Intrinsics.checkNotNullExpressionValue(reporters, "NSAdNetwork.getAdChannelEventReporters()");
 
                 Iterator<AdChannelEventReporter> iterator = reporters.iterator();
 
@@ -233,7 +234,7 @@ public final class FbInterstitialChannel extends InterstitialAdChannel<FbLoadedA
 
             @Override
             public final Callback<UnitValue> create(Object value, Callback<?> completion) {
-                Checks.checkNotNullParameter(completion, "completion");
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 return (Callback<UnitValue>) (Callback) new LoadAdBlock(completion);
             }
         }

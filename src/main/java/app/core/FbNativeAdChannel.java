@@ -3,12 +3,13 @@ package app.core;
 import android.content.Context;
 
 import com.facebook.ads.NativeAd;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FbNativeAdChannel extends AdLoaderBase<FbNativeAd> {
   public FbNativeAdChannel(Context paramContext, AdChannelConfig paramAdPlacement, long paramLong, int paramInt) {
     super(paramContext, paramAdPlacement, paramLong, paramInt, AdPlatform.FB);
-    Checks.checkNotNullParameter(paramContext, "context");
-    Checks.checkNotNullParameter(paramAdPlacement, "adChannelConfig");
+    Intrinsics.checkNotNullParameter(paramContext, "context");
+    Intrinsics.checkNotNullParameter(paramAdPlacement, "adChannelConfig");
   }
   
   @Override
@@ -30,7 +31,7 @@ public final class FbNativeAdChannel extends AdLoaderBase<FbNativeAd> {
     @Override
     public final Object apply2(Object paramObject1, Object paramObject2) {
         Callback completion = (Callback)paramObject2;
-        Checks.checkNotNullParameter(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         FbNativeAdChannel channel = FbNativeAdChannel.this;
         completion.getContext();
         UnitValue unit = UnitValue.INSTANCE;
@@ -46,7 +47,7 @@ public final class FbNativeAdChannel extends AdLoaderBase<FbNativeAd> {
         // The listener is part of the load config, so it is attached before loading begins.
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(listener).build());
         Iterable stats = ListenerRegistry.listeners;
-        Checks.checkNotNullExpressionValue(stats, "NSAdNetwork.getAdChannelEventReporters()");
+        Intrinsics.checkNotNullExpressionValue(stats, "NSAdNetwork.getAdChannelEventReporters()");
         // Every registered reporter is told once per request, right after the load is issued, not
         // when it completes.
         for (AdChannelEventReporter adChannelEventReporter : (Iterable<AdChannelEventReporter>)stats)
@@ -56,7 +57,7 @@ public final class FbNativeAdChannel extends AdLoaderBase<FbNativeAd> {
 
     @Override
     public final Callback<UnitValue> create(Object paramObject, Callback<?> paramContinuation) {
-        Checks.checkNotNullParameter(paramContinuation, "completion");
+        Intrinsics.checkNotNullParameter(paramContinuation, "completion");
         return (Callback<UnitValue>)(Callback)new LoadAdCoroutine(paramContinuation);
     }
 
@@ -73,7 +74,7 @@ public final class FbNativeAdChannel extends AdLoaderBase<FbNativeAd> {
         FbNativeAdListener listener = new FbNativeAdListener(channel, startTime, nativeAd, ref);
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(listener).build());
         Iterable stats = ListenerRegistry.listeners;
-        Checks.checkNotNullExpressionValue(stats, "NSAdNetwork.getAdChannelEventReporters()");
+        Intrinsics.checkNotNullExpressionValue(stats, "NSAdNetwork.getAdChannelEventReporters()");
         for (AdChannelEventReporter adChannelEventReporter : (Iterable<AdChannelEventReporter>)stats)
             adChannelEventReporter.report(channel.adChannelConfig.pid, channel.reportCategory, channel.reportKey); 
         return UnitValue.INSTANCE;

@@ -205,6 +205,11 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
         ratingBar.mode = RatingBar.Mode.DEFAULT;
 
         ratingBar.listener = new RatingBar.Listener() {
+            @Override
+            public void onRatingChanged(float value) {
+                rating = value;
+                submitButton.setEnabled(true);
+            }
         };
     }
 

@@ -19,7 +19,7 @@ public class FileCategory {
         categoryNames = new SparseArray<CharSequence>();
         extensionCategories = new HashMap<String, Integer>();
         labelIndices = new HashMap<CharSequence, Integer>();
-        Application application = CleanApp.c;
+        Application application = CleanApp.instance;
         categoryNames.put(0, application.getString(R.string.fc));
         categoryNames.put(1, application.getString(R.string.fd));
         categoryNames.put(2, application.getString(R.string.fe));

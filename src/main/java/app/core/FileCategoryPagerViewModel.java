@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileCategoryPagerViewModel extends ApplicationHolder {
     public final LiveValue<KeyValuePair<List<FileInfo>, List<FileInfo>>> _results = new LiveValue<>();
@@ -35,7 +36,7 @@ public final class FileCategoryPagerViewModel extends ApplicationHolder {
             selectedSet.addAll(allItems);
             _results.set(new KeyValuePair<>(CollectionUtils.toList(selectedSet),allItems));
             Long selectedSize = totalSelectedSize.get();
-            Checks.checkNotNull(selectedSize);
+            Intrinsics.checkNotNull(selectedSize);
             long totalSize = selectedSize.longValue();
             for(FileInfo fi:allItems)
                 totalSize+=fi.getSize();
@@ -110,7 +111,7 @@ public final class FileCategoryPagerViewModel extends ApplicationHolder {
                 }
                 _results.set(new KeyValuePair<>(CollectionUtils.toList(selectedSet),allItems));
                 Long selectedSize = totalSelectedSize.get();
-                Checks.checkNotNull(selectedSize);
+                Intrinsics.checkNotNull(selectedSize);
                 totalSelectedSize.set(selectedSize.longValue()-FileUtils.getSize(fi.absolutePath));
             }
         }
@@ -139,7 +140,7 @@ public final class FileCategoryPagerViewModel extends ApplicationHolder {
             }
             _results.set(new KeyValuePair<>(CollectionUtils.toList(selectedSet),allItems));
             Long selectedSize = totalSelectedSize.get();
-            Checks.checkNotNull(selectedSize);
+            Intrinsics.checkNotNull(selectedSize);
             totalSelectedSize.set(selectedSize.longValue()+FileUtils.getSize(fi.absolutePath));
         }
     }

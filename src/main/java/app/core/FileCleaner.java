@@ -5,6 +5,7 @@ import android.app.Application;
 import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
+import de.greenrobot.event.EventBus;
 
 public class FileCleaner {
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileInfo {
 
@@ -24,7 +25,7 @@ public final class FileInfo {
 
 
     public FileInfo(File file, boolean selected, boolean old, int defaultConstructorMarker) {
-        NullChecks.checkParameter(file, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(file, StringDecoder.decode(""));
         // Bit 2 of the mask means the default value for "selected" is used.
         boolean selected2 = (defaultConstructorMarker & 2) != 0 ? false : selected;
         this.file = file;
@@ -33,11 +34,11 @@ public final class FileInfo {
         File it = this.file;
         it.isDirectory();
         String absolutePath = it.getAbsolutePath();
-        NullChecks.checkExpression(absolutePath, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(absolutePath, StringDecoder.decode(""));
         this.absolutePath = absolutePath;
         this.sizeLazy = AppHelper.lazyValue(new PathSupplier(this));
         String name = this.file.getName();
-        NullChecks.checkExpression(name, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(name, StringDecoder.decode(""));
         this.name = name;
         File it2 = this.file.getParentFile();
         this.parentName = it2 != null ? it2.getName() : null;

@@ -2,6 +2,7 @@ package app.core;
 
 import java.io.File;
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 public class FileOpException extends IOException {
     public FileOpException(final File from, final File to, final String message) {
@@ -9,7 +10,7 @@ public class FileOpException extends IOException {
     }
 
     private static String message(final File from, final File to, final String message) {
-        Preconditions3.checkParameter(from, "file");
+        Intrinsics.checkNotNullParameter(from, "file");
         final StringBuilder sb = new StringBuilder(from.toString());
         if (to != null) {
             sb.append(" -> " + to);
@@ -18,7 +19,7 @@ public class FileOpException extends IOException {
             sb.append(": " + message);
         }
         String decoded = sb.toString();
-        Preconditions3.checkValue(decoded, "sb.toString()");
+        Intrinsics.checkNotNullExpressionValue(decoded, "sb.toString()");
         return decoded;
     }
 

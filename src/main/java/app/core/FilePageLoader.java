@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 @CoroutineMetadata(c = "com.ns.phone.boost.cleaner.app.largefile.FileCategoryPagerViewModel$getFilesOfPage$1", f = "FileCategoryPagerViewModel.kt", l = {109}, m = "invokeSuspend")
 public final class FilePageLoader extends AbstractLambda implements BiFunctionCallback {
@@ -19,14 +20,14 @@ public final class FilePageLoader extends AbstractLambda implements BiFunctionCa
 
         @Override
         public final Callback<UnitValue> create(Object obj, Callback<?> callback) {
-            Checks.checkNotNullParameter(callback, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
             return (Callback<UnitValue>) (Callback) new PagerDataLoader(callback);
         }
 
         @Override
         public final Object apply2(Object obj, Object obj2) {
             Callback callback = (Callback) obj2;
-            Checks.checkNotNullParameter(callback, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
             FilePageLoader filePageLoader = FilePageLoader.this;
             callback.getContext();
             AppHelper.throwOnFailure(UnitValue.INSTANCE);
@@ -60,14 +61,14 @@ public final class FilePageLoader extends AbstractLambda implements BiFunctionCa
 
     @Override
     public final Callback<UnitValue> create(Object obj, Callback<?> callback) {
-        Checks.checkNotNullParameter(callback, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
         return (Callback<UnitValue>) (Callback) new FilePageLoader(this.pagerState, this.page, this.callback, callback);
     }
 
     @Override
     public final Object apply2(Object obj, Object obj2) {
         Callback completion = (Callback) obj2;
-        Checks.checkNotNullParameter(completion, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(completion, StringDecoder.decode(""));
         return new FilePageLoader(this.pagerState, this.page, this.callback, completion).invokeSuspend(UnitValue.INSTANCE);
     }
 

@@ -9,19 +9,17 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.ns.booster.full.cleaner.R;
-import com.ns.phone.boost.cleaner.app.activity.FileRecycleActivity;
-import com.ns.phone.boost.cleaner.app.activity.RecycleConfirmHandler;
 
 import java.util.List;
 
 public class FileRecycleDialog extends BaseDialog implements View.OnClickListener {
-    public final List<GroupChild> items;
+    public final List<SettingItem> items;
     public final Context context;
     public Listener listener;
     public CheckBox agreeCheckBox;
     public TextView okButton;
 
-    public FileRecycleDialog(Context context, List<GroupChild> items) {
+    public FileRecycleDialog(Context context, List<SettingItem> items) {
         super(context, R.style.jc);
         this.items = items;
         this.context = context;
@@ -34,10 +32,7 @@ public class FileRecycleDialog extends BaseDialog implements View.OnClickListene
             dismiss();
         } else if (id == R.id.a3y) {
             if (listener != null && agreeCheckBox.isChecked()) {
-                RecycleConfirmHandler handler = (RecycleConfirmHandler) listener;
-                FileRecycleActivity activity = handler.activity;
-                List list = handler.items;
-                activity.processFiles(list, 2, activity.getProcessCallback());
+                listener.onDeleteSelected(items);
                 dismiss();
             }
         }
@@ -67,6 +62,6 @@ public class FileRecycleDialog extends BaseDialog implements View.OnClickListene
     }
 
     public interface Listener {
-
+        void onDeleteSelected(List<SettingItem> items);
     }
 }

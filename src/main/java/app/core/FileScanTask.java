@@ -5,6 +5,7 @@ import android.os.Process;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 public class FileScanTask implements Runnable {
 
@@ -28,16 +29,16 @@ public class FileScanTask implements Runnable {
             owner.folderList.addAll(owner.loadFolders(storageDir.listFiles(), 0));
         }
 
-        List<AppInfo2> folderList = owner.folderList;
+        List<TimerState> folderList = owner.folderList;
         GroupData group0 = new GroupData(0);
         group0.items = folderList;
-        List<AppInfo2> folderCache = owner.folderCache;
+        List<TimerState> folderCache = owner.folderCache;
         GroupData group1 = new GroupData(1);
         group1.items = folderCache;
         results.add(group0);
         results.add(group1);
 
         ItemHolder2 holder2 = new ItemHolder2(results);
-        f30.if__2().case_(holder2);
+        EventBus.getDefault().post(holder2);
     }
 }

@@ -33,11 +33,11 @@ public class FileWatcher extends FileObserver {
 
     public FileWatcher(List<String> rootPaths, Context context) {
         super(rootPaths.get(0), FileObserver.MOVED_TO | FileObserver.CREATE | FileObserver.DELETE);
-        scannedFiles = CleanApp.c.getScannedFiles();
-        if (CleanApp.c.excludedFiles == null) {
-            CleanApp.c.excludedFiles = new HashSet<>();
+        scannedFiles = CleanApp.instance.getScannedFiles();
+        if (CleanApp.instance.excludedFiles == null) {
+            CleanApp.instance.excludedFiles = new HashSet<>();
         }
-        excludedFiles = CleanApp.c.excludedFiles;
+        excludedFiles = CleanApp.instance.excludedFiles;
         this.rootPaths = rootPaths;
         this.eventMask = FileObserver.MOVED_TO | FileObserver.CREATE | FileObserver.DELETE;
     }
@@ -60,7 +60,7 @@ public class FileWatcher extends FileObserver {
                     continue;
                 }
                 try {
-                    if (relativePath.equalsIgnoreCase(model.value)) return true;
+                    if (relativePath.equalsIgnoreCase(model.text)) return true;
                     i++;
                 } catch (Exception e) {
                     Analytics.logError(e.getClass().getCanonicalName(), e.getMessage(), e);
@@ -118,7 +118,7 @@ public class FileWatcher extends FileObserver {
     @Override
     public void startWatching() {
         if (watching.compareAndSet(false, true)) {
-            CleanApp.c.watchedPaths = null;
+            CleanApp.instance.watchedPaths = null;
             TaskRunner.post(new Runnable() {
                 @Override
                 public void run() {
@@ -127,7 +127,7 @@ public class FileWatcher extends FileObserver {
                         pendingFiles = new ConcurrentHashMap<>();
                         scanPaths(FileWatcher.this, rootPaths);
                         Set<String> keys = pendingFiles.keySet();
-                        CleanApp.c.watchedPaths = keys;
+                        CleanApp.instance.watchedPaths = keys;
                     }
                 }
             });

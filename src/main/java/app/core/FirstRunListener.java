@@ -23,14 +23,14 @@ public class FirstRunListener implements ActivityTaskQueue.TaskCallback {
         Analytics.log(StringDecoder.decode(""));
         final MainActivity activity1 = activity;
         if (Build.VERSION.SDK_INT >= 26) {
-            SharedPreferences preferences = CleanApp.getPreferences();
+            SharedPreferences preferences = CleanApp.getPrefs();
             String key = StringDecoder.decode("");
 
             if (!preferences.getBoolean(key, false)) {
 
                 BoosterUtils.requestCleanShortcut( activity1);
 
-                SharedPreferences pref = CleanApp.getPreferences();
+                SharedPreferences pref = CleanApp.getPrefs();
                 pref.edit().putBoolean(StringDecoder.decode(""),
                         true).apply();
             }
@@ -40,10 +40,10 @@ public class FirstRunListener implements ActivityTaskQueue.TaskCallback {
     @Override
     public void onTaskFinished(SnackbarBuilder callbackTask, boolean success) {
         if (TextUtils.equals(callbackTask.title, StringDecoder.decode(""))) {
-            ViewLogUtils.putCurrentTime(CleanApp.getPreferences().edit(), StringDecoder.decode(""));
+            ViewLogUtils.putCurrentTime(CleanApp.getPrefs().edit(), StringDecoder.decode(""));
         }
         if (TextUtils.equals(callbackTask.title, StringDecoder.decode("")))
-            ViewLogUtils.putCurrentTime(CleanApp.getPreferences().edit(), StringDecoder.decode(""));
+            ViewLogUtils.putCurrentTime(CleanApp.getPrefs().edit(), StringDecoder.decode(""));
     }
 
     @Override

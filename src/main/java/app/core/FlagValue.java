@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FlagValue {
     public final boolean enabled;
 
     public final String value;
 
     public FlagValue(boolean enabled, String value) {
-        Checks.checkNotNullParameter(value, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(value, StringDecoder.decode(""));
         this.enabled = enabled;
         this.value = value;
     }
@@ -16,7 +18,7 @@ public final class FlagValue {
         if (this != obj) {
             if (obj instanceof FlagValue) {
                 FlagValue flagValue = (FlagValue) obj;
-                return this.enabled == flagValue.enabled && Checks.areEqual(this.value, flagValue.value);
+                return this.enabled == flagValue.enabled && Intrinsics.areEqual(this.value, flagValue.value);
             }
             return false;
         }

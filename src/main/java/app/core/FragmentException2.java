@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A class that presents the exception related to a fragment
@@ -15,7 +16,7 @@ public abstract class FragmentException2 extends RuntimeException {
      */
     public FragmentException2(Fragment fragment, String message) {
         super(message);
-        Checks.checkParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
 }

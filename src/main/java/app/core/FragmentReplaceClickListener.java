@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import com.ns.booster.full.cleaner.R;
@@ -13,11 +14,11 @@ public class FragmentReplaceClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      FragmentTransactionImpl fragmentTransaction =
-              new FragmentTransactionImpl(this.pinSetupFragment.getParentFragmentManager());
-      fragmentTransaction.setAnimations(R.anim.b3, R.anim.b4);
+      FragmentTransaction fragmentTransaction =
+              this.pinSetupFragment.getParentFragmentManager().beginTransaction();
+      fragmentTransaction.setCustomAnimations(R.anim.b3, R.anim.b4);
       fragmentTransaction.add(this.pinSetupFragment.getId(),
               new PatternLockFragment(), this.pinSetupFragment.getTag());
-      fragmentTransaction.getNextId();
+      fragmentTransaction.commit();
    }
 }

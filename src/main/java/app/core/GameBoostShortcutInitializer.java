@@ -27,7 +27,7 @@ public class GameBoostShortcutInitializer implements Transformer2 {
       StringDecoder.decode(""));
     boolean intentFlag = !!activity.getIntent().getBooleanExtra(StringDecoder.decode(""), false);
     if (intentFlag && BoosterUtils.pinGameBoostShortcut(activity)) {
-      CleanApp.getPreferences()
+      CleanApp.getPrefs()
         .edit()
         .putBoolean(StringDecoder.decode(""), true)
         .apply();

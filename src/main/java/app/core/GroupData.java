@@ -4,7 +4,7 @@ import java.util.List;
 
 public class GroupData {
     
-    public List<ExpandableGroup> items;
+    public List<TimerState> items;
     public final int groupType;
 
     public GroupData(int groupType) {

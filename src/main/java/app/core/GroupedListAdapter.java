@@ -108,15 +108,15 @@ public class GroupedListAdapter extends BaseExpandableAdapter {
         @Override
         public void onStateChanged(IndeterminateCheckBox check, Boolean state) {
             TimerState group = (TimerState) check.getTag();
-            List<Setting2> settings = group.listeners;
+            List<SettingItem> settings = group.listeners;
             if (group.count != 2) {
                 group.count = 2;
-                for (Setting2 setting : settings) {
+                for (SettingItem setting : settings) {
                     setting.enabled = true;
                 }
             } else {
                 group.count = 0;
-                for (Setting2 setting : settings) {
+                for (SettingItem setting : settings) {
                     setting.enabled = false;
                 }
             }
@@ -177,7 +177,7 @@ public class GroupedListAdapter extends BaseExpandableAdapter {
                             , BoosterUtils.dpToPx(context,8)
                             , BoosterUtils.dpToPx(context,4));
                 }
-                final Setting2 item = groups.get(groupPosition).pending.get(childPosition*3 + i);
+                final SettingItem item = groups.get(groupPosition).pending.get(childPosition*3 + i);
                 BitmapDrawable defDrawable = (BitmapDrawable) context.getResources().getDrawable(R.drawable.op);
                 if (item.priority==1) {
                     holder.icon.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class GroupedListAdapter extends BaseExpandableAdapter {
                     holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.s5));
                 } else if (item.priority==0) {
                     DrawableRequestBuilder <java.lang.String> setPathRaw = Glide.with(context).load(item.name);
-                    setPathRaw.catch_(new ThumbnailListener(context, item.count));
+                    setPathRaw.listener(new ThumbnailListener(context, item.count));
                     setPathRaw.into(holder.thumbnail);
                     holder.icon.setVisibility(View.GONE);
                 } else if (item.priority==2) {
@@ -242,8 +242,8 @@ public class GroupedListAdapter extends BaseExpandableAdapter {
                         }
                         if (item.priority == 0) {
                             Intent intent = new Intent(context, DetailSimilarImageActivity.class);
-                            ArrayList<ImageEntry> items = new ArrayList<ImageEntry>();
-                            ImageEntry ii = new ImageEntry(item.name, false);
+                            ArrayList<Setting2> items = new ArrayList<Setting2>();
+                            Setting2 ii = new Setting2(item.name, false);
                             items.add(ii);
                             intent.putExtra(StringDecoder.decode(""), items);
                             intent.putExtra(StringDecoder.decode(""), false);

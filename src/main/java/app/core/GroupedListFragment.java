@@ -13,15 +13,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class GroupedListFragment extends BaseListFragment {
-    public ImageGroupAdapter adapter;
+public class GroupedListFragment extends PositionAwareFragment {
+    public GroupedListAdapter adapter;
     public List<TimerState> groups;
     public View emptyView;
     public PinnedHeaderListView listView;
-    public PinnedHeaderListView.PinnedHeaderCallback scrollListener = new PinnedHeaderListView.PinnedHeaderCallback() {
+    public PinnedHeaderListView.PinnedHeaderCallback headerListener = new PinnedHeaderListView.PinnedHeaderCallback() {
     };
-    public final ImageGroupAdapter.SelectionListener expandListener = new ImageGroupAdapter.SelectionListener() {
-        @Override // app.core.ImageGroupAdapter.SelectionListener
+    public final GroupedListAdapter.SelectionListener adapterListener = new GroupedListAdapter.SelectionListener() {
+        @Override // app.core.GroupedListAdapter.SelectionListener
         public void onSelectionChanged() {
             GroupedListFragment.this.refreshGroupStates();
         }
@@ -51,8 +51,8 @@ public class GroupedListFragment extends BaseListFragment {
         List<TimerState> list = this.groups;
         if (list != null) {
             for (TimerState timerState : list) {
-                List<GroupChild> pending = timerState.pending;
-                List<GroupChild> children = timerState.listeners;
+                List<SettingItem> pending = timerState.pending;
+                List<SettingItem> children = timerState.listeners;
                 boolean allSelected = true;
                 boolean noneSelected = true;
                 if (pending != null && pending.size() > 0) {
@@ -64,7 +64,7 @@ public class GroupedListFragment extends BaseListFragment {
                         }
                     }
                 } else {
-                    for (GroupChild groupChild : children) {
+                    for (SettingItem groupChild : children) {
                         if (!groupChild.enabled) {
                             allSelected = false;
                         } else {
@@ -87,7 +87,7 @@ public class GroupedListFragment extends BaseListFragment {
         }
     }
 
-    @Override // app.core.BaseListFragment, androidx.fragment.app.Fragment
+    @Override // app.core.PositionAwareFragment, androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fb, viewGroup, false);
     }
@@ -100,18 +100,18 @@ public class GroupedListFragment extends BaseListFragment {
         this.emptyView.setVisibility(View.GONE);
         ArrayList arrayList = new ArrayList();
         this.groups = arrayList;
-        ImageGroupAdapter imageGroupAdapter = new ImageGroupAdapter(arrayList, getActivity(), this.listView);
+        GroupedListAdapter imageGroupAdapter = new GroupedListAdapter(arrayList, getActivity(), this.listView);
         this.adapter = imageGroupAdapter;
         this.listView.setAdapter(this.adapter);
     }
 
-    @Override // app.core.BaseListFragment
+    @Override // app.core.PositionAwareFragment
     public void onPositionChanged(int i) {
         if (i == 0) {
             Iterator<TimerState> groupIterator = this.groups.iterator();
             while (groupIterator.hasNext()) {
                 TimerState next = groupIterator.next();
-                Iterator<GroupChild> childIterator = next.listeners.iterator();
+                Iterator<SettingItem> childIterator = next.listeners.iterator();
                 while (childIterator.hasNext()) {
                     if (childIterator.next().enabled) {
                         childIterator.remove();
@@ -135,7 +135,7 @@ public class GroupedListFragment extends BaseListFragment {
         }
     }
 
-    @Override // app.core.BaseListFragment
+    @Override // app.core.PositionAwareFragment
     public Object getPayload() {
         return StringDecoder.decode("");
     }

@@ -3,9 +3,6 @@ package app.core;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.TypedArray;
-import android.database.DataSetObserver;
-import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,9 +21,17 @@ import android.widget.Scroller;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.badge.BadgeUtils;
 import com.google.android.material.button.MaterialButton;
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
@@ -42,22 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
-
-import app.core.B10;
-import app.core.C5;
-import app.core.M2;
-import app.core.Sh;
-import app.core.W6;
-import app.core.Y6;
-import app.core.Z2Z;
-import app.core.Z6;
-import app.core.aA;
-import app.core.f20;
-import app.core.f30;
-import app.core.g20;
-import app.core.gy;
-import app.core.t6;
-import app.core.x5;
+import de.greenrobot.event.EventBus;
 
 public class HomeFragment extends BaseFragment2 implements ConfigMarker {
     public static final int DEFAULT_STATE = 0;
@@ -65,7 +55,7 @@ public class HomeFragment extends BaseFragment2 implements ConfigMarker {
     public CleanProgressFragment homeTab;
     public ImageView bounceImage;
     public long lastShown = 0L;
-    public HomeViewModel viewModel;
+    public MainViewModel viewModel;
     public FragmentAdapter pagerAdapter;
     public TabDotText tabDots;
     public BaseFragment activeStep;
@@ -92,31 +82,12 @@ public class HomeFragment extends BaseFragment2 implements ConfigMarker {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Y6.l11l factory = Y6.l111.if__2(requireActivity().getApplication());
-        Z6 viewModelStore = requireActivity().getViewModelStore();
-        String canonicalName = HomeViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<HomeViewModel> viewModelClass = HomeViewModel.class;
-        String key = StringUtil.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        W6 model = viewModelStore.do__2.get(key);
-        if (viewModelClass.isInstance(model)) {
-            if (factory instanceof Y6.lll1) {
-                ((Y6.lll1) factory).if__2(model);
-            }
-        } else {
-            model = factory instanceof Y6.l1ll ? ((Y6.l1ll) factory).for_(key, HomeViewModel.class) : factory.do__2(HomeViewModel.class);
-            W6 previous = viewModelStore.do__2.put(key, model);
-            if (previous != null) {
-                previous.if__2();
-            }
-        }
-        viewModel = (HomeViewModel) model;
-        if (!CleanApp.isPro) {
+        ViewModelProvider.Factory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().getApplication());
+        viewModel = new ViewModelProvider(requireActivity().getViewModelStore(), factory).get(MainViewModel.class);
+        if (!CleanApp.isPremium) {
             Context context = requireContext();
             String restoreKey = StringDecoder.decode("");
-            B10.o(t6.if__2(this), null, null, new RestoreTask(context, restoreKey, null), 3, null);
+            AppHelper.launchCoroutine(LifecycleScopes.getScope(this), null, null, new PreloadAdCoroutine(this, restoreKey, null), 3, null);
         }
     }
 
@@ -156,8 +127,8 @@ public class HomeFragment extends BaseFragment2 implements ConfigMarker {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (f30.if__2().try_(this)) {
-            f30.if__2().class_(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -177,8 +148,8 @@ public class HomeFragment extends BaseFragment2 implements ConfigMarker {
             }
         }
         settingsManager = ScanPrefs.instance;
-        if (!f30.if__2().try_(this)) {
-            f30.if__2().break_(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         MaterialButton junkButton = rootView.findViewById(R.id.ew);
         float iconSize = getResources().getDimension(R.dimen.fw);
@@ -293,16 +264,16 @@ public class HomeFragment extends BaseFragment2 implements ConfigMarker {
         bounceImage = requireView().findViewById(R.id.rd);
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
         Objects.requireNonNull(remoteConfig);
-        int iconRes = ConfigValue.getValues().getLong(StringDecoder.decode("")) == 0L ? R.drawable.qu : R.drawable.px;
+        int iconRes = ConfigValues.getInstance().getLong(StringDecoder.decode("")) == 0L ? R.drawable.qu : R.drawable.px;
         bounceImage.setImageResource(iconRes);
         long installTime = InstallState.getInstallTime();
         long installAgeMs = System.currentTimeMillis() - installTime;
         long continueDelay = RemoteConfig.getInstance().continueTimer.getValue();
-        if (CleanApp.isPro || installAgeMs >= continueDelay) {
+        if (CleanApp.isPremium || installAgeMs >= continueDelay) {
             View proButton = requireView().findViewById(R.id.wp);
             proButton.setVisibility(View.VISIBLE);
             proButton.setOnClickListener(new PurchaseClickListener(this));
-            if (!CleanApp.isPro && installAgeMs >= TimeUnit.DAYS.toMillis(1L)) {
+            if (!CleanApp.isPremium && installAgeMs >= TimeUnit.DAYS.toMillis(1L)) {
                 animHandler.removeMessages(0);
                 animHandler.sendEmptyMessageDelayed(0, 2000L);
             }
@@ -330,7 +301,7 @@ public class HomeFragment extends BaseFragment2 implements ConfigMarker {
         super.onResume();
         ImageView onResumeImageView = requireView().findViewById(R.id.tn);
         View parent = (View) onResumeImageView.getParent();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Z2Z.case_ == -1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) {
             parent.setVisibility(View.GONE);
             onResumeImageView.setEnabled(false);
         } else {
@@ -339,7 +310,7 @@ public class HomeFragment extends BaseFragment2 implements ConfigMarker {
         }
         if (onResumeImageView.isEnabled()) {
             onResumeImageView.setOnClickListener(new RateClickListener(this));
-            ViewAccessibility.setContentDescription(onResumeImageView, this.getString(R.string.iq));
+            TooltipCompat.setTooltipText(onResumeImageView, this.getString(R.string.iq));
         }
         MainActivity act = (MainActivity) getActivity();
         if (act.startTab == 0) {
@@ -363,78 +334,26 @@ public class HomeFragment extends BaseFragment2 implements ConfigMarker {
                 public void onGlobalLayout() {
                     badgeAnchor.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     Context context = requireContext();
-                    f20 badge = new f20(context);
-                    int[] badgeAttrs = Sh.do__2;
-                    int[] textAppearanceAttrs = new int[0];
-                    aA.do__2(context, null, R.attr.bs, R.style.tg);
-                    aA.if__2(context, null, badgeAttrs, R.attr.bs, R.style.tg, textAppearanceAttrs);
-                    TypedArray array = context.obtainStyledAttributes(null, badgeAttrs, R.attr.bs, R.style.tg);
-                    int maxCharacterCount = array.getInt(4, 10);
-                    f20.l111 state = badge.const_;
-                    if (state.break_ != maxCharacterCount) {
-                        state.break_ = maxCharacterCount;
-                        Math.pow(10.0, maxCharacterCount - 1.0);
-                        badge.goto_.for_ = true;
-                        badge.goto_();
-                        badge.invalidateSelf();
-                    }
-                    badge.try_(gy.this_(context, array, 0).getDefaultColor());
-                    if (array.hasValue(2)) {
-                        int backgroundColor = gy.this_(context, array, 2).getDefaultColor();
-                        badge.const_.else_ = backgroundColor;
-                        if (badge.goto_.do__2.getColor() != backgroundColor) {
-                            badge.goto_.do__2.setColor(backgroundColor);
-                            badge.invalidateSelf();
-                        }
-                    }
-                    badge.case_(array.getInt(1, 8388661));
-                    int horizontalOffset = array.getDimensionPixelOffset(3, 0);
-                    badge.const_.super_ = horizontalOffset;
-                    badge.goto_();
-                    int verticalOffset = array.getDimensionPixelOffset(6, 0);
-                    badge.const_.throw_ = verticalOffset;
-                    badge.goto_();
-                    array.recycle();
+                    BadgeDrawable badge = BadgeDrawable.create(context);
 
-                    badge.case_(8388661);
+                    badge.setBadgeGravity(BadgeDrawable.TOP_END);
                     String text = HomeFragment.this.getString(R.string.vl);
-                    if (!TextUtils.equals(badge.const_.this_, text)) {
-                        badge.const_.this_ = text;
-                        badge.goto_.for_ = true;
-                        badge.goto_();
-                        badge.invalidateSelf();
-                    }
-                    badge.try_(M2.if__2(HomeFragment.this.requireContext(), R.color.j8));
-                    badge.const_.throw_ = 15;
-                    badge.goto_();
-                    badge.const_.super_ = 10;
-                    badge.goto_();
+                    badge.setContentDescriptionNumberless(text);
+                    badge.setBackgroundColor(ContextCompat.getColor(HomeFragment.this.requireContext(), R.color.j8));
+                    badge.setVerticalOffset(15);
+                    badge.setHorizontalOffset(10);
 
                     badgeAnchor.setTag(badge);
                     View anchor = badgeAnchor;
-                    int parentMode = g20.do__2;
-                    Rect rect = new Rect();
-                    anchor.getDrawingRect(rect);
-                    badge.setBounds(rect);
-                    badge.else_(anchor, null);
-                    if (badge.for_() != null) {
-                        badge.for_().setForeground(badge);
-                    } else {
-                        anchor.getOverlay().add(badge);
-                    }
+                    BadgeUtils.attachBadgeDrawable(badge, anchor, null);
                 }
             });
         }
 
         if (!showBadge) {
-            f20 badge = (f20) badgeAnchor.getTag();
+            BadgeDrawable badge = (BadgeDrawable) badgeAnchor.getTag();
             if (badge != null) {
-                int parentMode = g20.do__2;
-                if (badge.for_() != null) {
-                    badge.for_().setForeground(null);
-                } else {
-                    badgeAnchor.getOverlay().remove(badge);
-                }
+                BadgeUtils.detachBadgeDrawable(badge, badgeAnchor);
                 badgeAnchor.setTag(null);
             }
         }
@@ -500,7 +419,7 @@ public class HomeFragment extends BaseFragment2 implements ConfigMarker {
             tabDots.setVisibility(View.VISIBLE);
             scheduleScrollToNextPage(1000);
         }
-        if (CleanApp.isPro) {
+        if (CleanApp.isPremium) {
             bounceImage.clearAnimation();
             animHandler.removeMessages(0);
             HomeFragment homeFragment = animHandler.activityRef.get();
@@ -555,31 +474,31 @@ public class HomeFragment extends BaseFragment2 implements ConfigMarker {
 
     }
 
-    public static class FragmentAdapter extends C5 {
+    public static class FragmentAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments;
 
-        public FragmentAdapter(x5 fm, List<Fragment> fragments) {
+        public FragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }
 
         @Override
-        public Fragment class_(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public void do__2(ViewGroup container, int position, Object object) {
-            super.do__2(container, position, object);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
         }
 
         @Override
-        public int for_() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public int new_(Object object) {
+        public int getItemPosition(Object object) {
             if (fragments != null) {
                 if (fragments.size() > 0) {
                     if (object.equals(fragments.get(0))) {
@@ -591,13 +510,7 @@ public class HomeFragment extends BaseFragment2 implements ConfigMarker {
         }
 
         public void notifyDataChanged() {
-            synchronized (this) {
-                DataSetObserver observer = this.if__2;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            do__2.notifyChanged();
+            notifyDataSetChanged();
         }
 
     }

@@ -18,7 +18,7 @@ public class HomeOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CleanApp.getPreferences().edit().putBoolean(StringDecoder.decode(""), false).apply();
+        CleanApp.getPrefs().edit().putBoolean(StringDecoder.decode(""), false).apply();
         activity.findViewById(R.id.dp).setVisibility(View.GONE);
         DeviceUtils.setBooleanSetting(true);
         Analytics.logEventWithParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));

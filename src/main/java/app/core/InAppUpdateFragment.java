@@ -28,7 +28,7 @@ public class InAppUpdateFragment extends Fragment implements ListenerHolder<Upda
     public EmptyMarker8 manager;
     public UpdateStateListener stateListener;
 
-    public final SharedPreferences prefs = CleanApp.getPreferences();
+    public final SharedPreferences prefs = CleanApp.getPrefs();
 
     public static boolean isFlagEnabled() {
         String key = StringDecoder.decode("");

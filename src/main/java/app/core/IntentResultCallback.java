@@ -4,6 +4,7 @@ import android.content.IntentSender;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentResultCallback implements ResultCallback {
     public final InAppUpdateFragment activity;
@@ -17,7 +18,7 @@ public final class IntentResultCallback implements ResultCallback {
             Number defaultValue = 0L;
             ConfigValue configValue = ViewLogUtils.checkNotNullParam("", key);
             Map map = ViewLogUtils.getConfigMap("", configValue);
-            Checks.checkNotNull(map, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(map, StringDecoder.decode(""));
             Long value = ((HashMap) map).containsKey(key)
                     ? configValue.getLong(key)
                     : defaultValue != null ? defaultValue.longValue() : 0L;
@@ -36,7 +37,7 @@ public final class IntentResultCallback implements ResultCallback {
                 Number defaultInterval = interval;
                 ConfigValue configValue2 = ViewLogUtils.checkNotNullParam("", key2);
                 Map map2 = ViewLogUtils.getConfigMap("", configValue2);
-                Checks.checkNotNull(map2, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(map2, StringDecoder.decode(""));
                 Long value2 = ((HashMap) map2).containsKey(key2)
                         ? configValue2.getLong(key2)
                         : defaultInterval != null ? defaultInterval.longValue() : 0L;

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class InterstitialAdChannel<T extends AdItem> extends AdRequestState<T> {
 
@@ -9,8 +10,8 @@ public abstract class InterstitialAdChannel<T extends AdItem> extends AdRequestS
     super(context, adChannelConfig, customAdExpiredTime, adConfigLimit, adPlatform,
         AdFormat.INTERSTITIAL);
 
-    Checks.checkNotNull(context, "context");
-    Checks.checkNotNull(adChannelConfig, "adChannelConfig");
-    Checks.checkNotNull(adPlatform, "adPlatform");
+    Intrinsics.checkNotNull(context, "context");
+    Intrinsics.checkNotNull(adChannelConfig, "adChannelConfig");
+    Intrinsics.checkNotNull(adPlatform, "adPlatform");
   }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import com.android.adext.ads.NSInterstitialAd;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "", f = "lifecycles.kt", l = 63, m = "invokeSuspend")
 public final class InterstitialAdCoroutine extends AbstractLambda implements BiFunctionCallback {
@@ -20,7 +21,7 @@ public final class InterstitialAdCoroutine extends AbstractLambda implements BiF
 
     @Override
     public final Callback<UnitValue> create(Object obj, Callback<?> callback) {
-        Checks.requireNonNull(callback, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(callback, StringDecoder.decode(""));
         return (Callback<UnitValue>) (Callback) new InterstitialAdCoroutine(this.fragment, this.adUnitId, callback);
     }
 
@@ -38,7 +39,7 @@ public final class InterstitialAdCoroutine extends AbstractLambda implements BiF
                 }
             }
             Context context = this.fragment.requireContext();
-            Checks.checkContext(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
             new NSInterstitialAd(context, this.adUnitId).controller.start();
             return UnitValue.INSTANCE;
         }
@@ -48,7 +49,7 @@ public final class InterstitialAdCoroutine extends AbstractLambda implements BiF
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Callback callback = (Callback) obj2;
-        Checks.requireNonNull(callback, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(callback, StringDecoder.decode(""));
         return new InterstitialAdCoroutine(this.fragment, this.adUnitId, callback).invokeSuspend(UnitValue.INSTANCE);
     }
 }

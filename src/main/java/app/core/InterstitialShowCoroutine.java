@@ -3,6 +3,7 @@ package app.core;
 import androidx.activity.ComponentActivity;
 
 import com.android.adext.ads.NSInterstitialAd;
+import kotlin.jvm.internal.Intrinsics;
 
 @CoroutineMetadata(c = "", f = "lifecycles.kt", l = 45, m = "invokeSuspend")
 public final class InterstitialShowCoroutine extends AbstractLambda implements BiFunctionCallback {
@@ -20,13 +21,13 @@ public final class InterstitialShowCoroutine extends AbstractLambda implements B
     @Override
     public final Object apply2(Object obj, Object obj2) {
         Callback callback = (Callback) obj2;
-        Checks.checkNotNull(callback, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(callback, StringDecoder.decode(""));
         return new InterstitialShowCoroutine(activity, placement, callback).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
     public final Callback<UnitValue> create(Object obj, Callback<?> callback) {
-        Checks.checkNotNull(callback, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(callback, StringDecoder.decode(""));
         return new InterstitialShowCoroutine(activity, placement, callback);
     }
 

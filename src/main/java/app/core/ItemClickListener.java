@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemClickListener implements View.OnClickListener {
    public final RecyclerView.ViewHolder holder;
@@ -17,9 +18,9 @@ public final class ItemClickListener implements View.OnClickListener {
          ItemClickHandler handler = adapter.onItemClickListener;
          if (handler != null) {
             View itemView = holder.itemView;
-            Checks.requireNonNullValue(itemView, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(itemView, StringDecoder.decode(""));
             Object item = adapter.items.get(position);
-            Checks.requireNonNullValue(item, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(item, StringDecoder.decode(""));
             handler.onItemClick(itemView, item, position);
          }
       }

@@ -13,6 +13,7 @@ import com.ns.phone.boost.cleaner.CleanApp;
 
 import java.io.File;
 import java.util.Objects;
+import de.greenrobot.event.EventBus;
 
 public class ItemDialog extends BaseDialog implements View.OnClickListener {
    public final Activity activity;
@@ -47,10 +48,10 @@ public class ItemDialog extends BaseDialog implements View.OnClickListener {
                dialogHost.fragment.finishCleaning();
                dialogHost.fragment.refresh();
                long size = payload.item.size;
-               StorageUtils.addDailyTotal(CleanApp.c, size);
-               StorageUtils.addStoredBytes(CleanApp.c, size);
+               StorageUtils.addDailyTotal(CleanApp.instance, size);
+               StorageUtils.addStoredBytes(CleanApp.instance, size);
                Stub event = new Stub();
-               f30.if__2().case_(event);
+               EventBus.getDefault().post(event);
             }
 
             this.dismiss();

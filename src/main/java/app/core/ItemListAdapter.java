@@ -44,8 +44,8 @@ public class ItemListAdapter extends BaseAdapter {
 
         TextView descriptionView = convertView.findViewById(R.id.jv);
         TextView titleView = convertView.findViewById(R.id.jw);
-        titleView.setText(this.items.get(position).title);
-        descriptionView.setText(this.items.get(position).description);
+        titleView.setText(this.items.get(position).summary);
+        descriptionView.setText(this.items.get(position).value);
         return convertView;
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ns.booster.full.cleaner.R;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemListAdapter2 extends RecyclerView.Adapter {
     public final RecyclerItemListener listener;
@@ -19,8 +20,8 @@ public final class ItemListAdapter2 extends RecyclerView.Adapter {
 
     public ItemListAdapter2(Context context, RecyclerItemListener recyclerItemListener) {
         super();
-        Checks.checkParameterIsNotNull(context, StringDecoder.decode(""));
-        Checks.checkParameterIsNotNull(recyclerItemListener, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(recyclerItemListener, StringDecoder.decode(""));
         this.listener = recyclerItemListener;
         this.items = new ArrayList<>();
         this.inflater = LayoutInflater.from(context);
@@ -35,21 +36,21 @@ public final class ItemListAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
         ItemViewHolder itemViewHolder = (ItemViewHolder)viewHolder;
-        Checks.checkParameterIsNotNull(itemViewHolder, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(itemViewHolder, StringDecoder.decode(""));
         FileInfo fileInfo = items.get(n);
-        Checks.checkExpressionValueIsNotNull(fileInfo, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(fileInfo, StringDecoder.decode(""));
         itemViewHolder.binding.setItem(fileInfo);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
-        Checks.checkParameterIsNotNull(viewGroup, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(viewGroup, StringDecoder.decode(""));
         LayoutInflater layoutInflater = this.inflater;
         int defaultFlags = FileItemBinding.defaultFlags;
         BindingComponent component = BindingInflater.binder;
         View view = layoutInflater.inflate(R.layout.h5, viewGroup, false);
         FileItemBinding binding = (FileItemBinding)BindingInflater.inflate(ViewDataBinding.do__2(null), view, R.layout.h5);
-        Checks.checkExpressionValueIsNotNull(binding, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(binding, StringDecoder.decode(""));
         return new ItemViewHolder(binding, this.listener, (RecyclerView)viewGroup);
     }
 
@@ -63,11 +64,11 @@ public final class ItemListAdapter2 extends RecyclerView.Adapter {
 
         public ItemViewHolder(FileItemBinding itemBinding, RecyclerItemListener recyclerItemListener, RecyclerView recyclerView) {
             super(itemBinding.root, recyclerItemListener, recyclerView);
-            Checks.checkParameterIsNotNull(itemBinding, StringDecoder.decode(""));
-            Checks.checkParameterIsNotNull(recyclerItemListener, StringDecoder.decode(""));
-            Checks.checkParameterIsNotNull(recyclerView, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(itemBinding, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(recyclerItemListener, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(recyclerView, StringDecoder.decode(""));
             View rootView = itemBinding.root;
-            Checks.checkExpressionValueIsNotNull(rootView, StringDecoder.decode(""));
+            Intrinsics.checkExpressionValueIsNotNull(rootView, StringDecoder.decode(""));
             this.binding = itemBinding;
             this.binding.clickArea.setOnClickListener(new View.OnClickListener(){
 
@@ -78,7 +79,7 @@ public final class ItemListAdapter2 extends RecyclerView.Adapter {
                         RecyclerItemListener itemListener = recyclerItemListener;
                         RecyclerView recyclerView2 = recyclerView;
                         View view2 = ItemViewHolder.this.itemView;
-                        Checks.checkExpressionValueIsNotNull(view2, StringDecoder.decode(""));
+                        Intrinsics.checkExpressionValueIsNotNull(view2, StringDecoder.decode(""));
                         itemListener.onItemClick(recyclerView2, view2, n, ItemViewHolder.this.getItemId());
                     }
                 }

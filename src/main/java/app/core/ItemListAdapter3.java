@@ -41,8 +41,8 @@ public class ItemListAdapter3 extends BaseAdapter {
             view = LayoutInflater.from(this.context).inflate(R.layout.fo, viewGroup, false);
         }
         TextView textView = (TextView) view.findViewById(R.id.jv);
-        ((TextView) view.findViewById(R.id.jw)).setText(this.items.get(i).title);
-        textView.setText(this.items.get(i).description);
+        ((TextView) view.findViewById(R.id.jw)).setText(this.items.get(i).summary);
+        textView.setText(this.items.get(i).value);
         return view;
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(
         f = "CleanResultFragment.kt",
@@ -15,7 +16,7 @@ public final class ItemsUpdateContinuation extends AbstractLambda implements BiF
     @Override
     public final Object apply2(Object scope, Object completion) {
         Continuation2 continuation = (Continuation2) completion;
-        Checks.checkParameter(continuation, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(continuation, StringDecoder.decode(""));
         ItemsCallback callback = this.callback;
         List loadedItems = this.newItems;
         continuation.getContext();
@@ -23,7 +24,7 @@ public final class ItemsUpdateContinuation extends AbstractLambda implements BiF
         AppHelper.throwOnFailure(unit);
         callback.fragment.items.clear();
         List items = callback.fragment.items;
-        Checks.checkNotNullValue(loadedItems, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(loadedItems, StringDecoder.decode(""));
         items.addAll(loadedItems);
         return unit;
     }
@@ -34,7 +35,7 @@ public final class ItemsUpdateContinuation extends AbstractLambda implements BiF
         this.callback.fragment.items.clear();
         List items = this.callback.fragment.items;
         List loadedItems = this.newItems;
-        Checks.checkNotNullValue(loadedItems, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(loadedItems, StringDecoder.decode(""));
         items.addAll(loadedItems);
         return UnitValue.INSTANCE;
     }
@@ -47,7 +48,7 @@ public final class ItemsUpdateContinuation extends AbstractLambda implements BiF
 
     @Override
     public final Continuation2<UnitValue> create(Object value, Continuation2<?> completion) {
-        Checks.checkParameter(completion, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(completion, StringDecoder.decode(""));
         return (Continuation2<UnitValue>) (Continuation2) new ItemsUpdateContinuation(this.callback, this.newItems, completion);
     }
 }

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JobCancellationException extends CancellationException {
     public JobCancellationException(String message, Throwable cause, Job job) {
@@ -23,9 +24,9 @@ public final class JobCancellationException extends CancellationException {
     public boolean equals(Object other) {
         return other == this ||
             other instanceof JobCancellationException
-            && Checks.areEqual(((JobCancellationException) other).getMessage(), this.getMessage())
-            && Checks.areEqual(((JobCancellationException) other).job, this.job)
-            && Checks.areEqual(((JobCancellationException) other).getCause(), this.getCause());
+            && Intrinsics.areEqual(((JobCancellationException) other).getMessage(), this.getMessage())
+            && Intrinsics.areEqual(((JobCancellationException) other).job, this.job)
+            && Intrinsics.areEqual(((JobCancellationException) other).getCause(), this.getCause());
     }
 
     @Override

@@ -55,19 +55,19 @@ public class JunkAppDialog extends BaseDialog implements
                 event.group = eventGroup;
                 EventDispatcher.getDefault().post(event);
                 group.removeEntry(entry);
-                JunkGroup junkGroup = actionListener.this$0.junkGroups.get(index);
+                JunkGroup junkGroup = actionListener.activity.groups.get(index);
                 if (group.entries.isEmpty()) {
                     junkGroup.removeItem(group);
                 }
                 ((JunkCategory) junkGroup.data).totalSize -= entry.size;
-                actionListener.this$0.adapter.notifyDataSetChanged();
-                actionListener.this$0.updateViews();
-                JunkClearActivity activity = actionListener.this$0;
-                long totalSize = activity.totalJunkSize;
+                actionListener.activity.junkAdapter.notifyDataSetChanged();
+                actionListener.activity.updateCleanButton();
+                JunkClearActivity activity = actionListener.activity;
+                long totalSize = activity.totalSize;
                 long entrySize = entry.size;
-                long remaining = activity.totalJunkSize = totalSize - entrySize;
-                activity.removedSize += entrySize;
-                activity.updateJunkSize(remaining);
+                long remaining = activity.totalSize = totalSize - entrySize;
+                activity.cleanedSize += entrySize;
+                activity.updateTotalSize(remaining);
             }
             dismiss();
         } else if (vid == R.id.v3) {
@@ -78,19 +78,19 @@ public class JunkAppDialog extends BaseDialog implements
                 JunkClearActivity.DialogActionListener actionListener = (JunkClearActivity.DialogActionListener) listener;
                 EventDispatcher.getDefault().post(new JunkEntryEvent(entry.key, ((AppJunkItem) group.item).packageName, entry.name, 2));
                 group.removeEntry(entry);
-                JunkGroup junkGroup = actionListener.this$0.junkGroups.get(index);
+                JunkGroup junkGroup = actionListener.activity.groups.get(index);
                 if (group.entries.isEmpty()) {
                     junkGroup.removeItem(group);
                 }
                 ((JunkCategory) junkGroup.data).totalSize -= entry.size;
-                actionListener.this$0.adapter.notifyDataSetChanged();
-                actionListener.this$0.updateViews();
-                JunkClearActivity activity = actionListener.this$0;
-                long totalSize = activity.totalJunkSize;
+                actionListener.activity.junkAdapter.notifyDataSetChanged();
+                actionListener.activity.updateCleanButton();
+                JunkClearActivity activity = actionListener.activity;
+                long totalSize = activity.totalSize;
                 long entrySize = entry.size;
-                long remaining = activity.totalJunkSize = totalSize - entrySize;
-                activity.removedSize += entrySize;
-                activity.updateJunkSize(remaining);
+                long remaining = activity.totalSize = totalSize - entrySize;
+                activity.cleanedSize += entrySize;
+                activity.updateTotalSize(remaining);
             }
             dismiss();
         }

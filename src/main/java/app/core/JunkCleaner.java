@@ -147,7 +147,7 @@ public class JunkCleaner {
             }
         } else if (pPath.startsWith(StringDecoder.decode(""))) {
             Uri uri = Uri.parse(pPath);
-            Context context = CleanApp.c;
+            Context context = CleanApp.instance;
             try {
                 DocumentsContract.deleteDocument(context.getContentResolver(), uri);
             } catch (Exception e) {
@@ -217,7 +217,7 @@ public class JunkCleaner {
                             List<String> str = DeviceUtils.getStorageDirs(application.getApplicationContext());
                             storagePaths.addAll(str);
                         }
-                        scanAction = new JunkScanAction(application, storagePaths, CleanApp.c.getScanOptions(), MobileService.loadIgnoredPaths());
+                        scanAction = new JunkScanAction(application, storagePaths, CleanApp.instance.getScanOptions(), MobileService.loadIgnoredPaths());
                         scanAction.cancelled = false;
                         scanAction.paused = false;
                         scanAction.cacheScanThread.start();
@@ -244,9 +244,9 @@ public class JunkCleaner {
 
     public void onEventAsync(final ConfigHolder5 pEvent) {
         JunkSelection selection = pEvent.config;
-        skipLargeFiles = CleanApp.getPreferences().getBoolean(StringDecoder.decode(""), false);
+        skipLargeFiles = CleanApp.getPrefs().getBoolean(StringDecoder.decode(""), false);
         for (Iterator iterator = selection.items.iterator(); iterator.hasNext(); ) {
-            JunkGroupStatus.AppJunkItemWrapper itemWrapper = (JunkGroupStatus.AppJunkItemWrapper) iterator.next();
+            AppItem2.AppJunkItemWrapper itemWrapper = (AppItem2.AppJunkItemWrapper) iterator.next();
             if (itemWrapper != null) {
                 if (itemWrapper.isGroup) {
                     for (String path : itemWrapper.paths) {
@@ -292,22 +292,22 @@ public class JunkCleaner {
     }
 
     public void onEventAsync(final StateHolder3 pEvent) {
-        skipLargeFiles = CleanApp.getPreferences().getBoolean(StringDecoder.decode(""), false);
+        skipLargeFiles = CleanApp.getPrefs().getBoolean(StringDecoder.decode(""), false);
         int removeAppHided = pEvent.status;
         deleteCount = 0;
         ChildItem item = pEvent.result;
-        JunkGroupStatus status = (JunkGroupStatus) item.data;
+        AppItem2 status = (AppItem2) item.data;
         long itemSize = status.size;
         if (status.category == 1 && Build.VERSION.SDK_INT <= 22) {
             Thread thread = new Thread(new JunkScanUtil$1(application));
             thread.setPriority(1);
             thread.start();
             if (removeAppHided == 1) {
-                postDeleted(((JunkGroupStatus) item.data).identifier);
+                postDeleted(((AppItem2) item.data).path);
             }
         } else {
             if (item instanceof NestedGroupItem) {
-                for (JunkGroupStatus.AppJunkItemWrapper itemWrapper : ((NestedGroupItem) item).children) {
+                for (AppItem2.AppJunkItemWrapper itemWrapper : ((NestedGroupItem) item).children) {
                     if (!(itemWrapper == null)) {
                         if (!itemWrapper.isGroup) {
                             if (!(itemWrapper.path == null)) {
@@ -320,7 +320,7 @@ public class JunkCleaner {
                         }
                     }
                 }
-            } else if (status.type == 5) {
+            } else if (status.kind == 5) {
                 PathListItem item_splinst = (PathListItem) item;
                 List<String> splinst = item_splinst.paths;
                 for (String junk : splinst) {
@@ -333,8 +333,8 @@ public class JunkCleaner {
                         }
                     }
                 }
-            } else if (status.category == 2 && status.cachePaths != null) {
-                for (String junkx : status.cachePaths) {
+            } else if (status.category == 2 && status.cleanPaths != null) {
+                for (String junkx : status.cleanPaths) {
                     if (removeAppHided == 1) {
                         postDeleted(junkx);
                         deletePath(junkx, true);
@@ -342,8 +342,8 @@ public class JunkCleaner {
                         deletePath(junkx, false);
                     }
                 }
-            } else if (status.category == 4 && status.junkPaths != null) {
-                for (String junkx : status.junkPaths) {
+            } else if (status.category == 4 && status.paths != null) {
+                for (String junkx : status.paths) {
                     if (removeAppHided == 1) {
                         postDeleted(junkx);
                         deletePath(junkx, true);
@@ -351,8 +351,8 @@ public class JunkCleaner {
                         deletePath(junkx, false);
                     }
                 }
-            } else if (status.category == 41 && status.junkPaths != null) {
-                for (String junkx : status.junkPaths) {
+            } else if (status.category == 41 && status.paths != null) {
+                for (String junkx : status.paths) {
                     if (removeAppHided == 1) {
                         postDeleted(junkx);
                         deletePath(junkx, true);
@@ -380,9 +380,9 @@ public class JunkCleaner {
                         }
                     }
                 } else {
-                    if (status != null && status.filePath != null) {
-                        String pth = status.filePath;
-                        if (status.type == 1) {
+                    if (status != null && status.path != null) {
+                        String pth = status.path;
+                        if (status.kind == 1) {
                             if (removeAppHided == 1) {
                                 postDeleted(pth);
                             }
@@ -401,7 +401,7 @@ public class JunkCleaner {
                 }
             }
         }
-        if (((JunkGroupStatus) item.data).category == 1 && Build.VERSION.SDK_INT > 22) {
+        if (((AppItem2) item.data).category == 1 && Build.VERSION.SDK_INT > 22) {
             EventDispatcher.getDefault().post(new CleanedSizeEvent(itemSize));
             itemSize = 0;
         }
@@ -410,7 +410,7 @@ public class JunkCleaner {
             SystemClock.sleep(itemSize / 1024 / 150);
         }
         if (removeAppHided == 1) {
-            if (((JunkGroupStatus) item.data).type != 4) {
+            if (((AppItem2) item.data).kind != 4) {
                 EventDispatcher.getDefault().post(new EmptyPlaceholder());
             }
         }

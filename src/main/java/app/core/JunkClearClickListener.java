@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import com.ns.phone.boost.cleaner.app.activity.JunkClearActivity;
+import de.greenrobot.event.EventBus;
 
 public class JunkClearClickListener implements View.OnClickListener {
     public final JunkClearActivity activity;

@@ -36,13 +36,13 @@ public class JunkClearDialog2 extends BaseDialog implements View.OnClickListener
             JunkRemovedEvent event = new JunkRemovedEvent();
             event.item = this.group;
             EventPoster.getDefault().post(event);
-            deleteListener.this$0.junkGroups.get(this.position).removeChild(this.group);
-            deleteListener.this$0.adapter.notifyDataSetChanged();
-            deleteListener.this$0.refreshViews();
-            JunkClearActivity activity = deleteListener.this$0;
-            long totalJunkSize = activity.totalJunkSize;
+            deleteListener.activity.groups.get(this.position).removeChild(this.group);
+            deleteListener.activity.junkAdapter.notifyDataSetChanged();
+            deleteListener.activity.updateCleanButton();
+            JunkClearActivity activity = deleteListener.activity;
+            long totalJunkSize = activity.totalSize;
             long removedSize = this.group.item.size;
-            long remaining = activity.totalJunkSize = totalJunkSize - removedSize;
+            long remaining = activity.totalSize = totalJunkSize - removedSize;
             activity.cleanedSize += removedSize;
             activity.updateTotalSize(remaining);
          }

@@ -15,20 +15,20 @@ public class JunkClearLayoutListener implements
 
     @Override
     public void onGlobalLayout() {
-        ChildItem item = this.activity.resultListAdapter.getItem(0);
+        ChildItem item = this.activity.cleanAdapter.getItem(0);
         if (item == null) {
             this.activity.startCleaningAnimation();
         } else {
-            int i = ((JunkGroupStatus) item.data).type;
+            int i = ((AppItem2) item.data).kind;
             if (i == 4 || i == 26) {
                 JunkClearActivity.submitSelectedJunk(this.activity);
             } else {
                 JunkClearActivity.markItemCleaned(this.activity,
-                        this.activity.resultListAdapter.getItem(0));
+                        this.activity.cleanAdapter.getItem(0));
             }
         }
         JunkClearActivity junkClearActivity = this.activity;
-        junkClearActivity.contentView
+        junkClearActivity.cleanListView
                 .getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

@@ -12,14 +12,14 @@ public class JunkClearRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!activity.running) {
+        if (!activity.showingList) {
             return;
         }
-        ChildItem itemData = activity.resultListAdapter != null ? activity.resultListAdapter.getItem(0) : null;
+        ChildItem itemData = activity.cleanAdapter != null ? activity.cleanAdapter.getItem(0) : null;
         if (itemData == null) {
             activity.startCleaningAnimation();
         } else {
-            switch (((AppItem2)itemData.data).type) {
+            switch (((AppItem2) itemData.data).kind) {
                 case 4:
                 case 26:
                     JunkClearActivity.submitSelectedJunk(activity);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.app.activity.JunkClearActivity;
-import com.ns.phone.boost.cleaner.app.activity.JunkClearActivity$ConfirmHandler;
 
 public class JunkConfirmDialog extends BaseDialog implements View.OnClickListener {
 
@@ -40,28 +39,28 @@ public class JunkConfirmDialog extends BaseDialog implements View.OnClickListene
   public void onClick(View view) {
     if (view.getId() == R.id.v3) {
       if (listener != null) {
-        JunkClearActivity$ConfirmHandler handler = (JunkClearActivity$ConfirmHandler) listener;
+        JunkClearActivity.ConfirmHandler handler = (JunkClearActivity.ConfirmHandler) listener;
         EventDispatcher.getInstance().post(new JunkActionEvent(item.path,
             ((AppItem2) group.app).packageName, item.name, 2));
         group.removeItem(item);
-        JunkCategory category = handler.this$0.categories.get(position);
+        JunkCategory category = handler.activity.groups.get(position);
         if (group.items.isEmpty()) {
           category.removeGroup(group);
         }
         ((JunkCategoryInfo) category.data).size -= item.size;
-        handler.this$0.junkAdapter.notifyDataSetChanged();
-        handler.this$0.updateViews();
-        JunkClearActivity activity = handler.this$0;
+        handler.activity.junkAdapter.notifyDataSetChanged();
+        handler.activity.updateCleanButton();
+        JunkClearActivity activity = handler.activity;
         long totalSize = activity.totalSize;
         long size = item.size;
         long remaining = activity.totalSize = totalSize - size;
-        activity.removedSize += size;
-        activity.showTotalSize(remaining);
+        activity.cleanedSize += size;
+        activity.updateTotalSize(remaining);
       }
       dismiss();
     } else if (view.getId() == R.id.a3y) {
       if (listener != null) {
-        JunkClearActivity$ConfirmHandler handler = (JunkClearActivity$ConfirmHandler) listener;
+        JunkClearActivity.ConfirmHandler handler = (JunkClearActivity.ConfirmHandler) listener;
         // Post a group holding only this item for cleaning
         JunkCleanEvent event = new JunkCleanEvent();
         NestedGroupItem cleanGroup = new NestedGroupItem();
@@ -73,19 +72,19 @@ public class JunkConfirmDialog extends BaseDialog implements View.OnClickListene
         event.group = cleanGroup;
         EventDispatcher.getInstance().post(event);
         group.removeItem(item);
-        JunkCategory category = handler.this$0.categories.get(position);
+        JunkCategory category = handler.activity.groups.get(position);
         if (group.items.isEmpty()) {
           category.removeGroup(group);
         }
         ((JunkCategoryInfo) category.data).size -= item.size;
-        handler.this$0.junkAdapter.notifyDataSetChanged();
-        handler.this$0.updateViews();
-        JunkClearActivity activity = handler.this$0;
+        handler.activity.junkAdapter.notifyDataSetChanged();
+        handler.activity.updateCleanButton();
+        JunkClearActivity activity = handler.activity;
         long totalSize = activity.totalSize;
         long size = item.size;
         long remaining = activity.totalSize = totalSize - size;
-        activity.removedSize += size;
-        activity.showTotalSize(remaining);
+        activity.cleanedSize += size;
+        activity.updateTotalSize(remaining);
       }
       dismiss();
     } else if (view.getId() == R.id.gj) {

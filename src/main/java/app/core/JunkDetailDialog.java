@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.app.activity.JunkClearActivity;
+import de.greenrobot.event.EventBus;
 
 public class JunkDetailDialog extends BaseDialog implements View.OnClickListener {
     public final ChildItem<AppItem2> data;
@@ -33,14 +34,14 @@ public class JunkDetailDialog extends BaseDialog implements View.OnClickListener
                             ((JunkClearActivity.DetailDialogListener) listener).activity;
                     JunkRemovedEvent event = new JunkRemovedEvent();
                     event.item = data;
-                    EventBus.getInstance().post(event);
-                    activity.junkGroups.get(position).removeChild(data);
+                    EventBus.getDefault().post(event);
+                    activity.groups.get(position).removeItem(data);
                     activity.junkAdapter.notifyDataSetChanged();
-                    activity.refreshViews();
+                    activity.updateCleanButton();
                     long removedSize = data.item.size;
-                    long totalSize = activity.totalJunkSize = activity.totalJunkSize - removedSize;
+                    long totalSize = activity.totalSize = activity.totalSize - removedSize;
                     activity.cleanedSize += removedSize;
-                    activity.showJunkSize(totalSize);
+                    activity.updateTotalSize(totalSize);
                 }
                 dismiss();
                 break;

@@ -11,6 +11,7 @@ import com.ns.phone.boost.cleaner.app.activity.JunkClearActivity;
 
 import java.util.Iterator;
 import java.util.Objects;
+import de.greenrobot.event.EventBus;
 
 public class JunkDetailDialog2 extends BaseDialog implements View.OnClickListener {
     public final Context context;
@@ -80,13 +81,13 @@ public class JunkDetailDialog2 extends BaseDialog implements View.OnClickListene
                 JunkItemRemovedEvent event = new JunkItemRemovedEvent();
                 event.item = item;
                 EventBus.getDefault().post(event);
-                clearListener.this$0.groups.get(groupPosition).removeChild(item);
-                clearListener.this$0.adapter.notifyDataSetChanged();
-                clearListener.this$0.refreshSelection();
-                JunkClearActivity activity = clearListener.this$0;
-                long totalSize = activity.totalJunkSize;
+                clearListener.activity.groups.get(groupPosition).removeItem(item);
+                clearListener.activity.junkAdapter.notifyDataSetChanged();
+                clearListener.activity.updateCleanButton();
+                JunkClearActivity activity = clearListener.activity;
+                long totalSize = activity.totalSize;
                 long removedSize = item.data.size;
-                long remaining = activity.totalJunkSize = totalSize - removedSize;
+                long remaining = activity.totalSize = totalSize - removedSize;
                 activity.cleanedSize += removedSize;
                 activity.updateTotalSize(remaining);
             }

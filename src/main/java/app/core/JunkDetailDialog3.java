@@ -73,9 +73,9 @@ public class JunkDetailDialog3 extends BaseDialog
                 event.item = item;
                 EventDispatcher.getInstance().post(event);
                 JunkClearActivity activity = handler.activity;
-                activity.groups.get(itemIndex).removeChild(item);
-                activity.adapter.notifyDataSetChanged();
-                activity.refreshViews();
+                activity.groups.get(itemIndex).removeItem(item);
+                activity.junkAdapter.notifyDataSetChanged();
+                activity.updateCleanButton();
                 long removedSize = item.value.size;
                 long remainingSize = activity.totalSize = activity.totalSize - removedSize;
                 activity.cleanedSize += removedSize;

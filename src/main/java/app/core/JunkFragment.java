@@ -15,6 +15,7 @@ import com.ns.booster.full.cleaner.R;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JunkFragment extends Fragment implements RecyclerItemListener {
 
@@ -30,7 +31,7 @@ public final class JunkFragment extends Fragment implements RecyclerItemListener
             @Override
             public Object invoke() {
                 Context activity = requireContext();
-                Checks.checkExpression(activity, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(activity, StringDecoder.decode(""));
                 return new ItemListAdapter2(activity, JunkFragment.this);
             }
 
@@ -44,23 +45,23 @@ public final class JunkFragment extends Fragment implements RecyclerItemListener
 
     @Override
     public void onItemClick(RecyclerView parent, View view, int position, long id) {
-        Checks.checkParameter(parent, StringDecoder.decode(""));
-        Checks.checkParameter(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(parent, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
         getViewModel().toggle(this.position, position);
     }
 
     @Override
     public boolean onItemLongClick(RecyclerView parent, View view, int position, long id) {
-        Checks.checkParameter(parent, StringDecoder.decode(""));
-        Checks.checkParameter(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(parent, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
         getViewModel().select(this.position, position);
         return true;
     }
 
     @Override
     public void onItemChildClick(RecyclerView parent, View view, int position, long id) {
-        Checks.checkParameter(parent, StringDecoder.decode(""));
-        Checks.checkParameter(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(parent, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
         FileCategoryPagerViewModel model = getViewModel();
         int page = this.position;
         if(model.selectedItems.isEmpty()) {
@@ -70,17 +71,17 @@ public final class JunkFragment extends Fragment implements RecyclerItemListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkParameter(inflater, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(inflater, StringDecoder.decode(""));
         return inflater.inflate(R.layout.ez, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkParameter(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
         super.onViewCreated(view, savedInstanceState);
         position = getArguments() != null ? getArguments().getInt(StringDecoder.decode(""), 0) : 0;
         View findViewById = view.findViewById(R.id.a71);
-        Checks.checkExpression(findViewById, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(findViewById, StringDecoder.decode(""));
         recyclerView = (RecyclerView)findViewById;
         FileCategoryPagerViewModel model = getViewModel();
         int position = this.position;
@@ -94,9 +95,9 @@ public final class JunkFragment extends Fragment implements RecyclerItemListener
             public void onChanged(Object obj) {
                 List list = (List) obj;
                 ItemListAdapter2 adapter = (ItemListAdapter2)JunkFragment.this.adapter.getValue();
-                Checks.checkExpression(list, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(list, StringDecoder.decode(""));
                 Objects.requireNonNull(adapter);
-                Checks.checkParameter(list, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(list, StringDecoder.decode(""));
                 adapter.items.clear();
                 adapter.items.addAll(list);
                 adapter.notifyDataSetChanged();
@@ -104,12 +105,12 @@ public final class JunkFragment extends Fragment implements RecyclerItemListener
             }
         });
         if(recyclerView == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         } else {
             recyclerView.setAdapter((RecyclerView.Adapter)adapter.getValue());
             if(recyclerView == null) {
-                Checks.throwUninitialized(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             } else {
                 recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.app.activity.JunkClearActivity;
-import com.ns.phone.boost.cleaner.app.activity.JunkClearActivity$DialogListener;
 
 import java.util.List;
 
@@ -60,8 +59,8 @@ public class JunkItemDialog extends BaseDialog implements View.OnClickListener {
         } else if (id == R.id.v3) {
             Listener listener = this.listener;
             if (listener != null) {
-                JunkClearActivity$DialogListener activityListener = (JunkClearActivity$DialogListener) listener;
-                JunkClearActivity activity = activityListener.this$0;
+                JunkClearActivity.DialogListener activityListener = (JunkClearActivity.DialogListener) listener;
+                JunkClearActivity activity = activityListener.activity;
                 String packageName = DeviceUtils.extractPackageName(item.data.path);
                 if (!packageName.equals("")) {
                     // 移除同组内属于同一包名的全部条目。
@@ -72,12 +71,12 @@ public class JunkItemDialog extends BaseDialog implements View.OnClickListener {
                             long size = ((JunkEntry) child.data).size;
                             activity.totalSize -= size;
                             activity.cleanedSize += size;
-                            activity.groups.get(groupIndex).removeChild(child);
+                            activity.groups.get(groupIndex).removeItem(child);
                         }
                     }
-                    activity.listAdapter.notifyDataSetChanged();
-                    activity.refreshSelection();
-                    activity.showTotalSize(activity.totalSize);
+                    activity.junkAdapter.notifyDataSetChanged();
+                    activity.updateCleanButton();
+                    activity.updateTotalSize(activity.totalSize);
                     EventDispatcher.getDefault().post(new PathEvent(packageName, 1));
                 }
             }
@@ -85,18 +84,18 @@ public class JunkItemDialog extends BaseDialog implements View.OnClickListener {
         } else if (id == R.id.a3y) {
             Listener listener = this.listener;
             if (listener != null) {
-                JunkClearActivity$DialogListener activityListener = (JunkClearActivity$DialogListener) listener;
+                JunkClearActivity.DialogListener activityListener = (JunkClearActivity.DialogListener) listener;
                 JunkRemovedEvent event = new JunkRemovedEvent();
                 event.item = item;
                 EventDispatcher.getDefault().post(event);
-                JunkClearActivity activity = activityListener.this$0;
-                activity.groups.get(position).removeChild(item);
-                activity.listAdapter.notifyDataSetChanged();
-                activity.refreshSelection();
+                JunkClearActivity activity = activityListener.activity;
+                activity.groups.get(position).removeItem(item);
+                activity.junkAdapter.notifyDataSetChanged();
+                activity.updateCleanButton();
                 long size = item.data.size;
                 activity.totalSize -= size;
                 activity.cleanedSize += size;
-                activity.showTotalSize(activity.totalSize);
+                activity.updateTotalSize(activity.totalSize);
             }
             dismiss();
         }

@@ -200,7 +200,7 @@ public class JunkListAdapter extends SectionedListAdapter {
               break;
             }
             try {
-              PackageManager pm = CleanApp.appContext.getPackageManager();
+              PackageManager pm = CleanApp.instance.getPackageManager();
               PackageInfo packageInfo = pm.getPackageArchiveInfo(data.iconPath, PackageManager.GET_ACTIVITIES);
               if (packageInfo != null) {
 

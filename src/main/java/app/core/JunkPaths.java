@@ -17,7 +17,7 @@ public class JunkPaths {
 
     public static final String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + StringDecoder.decode("") + File.separator;
     public static final String relativeRoot = StringDecoder.decode("") + File.separator;
-    public static final String rootHash = ViewLogUtils.concat("", ViewLogUtils.prefix(storageRoot));
+    public static final String rootHash = ViewLogUtils.appendDecodedAndGet("", ViewLogUtils.newBuilderWith(storageRoot));
 
     // These calls run only for their side effects; their results are not kept.
     static {
@@ -398,7 +398,7 @@ public class JunkPaths {
 
         List<String> pkgs = new ArrayList<String>();
 
-        pkgs.add(CleanApp.context.getPackageName());
+        pkgs.add(CleanApp.instance.getPackageName());
 
         return pkgs;
     }

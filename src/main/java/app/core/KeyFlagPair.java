@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class KeyFlagPair {
 
     public final LinkInfo key;
     public final boolean flag;
 
     public KeyFlagPair(LinkInfo key, boolean flag) {
-        NullChecks.checkNotNullParameter(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
         this.key = key;
         this.flag = flag;
     }
@@ -15,7 +17,7 @@ public final class KeyFlagPair {
     public boolean equals(Object object) {
         return this == object
                 || object instanceof KeyFlagPair 
-                && NullChecks.areEqual(key, ((KeyFlagPair) object).key) && flag == ((KeyFlagPair) object).flag;
+                && Intrinsics.areEqual(key, ((KeyFlagPair) object).key) && flag == ((KeyFlagPair) object).flag;
     }
 
     @Override

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeoutException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 @CoroutineDebugInfo(c = "com.ns.phone.boost.cleaner.billingrepo.BillingRepository$launchBillingFlow$2", f = "BillingRepository.kt", l = {1145, 1181}, m = "invokeSuspend")
 public final class LaunchBillingFlowCoroutine extends AbstractLambda implements BiFunctionCallback {
@@ -42,7 +43,7 @@ public final class LaunchBillingFlowCoroutine extends AbstractLambda implements 
 
     @Override
     public final Callback<UnitValue> create(Object obj, Callback<?> callback) {
-        Checks.checkNotNullParameter(callback, StringFog.decrypt(""));
+        Intrinsics.checkNotNullParameter(callback, StringFog.decrypt(""));
         return (Callback<UnitValue>) (Callback) new LaunchBillingFlowCoroutine(this.this$0, this.$skus, this.$params, this.$skuDetails, this.$activity, callback);
     }
 
@@ -96,7 +97,7 @@ public final class LaunchBillingFlowCoroutine extends AbstractLambda implements 
                 String replaceEvent = StringFog.decrypt("");
                 String oldSkusKey = StringFog.decrypt("");
                 ArrayList<String> oldSkus = purchase.getSkus();
-                Checks.checkNotNullExpressionValue(oldSkus, StringFog.decrypt(""));
+                Intrinsics.checkNotNullExpressionValue(oldSkus, StringFog.decrypt(""));
                 Analytics.logEventWithParams(replaceEvent, CollectionUtils.mapOf(new ValuePair[]{
                         new ValuePair<>(oldSkusKey, CollectionUtils.joinToString$default(oldSkus, null, null, null, 0, null, null, 63)),
                         new ValuePair<>(StringFog.decrypt(""), this.$skuDetails.getSku())}));
@@ -327,7 +328,7 @@ public final class LaunchBillingFlowCoroutine extends AbstractLambda implements 
                 }
             }
         }
-        Checks.checkNotNullExpressionValue(result, StringFog.decrypt(""));
+        Intrinsics.checkNotNullExpressionValue(result, StringFog.decrypt(""));
         StringFog.decrypt("");
         int responseCode = result.responseCode;
         if (responseCode != 0) {

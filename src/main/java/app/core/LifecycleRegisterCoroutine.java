@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugInfo(c = "androidx.lifecycle.LifecycleCoroutineScopeImpl$register$1", f = "Lifecycle.kt", l = {}, m = "invokeSuspend")
 public final class LifecycleRegisterCoroutine extends AbstractLambda implements BiFunctionCallback  {
@@ -14,7 +15,7 @@ public final class LifecycleRegisterCoroutine extends AbstractLambda implements 
 
     @Override
     public final Callback<UnitValue> create(Object obj, Callback<?> continuation) {
-        Checks.checkNotNullParameter(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         final LifecycleRegisterCoroutine continuation2 = new LifecycleRegisterCoroutine(scope, continuation);
         continuation2.result = obj;
         return (Callback<UnitValue>) (Callback) continuation2;
@@ -23,7 +24,7 @@ public final class LifecycleRegisterCoroutine extends AbstractLambda implements 
     @Override
     public final Object apply(Object obj, Object obj2) {
         Callback completion = (Callback)obj2;
-        Checks.checkNotNullParameter(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         LifecycleCoroutineScopeImpl currentScope = scope;
         completion.getDelegate();
         UnitValue res = UnitValue.INSTANCE;

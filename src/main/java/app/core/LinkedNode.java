@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Node of a lock-free doubly linked list: _next is the authoritative link, and _prev is only a
@@ -234,7 +235,7 @@ public class LinkedNode {
 			if (result != null && LinkedNode.nextUpdater
 					.compareAndSet(node, (Object) this, (Object) result) && success) {
 				LinkedNode next = this.next;
-				Checks.checkNotNull(next);
+				Intrinsics.checkNotNull(next);
 				owner.helpInsert(next);
 			}
 		}

@@ -2,12 +2,13 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 public class ListBuildTask implements Runnable {
   public final BoostManager owner;
 
   public void run() {
-    MemoryStatsHelper2 memoryStatsHelper1 = new MemoryStatsHelper2(this.owner.context);
+    AppListAdapter6 memoryStatsHelper1 = new AppListAdapter6(this.owner.context);
     ArrayList arrayList = new ArrayList();
     List<String> prefKeys = PrefsHelper.getAllKeys(memoryStatsHelper1.context);
     memoryStatsHelper1.fillInstalledApps(arrayList, new ArrayList(prefKeys));

@@ -7,6 +7,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListConfig {
 
@@ -26,14 +27,14 @@ public final class ListConfig {
         final String key = StringDecoder.decode("");
         final ConfigSource source = Utils.loadConfig("", key);
         final Map<?, ?> values = Utils.getValues("", source);
-        Checks.checkNotNull(values, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(values, StringDecoder.decode(""));
         String json;
         if (((HashMap<?, ?>) values).containsKey(key)) {
             json = source.getString(key);
         } else {
             json = "";
         }
-        Checks.checkNotNull(json, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(json, StringDecoder.decode(""));
         if (json.length() == 0) {
             json = null;
         }
@@ -47,7 +48,7 @@ public final class ListConfig {
                 if (length > 0) {
                     for (int i = 0; i < length; ++i) {
                         final String string = jSONArray.getString(i);
-                        Checks.checkNotNull(string, StringDecoder.decode(""));
+                        Intrinsics.checkNotNull(string, StringDecoder.decode(""));
                         list.add(string);
                     }
                 }

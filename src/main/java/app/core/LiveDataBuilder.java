@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LiveDataBuilder<T> {
     public final LiveDataTarget<T> liveData;
     public final BiFunctionCallback<LiveDataScope<T>, Callback<? super UnitValue>, Object> block;
@@ -20,10 +22,10 @@ public final class LiveDataBuilder<T> {
             long timeoutInMs,
             TaskExecutorSource scope,
             LambdaInterface<UnitValue> onDone) {
-        Checks.checkNotNull(liveData, "liveData");
-        Checks.checkNotNull(block, "block");
-        Checks.checkNotNull(scope, "scope");
-        Checks.checkNotNull(onDone, "onDone");
+        Intrinsics.checkNotNull(liveData, "liveData");
+        Intrinsics.checkNotNull(block, "block");
+        Intrinsics.checkNotNull(scope, "scope");
+        Intrinsics.checkNotNull(onDone, "onDone");
         this.liveData = liveData;
         this.block = (BiFunctionCallback<LiveDataScope<T>, Callback<? super UnitValue>, Object>) block;
         this.timeoutMillis = timeoutInMs;

@@ -2,6 +2,7 @@ package app.core;
 
 import com.ns.phone.boost.cleaner.billingrepo.BillingRepository;
 import com.ns.phone.boost.cleaner.billingrepo.localdb.LocalBillingDb;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocalBillingDbCoroutine extends LambdaBase implements LambdaInterface {
 
@@ -27,7 +28,7 @@ public final class LocalBillingDbCoroutine extends LambdaBase implements LambdaI
                 if (localDb != null) {
                     return localDb.dao().observeAll();
                 }
-                Checks.fail(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
             case 1: {
@@ -39,7 +40,7 @@ public final class LocalBillingDbCoroutine extends LambdaBase implements LambdaI
                 if (localDb != null) {
                     return localDb.dao().getAll();
                 }
-                Checks.fail(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
             default:

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import de.greenrobot.event.EventBus;
 
 public class LocalStore {
 
@@ -191,8 +192,8 @@ public class LocalStore {
 
         this.storedNames = processed_1;
         this.removedNames = loadNames();
-        if (!f30.if__2().try_(this)) {
-            f30.if__2().break_(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         Analytics.logInfo(StringDecoder.decode("") + (++initCount));
     }
@@ -305,7 +306,7 @@ public class LocalStore {
                     cursor.close();
                 }
             }
-            f30.if__2().case_(new AppListEvent(removedFromCache, assetPackages, items, 1));
+            EventBus.getDefault().post(new AppListEvent(removedFromCache, assetPackages, items, 1));
         }
         if (IdCounter.counter == 2) {
             List<String> removedFromCache = this.getAllNames();
@@ -321,7 +322,7 @@ public class LocalStore {
                     cursor.close();
                 }
             }
-            f30.if__2().case_(new AppListEvent(removedFromCache, assetPackages, items, 2));
+            EventBus.getDefault().post(new AppListEvent(removedFromCache, assetPackages, items, 2));
         }
     }
 

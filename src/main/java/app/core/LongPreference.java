@@ -1,11 +1,12 @@
 package app.core;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LongPreference extends Setting<Long> {
     public LongPreference(String key, Long defaultValue) {
         super(key, defaultValue);
-        Checks.checkParameterNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
     }
 
     @Override
@@ -13,7 +14,7 @@ public final class LongPreference extends Setting<Long> {
         ConfigValue configValue = ConfigValue.getInstance();
         String namespace = "";
         Map configNamespace = ViewLogUtils.getAll(namespace, configValue);
-        Checks.checkExpressionNotNull(configNamespace, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(configNamespace, StringDecoder.decode(""));
         long value;
         if (configNamespace.containsKey(key)) {
             value = configValue.getLong(key);

@@ -16,9 +16,9 @@ public class MainActivityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
-        CleanApp.getPreferences().edit().putBoolean(StringDecoder.decode(""), false).apply();
+        CleanApp.getPrefs().edit().putBoolean(StringDecoder.decode(""), false).apply();
         this.activity.findViewById(R.id.dp).setVisibility(8);
-        this.activity.cleanupFragment.refresh();
+        this.activity.cleanupFragment.refreshFirstTab();
         this.activity.tipShown = false;
     }
 }

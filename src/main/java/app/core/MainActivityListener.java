@@ -16,10 +16,10 @@ public class MainActivityListener implements ActivityTaskQueue.TaskCallback {
     @Override
     public void onTaskFinished(final SnackbarBuilder task, final boolean success) {
         if(TextUtils.equals(task.title, StringDecoder.decode(""))) {
-            ViewLogUtils.putCurrentTime(CleanApp.getSharedPrefs().edit(), StringDecoder.decode(""));
+            ViewLogUtils.putCurrentTime(CleanApp.getPrefs().edit(), StringDecoder.decode(""));
         }
         if(TextUtils.equals(task.title, StringDecoder.decode(""))) {
-            ViewLogUtils.putCurrentTime(CleanApp.getSharedPrefs().edit(), StringDecoder.decode(""));
+            ViewLogUtils.putCurrentTime(CleanApp.getPrefs().edit(), StringDecoder.decode(""));
         }
     }
 

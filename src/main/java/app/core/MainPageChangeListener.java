@@ -5,6 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
 import com.ns.phone.boost.cleaner.app.home.MainActivity;
+import de.greenrobot.event.EventBus;
 
 public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MainActivity activity;
@@ -14,23 +15,23 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void case_(int i) {
+    public void onPageSelected(int i) {
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
-                    this.activity.bottomNavigation.select(R.id.sr);
+                    this.activity.bottomNavigation.setSelectedItemId(R.id.sr);
                     this.activity.startTab = 2;
-                    EventDispatcher.getInstance().post(new PageSelectedEvent());
+                    EventBus.getDefault().post(new PageSelectedEvent());
                     Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""));
                     CleanApp.lastPage = -1;
                 }
             } else {
-                this.activity.bottomNavigation.select(R.id.t3);
+                this.activity.bottomNavigation.setSelectedItemId(R.id.t3);
                 Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""));
                 this.activity.startTab = 1;
             }
         } else {
-            this.activity.bottomNavigation.select(R.id.sx);
+            this.activity.bottomNavigation.setSelectedItemId(R.id.sx);
             Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""));
             MainActivity mainActivity = this.activity;
             mainActivity.startTab = 0;
@@ -52,6 +53,6 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void new_(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

@@ -4,13 +4,15 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
 import com.ns.phone.boost.cleaner.app.home.MainActivity;
 
 import java.util.Objects;
 
-public class MainTipsCallback implements Observer {
+public class MainTipsCallback implements Observer<Boolean> {
 
     public final MainActivity activity;
 
@@ -19,47 +21,46 @@ public class MainTipsCallback implements Observer {
     }
 
     @Override
-    public void onChanged(Object val) {
+    public void onChanged(Boolean val) {
         Boolean res = (Boolean) val;
         MainActivity activity = this.activity;
-        int mode = MainActivity.mode;
+        int mode = MainActivity.defaultCode;
         Objects.requireNonNull(activity);
-        SharedPreferences preferences = CleanApp.getPreferences();
+        SharedPreferences preferences = CleanApp.getPrefs();
         long firstTipTime = preferences.getLong(StringDecoder.decode(""), 0L);
         long secondTipTime = preferences.getLong(StringDecoder.decode(""), 0L);
         boolean showFirstTip = firstTipTime == 0L;
         boolean showSecondTip = secondTipTime == 0L;
-        if (activity.state.index == 0 && (showFirstTip || showSecondTip) && !activity.tipsShowing) {
-            TipSequence sequence = new TipSequence(activity);
+        if (activity.startTab == 0 && (showFirstTip || showSecondTip) && !activity.tipShown) {
+            ActivityTaskQueue sequence = new ActivityTaskQueue(activity);
             if (showFirstTip) {
                 long firstLaunch = AppPrefs.getFirstLaunchTime();
                 if (System.currentTimeMillis() - firstLaunch >= RemoteConfig.getInstance().tipsDelay.value()) {
                     View view = activity.findViewById(R.id.wp);
                     if (view != null && view.isShown()) {
-                        TipTarget target = TipTarget.forView(view,
-                                activity.getString(R.string.b1, activity.getString(R.string.by)));
-                        target.cancelable = false;
-                        target.setTypeface(Typeface.SANS_SERIF);
-                        target.highlight = true;
-                        target.description = StringDecoder.decode("");
-                        sequence.targets.add(target);
+                        SnackbarBuilder target = new AnchoredTooltip(view, activity.getString(R.string.b1, activity.getString(R.string.by)), null);
+                        target.dismissible = false;
+                        target.applyTypeface(Typeface.SANS_SERIF);
+                        target.clickable = true;
+                        target.title = StringDecoder.decode("");
+                        sequence.pendingTasks.add(target);
                     }
                 }
             }
             if (showSecondTip) {
                 View view = activity.findViewById(R.id.xg);
                 if (view != null && view.isShown()) {
-                    TipTarget target = TipTarget.forView(view, activity.getString(R.string.q4));
-                    target.cancelable = false;
-                    target.setTypeface(Typeface.SANS_SERIF);
-                    target.highlight = true;
-                    target.description = StringDecoder.decode("");
-                    sequence.targets.add(target);
+                    SnackbarBuilder target = new AnchoredTooltip(view, activity.getString(R.string.q4), null);
+                    target.dismissible = false;
+                    target.applyTypeface(Typeface.SANS_SERIF);
+                    target.clickable = true;
+                    target.title = StringDecoder.decode("");
+                    sequence.pendingTasks.add(target);
                 }
             }
-            sequence.listener = new MainTipsListener(activity);
-            sequence.autoContinue = true;
-            sequence.start();
+            sequence.listener = new MainActivityListener(activity);
+            sequence.retrying = true;
+            sequence.startIfIdle();
         }
     }
 }

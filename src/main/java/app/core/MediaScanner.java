@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.LinkedList;
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 public class MediaScanner extends Thread {
     public static final String TAG = MediaScanner.class.getSimpleName();
@@ -359,7 +360,7 @@ public class MediaScanner extends Thread {
     public static void submitEntry(AppInfo appInfo) {
         StateHolder2 holder = new StateHolder2();
         holder.info = appInfo;
-        EventBus.getInstance().post(holder);
+        EventBus.getDefault().post(holder);
     }
 
     @Override
@@ -489,6 +490,6 @@ public class MediaScanner extends Thread {
                 }
             }
         }
-        EventBus.getInstance().post(new ScanFinished());
+        EventBus.getDefault().post(new ScanFinished());
     }
 }

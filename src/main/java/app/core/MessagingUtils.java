@@ -73,6 +73,7 @@ import java.util.regex.Pattern;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 @Deprecated
 public class MessagingUtils {
@@ -80,32 +81,32 @@ public class MessagingUtils {
     public static FirebaseInstance instance;
 
     public static final void launchActivityJob(ComponentActivity activity, String key) {
-        Checks.checkNotNull(activity, StringDecoder.decode(""));
-        Checks.checkNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(key, StringDecoder.decode(""));
         AppHelper.launchCoroutine(LifecycleScopes.getScope(activity), null, null, new ActivityJobCoroutine(activity, key, null), 3, null);
     }
 
     public static final void launchFragmentJob(Fragment fragment, String key) {
-        Checks.checkNotNull(fragment, StringDecoder.decode(""));
-        Checks.checkNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(fragment, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(key, StringDecoder.decode(""));
         AppHelper.launchCoroutine(LifecycleScopes.getScope(fragment), null, null, new PreloadAdCoroutine(fragment, key, null), 3, null);
     }
 
     public static final void launchActivityCoroutine(ComponentActivity activity, String key) {
-        Checks.checkNotNull(activity, StringDecoder.decode(""));
-        Checks.checkNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(key, StringDecoder.decode(""));
         AppHelper.launchCoroutine(LifecycleScopes.getScope(activity), null, null, new InterstitialShowCoroutine(activity, key, null), 3, null);
     }
 
     public static final void launchFragmentCoroutine(Fragment fragment, String key) {
-        Checks.checkNotNull(fragment, StringDecoder.decode(""));
-        Checks.checkNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(fragment, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(key, StringDecoder.decode(""));
         AppHelper.launchCoroutine(LifecycleScopes.getScope(fragment), null, null, new InterstitialAdCoroutine(fragment, key, null), 3, null);
     }
 
     public static final void loadImage(ImageView view, String url) {
-        Checks.checkNotNull(view, StringDecoder.decode(""));
-        Checks.checkNotNull(url, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(url, StringDecoder.decode(""));
         Context context = view.getContext();
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
@@ -1019,18 +1020,18 @@ public class MessagingUtils {
     }
 
     public static Key2 updateEntry(ItemDataSource dataSource, Key2 title) {
-        Checks.checkNotNull(title, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(title, StringDecoder.decode(""));
         String key = title.getKey();
-        Checks.checkNotEmpty(key, StringDecoder.decode(""));
+        Preconditions.checkNotEmpty(key, StringDecoder.decode(""));
         ItemDataSourceImpl store = (ItemDataSourceImpl) dataSource;
         PromoConfig entry = store.findByKey(key);
         boolean enabled = (entry != null) ? entry.enabled : true;
         String packageName = title.toString();
-        Checks.checkNotEmpty(packageName, StringDecoder.decode(""));
+        Preconditions.checkNotEmpty(packageName, StringDecoder.decode(""));
         String uri = packageName.substring(StringDecoder.decode("").length());
-        Checks.checkNotEmpty(uri, StringDecoder.decode(""));
+        Preconditions.checkNotEmpty(uri, StringDecoder.decode(""));
         String key2 = title.getKey();
-        Checks.checkNotEmpty(key2, StringDecoder.decode(""));
+        Preconditions.checkNotEmpty(key2, StringDecoder.decode(""));
         String url = title.getUrl();
         String iconUrl = title.getIconUrl();
         String titleText = title.json.optString("title");
@@ -1052,20 +1053,20 @@ public class MessagingUtils {
     }
 
     public static Key2 addIfMissing(ItemDataSource dataSource, Key2 title) {
-        Checks.checkNotNull(title, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(title, StringDecoder.decode(""));
         String key = title.getKey();
-        Checks.checkNotEmpty(key, StringDecoder.decode(""));
+        Preconditions.checkNotEmpty(key, StringDecoder.decode(""));
         ItemDataSourceImpl store = (ItemDataSourceImpl) dataSource;
         PromoConfig entry = store.findByKey(key);
 
         if(entry == null){
 
             String packageName = title.toString();
-            Checks.checkNotEmpty(packageName, StringDecoder.decode(""));
+            Preconditions.checkNotEmpty(packageName, StringDecoder.decode(""));
             String appCategory = packageName.substring(StringDecoder.decode("").length());
-            Checks.checkNotEmpty(appCategory, StringDecoder.decode(""));
+            Preconditions.checkNotEmpty(appCategory, StringDecoder.decode(""));
             String key2 = title.getKey();
-            Checks.checkNotEmpty(key2, StringDecoder.decode(""));
+            Preconditions.checkNotEmpty(key2, StringDecoder.decode(""));
             String url = title.getUrl();
             String iconUrl = title.getIconUrl();
             String titleText = title.json.optString("title");
@@ -1144,7 +1145,7 @@ public class MessagingUtils {
     }
 
     public static final void setVisible(View $this$setVisible, boolean visible){
-        Checks.checkNotNull($this$setVisible, StringDecoder.decode(""));
+        Intrinsics.checkNotNull($this$setVisible, StringDecoder.decode(""));
         $this$setVisible.setVisibility(visible?View.VISIBLE:View.GONE);
     }
     public static int getCurrentDayOfYear(){

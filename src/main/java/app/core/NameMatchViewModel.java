@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NameMatchViewModel extends ApplicationHolder {
     public final AppPrefs prefs;
@@ -8,13 +9,13 @@ public final class NameMatchViewModel extends ApplicationHolder {
 
     public NameMatchViewModel(Application application) {
         super(application);
-        Checks.checkNotNullParameter(application, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(application, StringDecoder.decode(""));
         this.prefs = new AppPrefs(application);
         this.resultLiveData = new ObservableValue<>();
     }
 
     public final void updateMatch(String str) {
         String target = this.prefs.viewMode == 1 ? this.prefs.profileName : this.prefs.profileKey;
-        this.resultLiveData.setValue(str != null && Checks.areEqual(str, target));
+        this.resultLiveData.setValue(str != null && Intrinsics.areEqual(str, target));
     }
 }

@@ -63,7 +63,7 @@ class NativeAdEntry(@JvmField
         }
         av.addView(adWidget)
         val adChoicesView = AdChoicesView(context)
-        val adChoicesContainer = adWidget.adChoicesContainer
+        val adChoicesContainer = adWidget.adChoicesView
         if (adChoicesContainer != null) {
             // Any earlier AdChoices view is removed so the container holds only this one.
             adChoicesContainer.removeAllViews()

@@ -17,6 +17,8 @@ import com.ns.phone.boost.cleaner.app.qn.QNListActivity;
 import com.ns.phone.boost.cleaner.service.accessibility.PhoneAccessService;
 
 import java.util.Objects;
+import de.greenrobot.event.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigationAction extends BoundFunctionRef implements ItemClickHandler {
     @Override
@@ -24,8 +26,8 @@ public final class NavigationAction extends BoundFunctionRef implements ItemClic
         View view = (View) viewObj;
         ActionData data = (ActionData) actionObj;
         int position = ((Number) positionObj).intValue();
-        Checks.checkNotNull(view, RedirectHandler.decrypt(""));
-        Checks.checkNotNull(data, RedirectHandler.decrypt(""));
+        Intrinsics.checkNotNull(view, RedirectHandler.decrypt(""));
+        Intrinsics.checkNotNull(data, RedirectHandler.decrypt(""));
         CleanResultFragment fragment = (CleanResultFragment) this.receiver;
         int i = CleanResultFragment.INITIAL_STATE;
         Objects.requireNonNull(fragment);
@@ -36,7 +38,7 @@ public final class NavigationAction extends BoundFunctionRef implements ItemClic
             if (loader != null) {
                 loader.selectItem(position);
             } else {
-                Checks.fail(RedirectHandler.decrypt(""));
+                Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
                 throw null;
             }
         } else if (actionType == 2) {
@@ -46,7 +48,7 @@ public final class NavigationAction extends BoundFunctionRef implements ItemClic
                 loader.reportStat(RedirectHandler.decrypt(""));
                 intent = new Intent(fragment.requireContext(), JunkClearActivity.class);
             } else {
-                Checks.fail(RedirectHandler.decrypt(""));
+                Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
                 throw null;
             }
         } else if (actionType == 18) {
@@ -56,7 +58,7 @@ public final class NavigationAction extends BoundFunctionRef implements ItemClic
                 loader.reportStat(RedirectHandler.decrypt(""));
                 intent = new Intent(fragment.requireContext(), FileCategoryPagerActivity.class);
             } else {
-                Checks.fail(RedirectHandler.decrypt(""));
+                Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
                 throw null;
             }
         } else if (actionType == 3) {
@@ -68,7 +70,7 @@ public final class NavigationAction extends BoundFunctionRef implements ItemClic
                 intent = activityIntent;
                 intent.setFlags(67108864);
             } else {
-                Checks.fail(RedirectHandler.decrypt(""));
+                Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
                 throw null;
             }
         } else if (actionType == 4) {
@@ -79,11 +81,11 @@ public final class NavigationAction extends BoundFunctionRef implements ItemClic
                 if (currentLoader != null) {
                     currentLoader.reload();
                 } else {
-                    Checks.fail(RedirectHandler.decrypt(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
                     throw null;
                 }
             } else {
-                Checks.fail(RedirectHandler.decrypt(""));
+                Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
                 throw null;
             }
         } else if (actionType == 6) {
@@ -92,10 +94,10 @@ public final class NavigationAction extends BoundFunctionRef implements ItemClic
                 loader.reportStat(RedirectHandler.decrypt(""));
                 Intent activityIntent = new Intent(fragment.requireContext(), GameBoostActivity.class);
                 activityIntent.putExtra(RedirectHandler.decrypt(""), true);
-                Checks.verifyIntent(activityIntent.putExtra(RedirectHandler.decrypt(""), 1), RedirectHandler.decrypt(""));
+                Intrinsics.checkNotNullExpressionValue(activityIntent.putExtra(RedirectHandler.decrypt(""), 1), RedirectHandler.decrypt(""));
                 intent = activityIntent;
             } else {
-                Checks.fail(RedirectHandler.decrypt(""));
+                Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
                 throw null;
             }
         } else if (actionType == 7) {
@@ -111,7 +113,7 @@ public final class NavigationAction extends BoundFunctionRef implements ItemClic
                     intent = activityIntent;
                 }
             } else {
-                Checks.fail(RedirectHandler.decrypt(""));
+                Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
                 throw null;
             }
         } else if (actionType == 9) {
@@ -121,7 +123,7 @@ public final class NavigationAction extends BoundFunctionRef implements ItemClic
             if (loader != null) {
                 loader.reportStat(RedirectHandler.decrypt(""));
             } else {
-                Checks.fail(RedirectHandler.decrypt(""));
+                Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
                 throw null;
             }
         } else if (actionType == 11) {
@@ -130,18 +132,18 @@ public final class NavigationAction extends BoundFunctionRef implements ItemClic
                 loader.reportStat(RedirectHandler.decrypt(""));
                 if (!PrefsStore.prefs.getBoolean(RedirectHandler.decrypt(""), false)) {
                     Intent activityIntent = new Intent(fragment.requireContext(), QNIntroActivity.class);
-                    Checks.verifyIntent(activityIntent.putExtra(RedirectHandler.decrypt(""), 0), RedirectHandler.decrypt(""));
+                    Intrinsics.checkNotNullExpressionValue(activityIntent.putExtra(RedirectHandler.decrypt(""), 0), RedirectHandler.decrypt(""));
                     intent = activityIntent;
                 } else if (DeviceUtils.isRunningProtected(ActivityThread.currentApplication())) {
                     Intent activityIntent = new Intent(fragment.requireContext(), QNListActivity.class);
                     intent = activityIntent;
                 } else {
                     Intent activityIntent = new Intent(fragment.requireContext(), QNIntroActivity.class);
-                    Checks.verifyIntent(activityIntent.putExtra(RedirectHandler.decrypt(""), 1), RedirectHandler.decrypt(""));
+                    Intrinsics.checkNotNullExpressionValue(activityIntent.putExtra(RedirectHandler.decrypt(""), 1), RedirectHandler.decrypt(""));
                     intent = activityIntent;
                 }
             } else {
-                Checks.fail(RedirectHandler.decrypt(""));
+                Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
                 throw null;
             }
         } else if (actionType == 12) {
@@ -154,16 +156,16 @@ public final class NavigationAction extends BoundFunctionRef implements ItemClic
                     if (resultListAdapter != null) {
                         resultListAdapter.removeItem(position);
                     } else {
-                        Checks.fail(RedirectHandler.decrypt(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
                         throw null;
                     }
                 } else {
                     intent = new Intent(RedirectHandler.decrypt(""));
                     intent.setFlags(1073741824);
-                    ViewLogUtils.trackEvent(1, 7, EventBus.getInstance());
+                    ViewLogUtils.trackEvent(1, 7, EventBus.getDefault());
                 }
             } else {
-                Checks.fail(RedirectHandler.decrypt(""));
+                Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
                 throw null;
             }
         } else if (actionType == 13) {
@@ -176,16 +178,16 @@ public final class NavigationAction extends BoundFunctionRef implements ItemClic
                     if (resultListAdapter != null) {
                         resultListAdapter.removeItem(position);
                     } else {
-                        Checks.fail(RedirectHandler.decrypt(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
                         throw null;
                     }
                 } else {
                     intent = new Intent(RedirectHandler.decrypt(""));
                     intent.setFlags(1073741824);
-                    ViewLogUtils.trackEvent(1, 3, EventBus.getInstance());
+                    ViewLogUtils.trackEvent(1, 3, EventBus.getDefault());
                 }
             } else {
-                Checks.fail(RedirectHandler.decrypt(""));
+                Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
                 throw null;
             }
         } else if (actionType == 14) {
@@ -198,16 +200,16 @@ public final class NavigationAction extends BoundFunctionRef implements ItemClic
                     if (resultListAdapter != null) {
                         resultListAdapter.removeItem(position);
                     } else {
-                        Checks.fail(RedirectHandler.decrypt(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
                         throw null;
                     }
                 } else {
                     intent = new Intent(RedirectHandler.decrypt(""));
                     intent.setFlags(1073741824);
-                    ViewLogUtils.trackEvent(3, 8, EventBus.getInstance());
+                    ViewLogUtils.trackEvent(3, 8, EventBus.getDefault());
                 }
             } else {
-                Checks.fail(RedirectHandler.decrypt(""));
+                Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
                 throw null;
             }
         } else if (actionType == 15) {
@@ -220,16 +222,16 @@ public final class NavigationAction extends BoundFunctionRef implements ItemClic
                     if (resultListAdapter != null) {
                         resultListAdapter.removeItem(position);
                     } else {
-                        Checks.fail(RedirectHandler.decrypt(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
                         throw null;
                     }
                 } else {
                     intent = new Intent(RedirectHandler.decrypt(""));
                     intent.setFlags(1073741824);
-                    ViewLogUtils.trackEvent(3, 9, EventBus.getInstance());
+                    ViewLogUtils.trackEvent(3, 9, EventBus.getDefault());
                 }
             } else {
-                Checks.fail(RedirectHandler.decrypt(""));
+                Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
                 throw null;
             }
         }

@@ -22,6 +22,7 @@ import java.util.Scanner;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import de.greenrobot.event.EventBus;
 
 public class NetStats {
 
@@ -145,7 +146,7 @@ public class NetStats {
             return;
         }
 
-        if (target.usageBytes > 204800L) {
+        if (target.totalDelta > 204800L) {
             int streak = prefs.getInt(StringDecoder.decode(""), 0);
             if (streak > 3) {
                 long currentTime = System.currentTimeMillis();

@@ -22,6 +22,7 @@ import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.manager.AppManager;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationAdapter extends ListAdapterBase {
     public final Transformer2<NotificationRecord, UnitValue> clickCallback;
@@ -29,18 +30,18 @@ public final class NotificationAdapter extends ListAdapterBase {
 
     public NotificationAdapter(Context context, Transformer2<? super NotificationRecord, UnitValue> clickCallback) {
         super(new ItemEquivalence());
-        Checks.requireNonNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
         this.clickCallback = (Transformer2<NotificationRecord, UnitValue>) clickCallback;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.requireNonNull(parent, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(parent, StringDecoder.decode(""));
         boolean attachToRoot = false;
         int resourceId = R.layout.h2;
         View view = inflater.inflate(resourceId, parent, attachToRoot);
-        Checks.checkNotNull(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(view, StringDecoder.decode(""));
         ItemClickAdapter itemClick = new ItemClickAdapter(this);
         return new NotificationViewHolder(view, itemClick);
     }
@@ -49,21 +50,21 @@ public final class NotificationAdapter extends ListAdapterBase {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NotificationViewHolder holderCasted = (NotificationViewHolder) holder;
         final NotificationViewHolder holder2 = (holderCasted);
-        Checks.requireNonNull(holder2, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(holder2, StringDecoder.decode(""));
 
-        final Object item = differ.currentList.get(position);
+        final Object item = result.current.get(position);
         if (item == null)
             return;
         final NotificationRecord record2 = (NotificationRecord) item;
         final NotificationRecord record = record2;
 
-        Checks.requireNonNull(record, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(record, StringDecoder.decode(""));
         CharSequence charSequence = DateUtils.getRelativeTimeSpanString(record.time);
         final TextView timeView = holder2.timeView;
-        Checks.checkNotNull(timeView, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(timeView, StringDecoder.decode(""));
         timeView.setText(charSequence);
         final TextView secondaryTimeView = holder2.secondaryTimeView;
-        Checks.checkNotNull(secondaryTimeView, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(secondaryTimeView, StringDecoder.decode(""));
         secondaryTimeView.setText(charSequence);
 
         final String packageName = record.title;
@@ -73,33 +74,33 @@ public final class NotificationAdapter extends ListAdapterBase {
             ImageLoader.instance.load(packageName, android.R.drawable.sym_def_app_icon, holder2.iconView);
         if (!TextUtils.isEmpty(record.text)) {
             TextView messageView = holder2.messageView;
-            Checks.checkNotNull(messageView, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(messageView, StringDecoder.decode(""));
             messageView.setText(Html.fromHtml(record.text));
             ViewGroup messageContainer = holder2.messageContainer;
-            Checks.checkNotNull(messageContainer, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(messageContainer, StringDecoder.decode(""));
             messageContainer.setVisibility(View.VISIBLE);
             TextView secondaryTimeView1 = holder2.secondaryTimeView;
-            Checks.checkNotNull(secondaryTimeView1, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(secondaryTimeView1, StringDecoder.decode(""));
             secondaryTimeView1.setVisibility(View.GONE);
         } else {
             ViewGroup messageContainer = holder2.messageContainer;
-            Checks.checkNotNull(messageContainer, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(messageContainer, StringDecoder.decode(""));
             messageContainer.setVisibility(View.GONE);
             TextView secondaryTimeView1 = holder2.secondaryTimeView;
-            Checks.checkNotNull(secondaryTimeView1, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(secondaryTimeView1, StringDecoder.decode(""));
             secondaryTimeView1.setVisibility(View.VISIBLE);
         }
 
         if (!TextUtils.isEmpty(record.group)) {
             TextView bodyView = holder2.bodyView;
-            Checks.checkNotNull(bodyView, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(bodyView, StringDecoder.decode(""));
             bodyView.setText(Html.fromHtml(record.group));
             final ViewGroup bodyContainer = holder2.bodyContainer;
-            Checks.checkNotNull(bodyContainer, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(bodyContainer, StringDecoder.decode(""));
             bodyContainer.setVisibility(View.VISIBLE);
         } else {
             final ViewGroup bodyContainer = holder2.bodyContainer;
-            Checks.checkNotNull(bodyContainer, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(bodyContainer, StringDecoder.decode(""));
             bodyContainer.setVisibility(View.GONE);
         }
     }
@@ -117,7 +118,7 @@ public final class NotificationAdapter extends ListAdapterBase {
         public NotificationViewHolder(View itemView,
                                       BiFunctionCallback<? super Integer, ? super View, UnitValue> itemClick) {
             super(itemView);
-            Checks.requireNonNull(itemView, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(itemView, StringDecoder.decode(""));
 
             this.itemClick = (BiFunctionCallback<Integer, View, UnitValue>) itemClick;
             this.iconView = itemView.findViewById(R.id.a3a);
@@ -148,7 +149,7 @@ public final class NotificationAdapter extends ListAdapterBase {
                     final View itemView1 = itemView;
                     final NotificationAdapter outer = holder.getOuter();
                     int pos = holder.getAdapterPosition();
-                    final NotificationRecord record = (NotificationRecord) outer.differ.currentList.get(pos);
+                    final NotificationRecord record = (NotificationRecord) outer.result.current.get(pos);
                     if (record == null)
                         return false;
                     final String packageName = record.title;
@@ -186,12 +187,12 @@ public final class NotificationAdapter extends ListAdapterBase {
     }
 
     public static void openNotification(NotificationAdapter outer, int position, View anchorView) {
-        final NotificationRecord last = (NotificationRecord) outer.differ.currentList.get(position);
+        final NotificationRecord last = (NotificationRecord) outer.result.current.get(position);
         if (last == null)
             return;
         try {
             StatusBarNotification notification = last.notification;
-            Checks.checkNotNull(notification, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(notification, StringDecoder.decode(""));
             notification.getNotification().contentIntent.send();
         } catch (Exception exception) {
             // Fall back to launching the app's launcher activity
@@ -225,6 +226,6 @@ public final class NotificationAdapter extends ListAdapterBase {
         }
         final Transformer2<NotificationRecord, UnitValue> clickCallback = outer.clickCallback;
         if (clickCallback != null)
-            clickCallback.transform(last);
+            clickCallback.apply(last);
     }
 }

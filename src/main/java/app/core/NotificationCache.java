@@ -257,7 +257,7 @@ public class NotificationCache {
                                     }
                                 }
                             }
-                            liveItems.setValue(Collections.unmodifiableList(list3));
+                            liveItems.postValue(Collections.unmodifiableList(list3));
                         }
                     }
                     break;
@@ -272,14 +272,14 @@ public class NotificationCache {
                         String[] tokens = Objects.requireNonNull(csv).split(StringDecoder.decode(""));
                         NotificationCache.this.monitoredPackages.addAll(Arrays.asList(tokens));
                     }
-                    NotificationCache.this.monitoredPackages.remove(CleanApp.appContext.getPackageName());
+                    NotificationCache.this.monitoredPackages.remove(CleanApp.instance.getPackageName());
                     NotificationCache.this.packageLock.writeLock().unlock();
                     break;
                 }
                 case 111: {
                     NotificationCache.this.cachedItems.clear();
                     NotificationCache.this.dao.deleteAll();
-                    NotificationCache.this.liveItems.setValue(Collections.emptyList());
+                    NotificationCache.this.liveItems.postValue(Collections.emptyList());
                     break;
                 }
                 case 112: {
@@ -290,7 +290,7 @@ public class NotificationCache {
                     NotificationCache.this.cachedItems.remove(key);
                     NotificationCache.this.dao.delete(toRemove);
                     ArrayList<NotificationRecord> list5 = new ArrayList<>(NotificationCache.this.cachedItems.values());
-                    NotificationCache.this.liveItems.setValue(Collections.unmodifiableList(list5));
+                    NotificationCache.this.liveItems.postValue(Collections.unmodifiableList(list5));
                     break;
                 }
                 case 113: {
@@ -302,7 +302,7 @@ public class NotificationCache {
                         String key = builder.append(item.notificationId).toString();
                         NotificationCache.this.cachedItems.put(key, item);
                     }
-                    NotificationCache.this.liveItems.setValue(Collections.unmodifiableList(all));
+                    NotificationCache.this.liveItems.postValue(Collections.unmodifiableList(all));
                     break;
                 }
             }

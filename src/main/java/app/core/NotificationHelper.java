@@ -191,7 +191,7 @@ public class NotificationHelper {
                         intent, cancelFlags);
                 Notification notification = builder.build();
                 notificationManager.notify(206, notification);
-                SharedPreferences prefs = CleanApp.getPreferences();
+                SharedPreferences prefs = CleanApp.getPrefs();
                 prefs.edit().putLong(StringDecoder.decode(""),
                         System.currentTimeMillis()).apply();
                 prefs.edit().putBoolean(StringDecoder.decode(""), true).apply();
@@ -230,7 +230,7 @@ public class NotificationHelper {
     }
 
     public synchronized boolean recordNotification(StateHolder result) {
-        SharedPreferences prefs = CleanApp.getPreferences();
+        SharedPreferences prefs = CleanApp.getPrefs();
         SharedPreferences.Editor edit = prefs.edit();
         StringDecoder.decode("");
         result.sizeBytes = System.currentTimeMillis() / 1000;

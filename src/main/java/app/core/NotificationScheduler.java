@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -26,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import de.greenrobot.event.EventBus;
 
 public class NotificationScheduler {
     public static final String channelIdPromo = StringDecoder.decode("");
@@ -58,7 +60,7 @@ public class NotificationScheduler {
 
     public boolean saveState(StateHolder stateHolder) {
         synchronized (this) {
-            SharedPreferences preferences = CleanApp.getPreferences();
+            SharedPreferences preferences = CleanApp.getPrefs();
             SharedPreferences.Editor edit = preferences.edit();
             int savedDay = preferences.getInt(StringDecoder.decode(""), 0);
             int shownToday = preferences.getInt(StringDecoder.decode(""), 0);
@@ -238,13 +240,13 @@ public class NotificationScheduler {
     }
 
     public final void checkDailyPrompt() {
-        long lastShown = CleanApp.getPreferences().getLong(StringDecoder.decode(""), 0L);
+        long lastShown = CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0L);
         long currentTimeMillis = System.currentTimeMillis();
         String intervalKey = StringDecoder.decode("");
         Number defaultInterval = 3L;
         ConfigStore store = ViewLogUtils.checkNotNullParam("", intervalKey);
         Map map = ViewLogUtils.buildParamMap("", store);
-        ParamChecks.checkKeyPresent(map, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(map, StringDecoder.decode(""));
         long intervalDays = map.containsKey(intervalKey) ? store.getLongValue(intervalKey)
                 : defaultInterval != null ? defaultInterval.longValue() : 0L;
         if (lastShown != 0L) {
@@ -292,13 +294,13 @@ public class NotificationScheduler {
             AlarmHelper.scheduleReminder(this.context, 1);
         } catch (ReminderException unused) {
         }
-        CleanApp.getPreferences().edit().putBoolean(StringDecoder.decode(""), true).apply();
-        CleanApp.getPreferences().edit().putLong(StringDecoder.decode(""), currentTimeMillis).apply();
+        CleanApp.getPrefs().edit().putBoolean(StringDecoder.decode(""), true).apply();
+        CleanApp.getPrefs().edit().putLong(StringDecoder.decode(""), currentTimeMillis).apply();
     }
 
     public final boolean wasRecentlyShown(int type) {
         try {
-            SharedPreferences preferences = CleanApp.getPreferences();
+            SharedPreferences preferences = CleanApp.getPrefs();
             int currentDayOfYear = MessagingUtils.getCurrentDayOfYear();
             switch (type) {
                 case 18: {
@@ -432,7 +434,7 @@ public class NotificationScheduler {
         boolean cooledDown;
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            long lastShown = CleanApp.getPreferences().getLong(StringDecoder.decode(""), 0L);
+            long lastShown = CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0L);
             cooledDown = lastShown == 0L
                     || currentTimeMillis - lastShown >= TimeUnit.MINUTES.toMillis(cooldownMinutes.getValue());
         } catch (Exception unused) {
@@ -441,7 +443,7 @@ public class NotificationScheduler {
         if (!cooledDown) {
             return false;
         }
-        SharedPreferences preferences = CleanApp.getPreferences();
+        SharedPreferences preferences = CleanApp.getPrefs();
         int currentDayOfYear = MessagingUtils.getCurrentDayOfYear();
         int savedDay = preferences.getInt(StringDecoder.decode(""), 0);
         int shownToday = preferences.getInt(StringDecoder.decode(""), 0);
@@ -463,7 +465,7 @@ public class NotificationScheduler {
         }
         // FLAG_UPDATE_CURRENT, plus FLAG_IMMUTABLE from API 23
         int updateFlags = sdkInt >= 23 ? 201326592 : 134217728;
-        String storedValue = CleanApp.getPreferences().getString(StringDecoder.decode(""), "");
+        String storedValue = CleanApp.getPrefs().getString(StringDecoder.decode(""), "");
         int type = stateHolder.level;
         switch (type) {
             case 18: {
@@ -487,7 +489,7 @@ public class NotificationScheduler {
                 Number defaultLimit = 30L;
                 ConfigStore store = ViewLogUtils.checkNotNullParam("", limitKey);
                 Map map = ViewLogUtils.buildParamMap("", store);
-                ParamChecks.checkKeyPresent(map, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(map, StringDecoder.decode(""));
                 long limit = map.containsKey(limitKey) ? store.getLongValue(limitKey)
                         : defaultLimit != null ? defaultLimit.longValue() : 0L;
                 try {
@@ -505,7 +507,7 @@ public class NotificationScheduler {
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
                 AppHelper.clearStoredFlag();
-                EventBus.getInstance().post(new NotificationByFirebaseEvent());
+                EventBus.getDefault().post(new NotificationByFirebaseEvent());
                 break;
             }
             case 100: {
@@ -535,7 +537,7 @@ public class NotificationScheduler {
                 Number defaultLimit = 2L;
                 ConfigStore store = ViewLogUtils.checkNotNullParam("", limitKey);
                 Map map = ViewLogUtils.buildParamMap("", store);
-                ParamChecks.checkKeyPresent(map, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(map, StringDecoder.decode(""));
                 long limit = map.containsKey(limitKey) ? store.getLongValue(limitKey)
                         : defaultLimit != null ? defaultLimit.longValue() : 0L;
                 try {
@@ -553,7 +555,7 @@ public class NotificationScheduler {
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
                 AppHelper.clearStoredFlag();
-                EventBus.getInstance().post(new NotificationByFirebaseEvent());
+                EventBus.getDefault().post(new NotificationByFirebaseEvent());
                 break;
             }
             case 31: {
@@ -581,7 +583,7 @@ public class NotificationScheduler {
                 Number defaultLimit = 5L;
                 ConfigStore store = ViewLogUtils.checkNotNullParam("", limitKey);
                 Map map = ViewLogUtils.buildParamMap("", store);
-                ParamChecks.checkKeyPresent(map, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(map, StringDecoder.decode(""));
                 long limit = map.containsKey(limitKey) ? store.getLongValue(limitKey)
                         : defaultLimit != null ? defaultLimit.longValue() : 0L;
                 if (limit >= 1L) {
@@ -599,7 +601,7 @@ public class NotificationScheduler {
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
                 AppHelper.clearStoredFlag();
-                EventBus.getInstance().post(new NotificationByFirebaseEvent());
+                EventBus.getDefault().post(new NotificationByFirebaseEvent());
                 break;
             }
             case 32: {
@@ -627,7 +629,7 @@ public class NotificationScheduler {
                 Number defaultLimit = 5L;
                 ConfigStore store = ViewLogUtils.checkNotNullParam("", limitKey);
                 Map map = ViewLogUtils.buildParamMap("", store);
-                ParamChecks.checkKeyPresent(map, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(map, StringDecoder.decode(""));
                 long limit = map.containsKey(limitKey) ? store.getLongValue(limitKey)
                         : defaultLimit != null ? defaultLimit.longValue() : 0L;
                 if (limit >= 1L) {
@@ -645,7 +647,7 @@ public class NotificationScheduler {
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
                 AppHelper.clearStoredFlag();
-                EventBus.getInstance().post(new NotificationByFirebaseEvent());
+                EventBus.getDefault().post(new NotificationByFirebaseEvent());
                 break;
             }
             case 2: {
@@ -675,7 +677,7 @@ public class NotificationScheduler {
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
                 AppHelper.clearStoredFlag();
-                EventBus.getInstance().post(new NotificationByFirebaseEvent());
+                EventBus.getDefault().post(new NotificationByFirebaseEvent());
                 break;
             }
             case 3: {
@@ -705,13 +707,13 @@ public class NotificationScheduler {
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
                 AppHelper.clearStoredFlag();
-                EventBus.getInstance().post(new NotificationByFirebaseEvent());
+                EventBus.getDefault().post(new NotificationByFirebaseEvent());
                 break;
             }
             case 4: {
                 checkDailyPrompt();
-                CleanApp.getPreferences().edit()
-                        .putString(StringDecoder.decode(""), StringDecoder.decode("") + stateHolder.count).apply();
+                CleanApp.getPrefs().edit()
+                        .putString(StringDecoder.decode(""), StringDecoder.decode("") + stateHolder.kind).apply();
                 notificationManager.cancel(stateHolder.level);
                 Intent intent = new Intent(context, SplashActivity.class);
                 intent.putExtra(StringDecoder.decode(""), stateHolder.name);
@@ -728,7 +730,7 @@ public class NotificationScheduler {
                 NotificationBuilder builder = new NotificationBuilder(context, null);
                 builder.notification.icon = R.drawable.pt;
                 builder.setContentTitle(context.getResources().getString(R.string.r7));
-                builder.setContentText(Html.fromHtml(context.getString(R.string.r6, String.valueOf(stateHolder.count))));
+                builder.setContentText(Html.fromHtml(context.getString(R.string.r6, String.valueOf(stateHolder.kind))));
                 builder.setFlag(16, true);
                 builder.notification.contentView = remoteViews;
                 builder.priority = 1;
@@ -739,7 +741,7 @@ public class NotificationScheduler {
                 Number defaultLimit = 2L;
                 ConfigStore store = ViewLogUtils.checkNotNullParam("", limitKey);
                 Map map = ViewLogUtils.buildParamMap("", store);
-                ParamChecks.checkKeyPresent(map, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(map, StringDecoder.decode(""));
                 long limit = map.containsKey(limitKey) ? store.getLongValue(limitKey)
                         : defaultLimit != null ? defaultLimit.longValue() : 0L;
                 try {
@@ -758,17 +760,17 @@ public class NotificationScheduler {
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
                 AppHelper.clearStoredFlag();
-                EventBus.getInstance().post(new NotificationByFirebaseEvent());
+                EventBus.getDefault().post(new NotificationByFirebaseEvent());
                 break;
             }
             case 5: {
                 notificationManager.cancel(type);
                 Spanned spanned;
-                if (CleanApp.isNewFormat()) {
+                if (CleanApp.isCelsius()) {
                     spanned = Html.fromHtml(context.getString(R.string.a57,
-                            CleanApp.getPreferences().getString(StringDecoder.decode(""), storedValue)));
+                            CleanApp.getPrefs().getString(StringDecoder.decode(""), storedValue)));
                 } else {
-                    int converted = DeviceUtils.celsiusToFahrenheit(Integer.parseInt(CleanApp.getPreferences()
+                    int converted = DeviceUtils.celsiusToFahrenheit(Integer.parseInt(CleanApp.getPrefs()
                             .getString(StringDecoder.decode(""), storedValue)));
                     spanned = Html.fromHtml(context.getString(R.string.a58, String.valueOf(converted)));
                 }
@@ -797,12 +799,12 @@ public class NotificationScheduler {
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
                 AppHelper.clearStoredFlag();
-                EventBus.getInstance().post(new NotificationByFirebaseEvent());
+                EventBus.getDefault().post(new NotificationByFirebaseEvent());
                 break;
             }
             case 6: {
                 checkDailyPrompt();
-                CleanApp.getPreferences().edit()
+                CleanApp.getPrefs().edit()
                         .putString(StringDecoder.decode(""), StringDecoder.decode("") + stateHolder.kind).apply();
                 notificationManager.cancel(stateHolder.level);
                 Intent intent = new Intent(context, SplashActivity.class);
@@ -836,7 +838,7 @@ public class NotificationScheduler {
                 Number defaultLimit = 100L;
                 ConfigStore store = ViewLogUtils.checkNotNullParam("", limitKey);
                 Map map = ViewLogUtils.buildParamMap("", store);
-                ParamChecks.checkKeyPresent(map, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(map, StringDecoder.decode(""));
                 long limit = map.containsKey(limitKey) ? store.getLongValue(limitKey)
                         : defaultLimit != null ? defaultLimit.longValue() : 0L;
                 try {
@@ -855,7 +857,7 @@ public class NotificationScheduler {
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
                 AppHelper.clearStoredFlag();
-                EventBus.getInstance().post(new NotificationByFirebaseEvent());
+                EventBus.getDefault().post(new NotificationByFirebaseEvent());
                 break;
             }
             case 7: {
@@ -886,7 +888,7 @@ public class NotificationScheduler {
                 Number defaultLimit = 5L;
                 ConfigStore store = ViewLogUtils.checkNotNullParam("", limitKey);
                 Map map = ViewLogUtils.buildParamMap("", store);
-                ParamChecks.checkKeyPresent(map, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(map, StringDecoder.decode(""));
                 long limit = map.containsKey(limitKey) ? store.getLongValue(limitKey)
                         : defaultLimit != null ? defaultLimit.longValue() : 0L;
                 try {
@@ -905,7 +907,7 @@ public class NotificationScheduler {
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
                 AppHelper.clearStoredFlag();
-                EventBus.getInstance().post(new NotificationByFirebaseEvent());
+                EventBus.getDefault().post(new NotificationByFirebaseEvent());
                 break;
             }
             default:
@@ -965,18 +967,18 @@ public class NotificationScheduler {
             notificationData = new NotificationData();
             notificationData.color = R.drawable.td;
             notificationData.title = this.context.getResources().getString(R.string.r7);
-            notificationData.contentText = Html.fromHtml(this.context.getString(R.string.r6, String.valueOf(stateHolder.count)));
+            notificationData.contentText = Html.fromHtml(this.context.getString(R.string.r6, String.valueOf(stateHolder.kind)));
             notificationData.subtitle = this.context.getResources().getString(R.string.fy);
-            AppHelper.saveIntAndString(4, String.valueOf(stateHolder.count));
+            AppHelper.saveIntAndString(4, String.valueOf(stateHolder.kind));
             notificationData.notificationId = R.layout.hc;
             notificationData.remoteViews = AppHelper.buildNotificationViewWithIcon(this.context, notificationData.title, notificationData.contentText, notificationData.subtitle, R.layout.hc, notificationData.color);
         } else if (level == 5) {
             Spanned spanned;
-            if (CleanApp.isNewFormat()) {
+            if (CleanApp.isCelsius()) {
                 spanned = Html.fromHtml(this.context.getString(R.string.a57,
-                        CleanApp.getPreferences().getString(StringDecoder.decode(""), String.valueOf(stateHolder.kind))));
+                        CleanApp.getPrefs().getString(StringDecoder.decode(""), String.valueOf(stateHolder.kind))));
             } else {
-                int converted = DeviceUtils.celsiusToFahrenheit(Integer.parseInt(CleanApp.getPreferences()
+                int converted = DeviceUtils.celsiusToFahrenheit(Integer.parseInt(CleanApp.getPrefs()
                         .getString(StringDecoder.decode(""), String.valueOf(stateHolder.kind))));
                 spanned = Html.fromHtml(this.context.getString(R.string.a58, String.valueOf(converted)));
             }
@@ -1004,9 +1006,9 @@ public class NotificationScheduler {
             notificationData.contentText = Html.fromHtml(this.context.getString(R.string.wf, String.valueOf(stateHolder.kind)));
             notificationData.subtitle = this.context.getString(R.string.ea);
             String valueOf = String.valueOf(stateHolder.kind);
-            String label = stateHolder.label;
+            String label = stateHolder.pkg;
             String path = stateHolder.path;
-            SharedPreferences.Editor edit = CleanApp.getPreferences().edit();
+            SharedPreferences.Editor edit = CleanApp.getPrefs().edit();
             edit.putInt(StringDecoder.decode(""), 7);
             edit.putString(StringDecoder.decode(""), valueOf);
             edit.putString(StringDecoder.decode(""), label);
@@ -1020,17 +1022,17 @@ public class NotificationScheduler {
             notificationData.contentText = this.context.getResources().getString(R.string.bj);
             notificationData.subtitle = this.context.getResources().getString(R.string.a1i);
             notificationData.color = R.drawable.rb;
-            AppHelper.saveIntAndString(8, String.valueOf(stateHolder.count));
+            AppHelper.saveIntAndString(8, String.valueOf(stateHolder.kind));
             notificationData.notificationId = R.layout.hc;
             notificationData.remoteViews = AppHelper.buildNotificationViewWithIcon(this.context, notificationData.title, notificationData.contentText, notificationData.subtitle, R.layout.hc, notificationData.color);
         } else if (level == 31) {
             notificationData = new NotificationData();
             notificationData.color = R.drawable.te;
             String displayName;
-            if (TextUtils.isEmpty(stateHolder.label)) {
+            if (TextUtils.isEmpty(stateHolder.pkg)) {
                 displayName = stateHolder.path;
             } else {
-                displayName = stateHolder.label;
+                displayName = stateHolder.pkg;
             }
             notificationData.title = Html.fromHtml(this.context.getResources().getString(R.string.a7u, String.valueOf(displayName)));
             notificationData.contentText = this.context.getResources().getString(R.string.a7v);
@@ -1044,7 +1046,7 @@ public class NotificationScheduler {
             int kind = stateHolder.kind;
             // fall back to a small number when no value was given
             int shownValue = kind <= 0 ? (int) (Math.random() + 1.0 + 3.0) : kind;
-            String displayName = TextUtils.isEmpty(stateHolder.label) ? stateHolder.path : stateHolder.label;
+            String displayName = TextUtils.isEmpty(stateHolder.pkg) ? stateHolder.path : stateHolder.pkg;
             String string = this.context.getString(R.string.ql, displayName, ViewLogUtils.prefixed("", ViewLogUtils.intToString(shownValue)));
             notificationData.title = Html.fromHtml(string);
             notificationData.contentText = this.context.getResources().getString(R.string.qm);

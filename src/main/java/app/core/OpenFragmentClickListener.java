@@ -2,6 +2,9 @@ package app.core;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 public class OpenFragmentClickListener implements View.OnClickListener {
 
     public final PinSetupFragment fragment;
@@ -13,8 +16,8 @@ public class OpenFragmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final FragmentManager manager = fragment.getParentFragmentManager();
-        final FragmentTransaction transaction = new BackStackRecord(manager);
-        transaction.goto_(fragment.getId(), new PinSetupFragment(), fragment.getTag());
-        transaction.new_();
+        final FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(fragment.getId(), new PinSetupFragment(), fragment.getTag());
+        transaction.commit();
     }
 }

@@ -1,13 +1,13 @@
 package app.core;
 
 public class OptionItem {
-    public String title;
-    public String description;
-    public boolean selected;
+    public String summary;
+    public String value;
+    public boolean enabled;
 
     public OptionItem() {
-        title = "";
-        description = "";
-        selected = false;
+        summary = "";
+        value = "";
+        enabled = false;
     }
 }

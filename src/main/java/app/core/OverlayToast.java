@@ -69,7 +69,7 @@ public class OverlayToast {
         int LAYOUT_FLAG;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-        } else if (Settings.canDrawOverlays(CleanApp.c)) {
+        } else if (Settings.canDrawOverlays(CleanApp.instance)) {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         } else {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_TOAST;
@@ -104,7 +104,7 @@ public class OverlayToast {
         int LAYOUT_FLAG;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-        } else if (Settings.canDrawOverlays(CleanApp.c)) {
+        } else if (Settings.canDrawOverlays(CleanApp.instance)) {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         } else {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_TOAST;
@@ -177,7 +177,7 @@ public class OverlayToast {
                         int LAYOUT_FLAG;
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-                        } else if (Settings.canDrawOverlays(CleanApp.c)) {
+                        } else if (Settings.canDrawOverlays(CleanApp.instance)) {
                             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                         } else {
                             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_TOAST;
@@ -268,7 +268,7 @@ public class OverlayToast {
                         int LAYOUT_FLAG;
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-                        } else if (Settings.canDrawOverlays(CleanApp.c)) {
+                        } else if (Settings.canDrawOverlays(CleanApp.instance)) {
                             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                         } else {
                             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_TOAST;
@@ -311,7 +311,7 @@ public class OverlayToast {
                         int LAYOUT_FLAG;
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-                        } else if (Settings.canDrawOverlays(CleanApp.c)) {
+                        } else if (Settings.canDrawOverlays(CleanApp.instance)) {
                             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                         } else {
                             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_TOAST;
@@ -360,7 +360,7 @@ public class OverlayToast {
                         int LAYOUT_FLAG;
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-                        } else if (Settings.canDrawOverlays(CleanApp.c)) {
+                        } else if (Settings.canDrawOverlays(CleanApp.instance)) {
                             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                         } else {
                             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_TOAST;
@@ -429,7 +429,7 @@ public class OverlayToast {
                         int LAYOUT_FLAG;
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-                        } else if (Settings.canDrawOverlays(CleanApp.c)) {
+                        } else if (Settings.canDrawOverlays(CleanApp.instance)) {
                             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                         } else {
                             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_TOAST;

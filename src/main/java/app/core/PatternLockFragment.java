@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.app.locker.view.PatternView;
@@ -30,27 +32,8 @@ public class PatternLockFragment extends Fragment implements PatternView.Pattern
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Looks up the activity-scoped view model, creating it when the store has none.
-        Y6.l11l factory = new Y6.l111(requireActivity().getApplication());
-        Z6 viewModelStore = requireActivity().getViewModelStore();
-        String canonicalName = CleanViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<CleanViewModel> modelClass = CleanViewModel.class;
-        String key = ViewLogUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        W6 model = viewModelStore.do__2.get(key);
-        if (modelClass.isInstance(model)) {
-            if (factory instanceof Y6.lll1) {
-                ((Y6.lll1) factory).if__2(model);
-            }
-        } else {
-            model = factory instanceof Y6.l1ll ? ((Y6.l1ll) factory).for_(key, CleanViewModel.class) : factory.do__2(CleanViewModel.class);
-            W6 previous = viewModelStore.do__2.put(key, model);
-            if (previous != null) {
-                previous.if__2();
-            }
-        }
-        viewModel = (CleanViewModel) model;
+        viewModel = new ViewModelProvider(requireActivity(),
+                new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(CleanViewModel.class);
     }
 
     @Override
@@ -75,12 +58,12 @@ public class PatternLockFragment extends Fragment implements PatternView.Pattern
         contentLayout.setPadding(0, 0, 0, nav);
 
         PatternView newPatternView = contentLayout.findViewById(R.id.a4z);
-        int savedNodes = viewModel.lockConfig.pinLength;
+        int savedNodes = viewModel.getPinLength();
 
         newPatternView.clearPattern();
         newPatternView.cellSize = getResources().getDimensionPixelSize(R.dimen.bx);
-        newPatternView.lineColor = viewModel.lockConfig.patternColor;
-        newPatternView.stealthMode = viewModel.lockConfig.stealthModeEnabled;
+        newPatternView.lineColor = viewModel.repository.pathColor;
+        newPatternView.stealthMode = false;
         newPatternView.normalDrawableResId = R.drawable.rx;
         newPatternView.selectedDrawableResId = R.drawable.rz;
         newPatternView.colorResId = R.color.iz;
@@ -93,14 +76,14 @@ public class PatternLockFragment extends Fragment implements PatternView.Pattern
             @Override
             public void onClick(View v) {
                 FragmentManager fragmentManager = getParentFragmentManager();
-                G5 transaction = new a5(fragmentManager);
-                transaction.this_(R.anim.b3, R.anim.b4);
-                transaction.goto_(PatternLockFragment.this.getId(), new PinSetupFragment(), PatternLockFragment.this.getTag());
-                transaction.new_();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.b3, R.anim.b4);
+                transaction.replace(PatternLockFragment.this.getId(), new PinSetupFragment(), PatternLockFragment.this.getTag());
+                transaction.commit();
             }
         });
 
-        String savedPattern = viewModel.lockConfig.savedPattern;
+        String savedPattern = viewModel.repository.profileKey;
         if (TextUtils.isEmpty(savedPattern)) {
             newPatternView.stealthMode = false;
             newPatternView.invalidateView();
@@ -139,10 +122,10 @@ public class PatternLockFragment extends Fragment implements PatternView.Pattern
     public void dismiss() {
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            G5 transaction = new a5(fragmentManager);
-            transaction.this_(R.anim.b3, R.anim.b4);
-            transaction.else_(this);
-            transaction.new_();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.b3, R.anim.b4);
+            transaction.remove(this);
+            transaction.commit();
         }
     }
 
@@ -192,12 +175,12 @@ public class PatternLockFragment extends Fragment implements PatternView.Pattern
                 PatternStep step = PatternStep.NEXT;
                 CleanViewModel model = viewModel;
                 String pattern = firstPattern;
-                model.lockConfig.savedPattern = pattern;
-                LockerPrefs.instance.putString(R.string.z4, pattern);
-                model.lockConfig.setLockType(2);
-                model.lockStatus.setStatus(LockStatus.PATTERN_SET);
-                BackgroundExecutor.execute(new SavePatternTask(model));
-                model.handler.postDelayed(new PatternSetNotifier(model), 500L);
+                model.repository.profileKey = pattern;
+                PrefsHelper.instance.putValue(R.string.z4, pattern);
+                model.repository.setViewMode(2);
+                model.cleanState.setValue(LockerEvent.CREATED);
+                BackgroundExecutors.instance.execute(new SavePinTask(model));
+                model.handler.postDelayed(new PinCreatedTask(model), 500L);
                 patternView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -210,8 +193,8 @@ public class PatternLockFragment extends Fragment implements PatternView.Pattern
                 titleView.setText(R.string.xw);
                 PatternStep step = PatternStep.NEXT;
             }
-        } else if (patternView.getPattern().equals(viewModel.lockConfig.savedPattern)) {
-            if (LockerPrefs.instance.isLockerEnabled()) {
+        } else if (patternView.getPattern().equals(viewModel.repository.profileKey)) {
+            if (PrefsHelper.instance.isOtherEnabled()) {
                 patternView.setDisplayMode(PatternView.DisplayMode.CORRECT);
             }
             patternView.setEnabled(false);

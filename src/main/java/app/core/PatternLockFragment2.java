@@ -11,6 +11,7 @@ import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.app.locker.view.PatternView;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PatternLockFragment2 extends Fragment implements PatternView.PatternListener {
     public static final int INITIAL = 0;
@@ -28,40 +29,40 @@ public final class PatternLockFragment2 extends Fragment implements PatternView.
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Checks.checkNotNullParameter(layoutInflater, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(layoutInflater, StringDecoder.decode(""));
         return layoutInflater.inflate(R.layout.l_, viewGroup, false);
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        Checks.checkNotNullParameter(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
         super.onViewCreated(view, bundle);
         View findViewById = view.findViewById(R.id.a4z);
-        Checks.checkNotNullExpressionValue(findViewById, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(findViewById, StringDecoder.decode(""));
 
         PatternView patternView = (PatternView) findViewById;
         this.patternView = patternView;
         patternView.listener = this;
         int pathLength = getViewModel().prefs.pathLength;
-        patternView.resetPattern();
+        patternView.clearPattern();
         Boolean isTactile = getViewModel().prefs.tactileEnabled;
-        Checks.checkNotNullExpressionValue(isTactile, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(isTactile, StringDecoder.decode(""));
         patternView.tactileEnabled = isTactile ;
 
-        patternView.pathColor = getViewModel().prefs.pathColor;
-        patternView.dotDrawable = R.drawable.ry;
-        patternView.dotSelectedDrawable = R.drawable.s2;
-        patternView.lineColor = R.color.j9;
+        patternView.lineColor = getViewModel().prefs.pathColor;
+        patternView.normalDrawableResId = R.drawable.ry;
+        patternView.selectedDrawableResId = R.drawable.s2;
+        patternView.colorResId = R.color.j9;
 
         patternView.applyStyle();
-        patternView.refresh();
+        patternView.invalidateView();
         patternView.setVisibility(View.VISIBLE);
 
         getViewModel().resultLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object obj) {
                 Boolean bool = (Boolean) obj;
-                Checks.checkNotNullExpressionValue(bool, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(bool, StringDecoder.decode(""));
                 if (bool)
                 {
 
@@ -69,7 +70,7 @@ public final class PatternLockFragment2 extends Fragment implements PatternView.
                     int initial = PatternLockFragment2.INITIAL;
                     Objects.requireNonNull(fragment.getViewModel());
                     PrefsHelper prefsHelper = PrefsHelper.instance;
-                    Checks.checkNotNullExpressionValue(prefsHelper, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(prefsHelper, StringDecoder.decode(""));
                     if (prefsHelper.isOtherEnabled())
                     {
                         PatternView requirePatternView = PatternLockFragment2.requirePatternView(PatternLockFragment2.this);
@@ -80,8 +81,8 @@ public final class PatternLockFragment2 extends Fragment implements PatternView.
                 }
                 else
                     {
-                    PatternLockFragment2.requirePatternView(PatternLockFragment2.this).setDisplayMode(PatternView.DisplayMode.WRONG);
-                    PatternLockFragment2.requirePatternView(PatternLockFragment2.this).clearAfter(600L);
+                    PatternLockFragment2.requirePatternView(PatternLockFragment2.this).setDisplayMode(PatternView.DisplayMode.ERROR);
+                    PatternLockFragment2.requirePatternView(PatternLockFragment2.this).resetAfter(600L);
                     Analytics.track(StringDecoder.decode(""));
                 }
             }
@@ -95,7 +96,7 @@ public final class PatternLockFragment2 extends Fragment implements PatternView.
         if (patternView != null) {
             return patternView;
         }
-        Checks.throwUninitialized(StringDecoder.decode(""));
+        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         throw null;
     }
 
@@ -104,7 +105,7 @@ public final class PatternLockFragment2 extends Fragment implements PatternView.
     }
 
     @Override // com.ns.phone.boost.cleaner.app.locker.view.PatternView.PatternListener
-    public void onPatternDetected() {
+    public void onPatternComplete() {
         PatternView requirePatternView = requirePatternView(this);
         String st1=requirePatternView.getPattern();
         getViewModel().updateMatch(st1);

@@ -21,6 +21,7 @@ import com.ns.phone.boost.cleaner.app.autoboost.UnLockBoostActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import de.greenrobot.event.EventBus;
 
 public class PhoneUnlockListener extends PhoneStateListener {
     public long screenOffTime;
@@ -73,7 +74,7 @@ public class PhoneUnlockListener extends PhoneStateListener {
         long interval = RemoteConfig.getInstance().sessionTimeoutMs.get();
         int maxLimit = RemoteConfig.getInstance().getMaxRetries();
 
-        SharedPreferences pref = CleanApp.getPreferences();
+        SharedPreferences pref = CleanApp.getPrefs();
 
         int lastDay = pref.getInt(StringDecoder.decode(""), -1);
 
@@ -117,7 +118,7 @@ public class PhoneUnlockListener extends PhoneStateListener {
             @Override
             public void run() {
                 if (PrefsHelper.hasOverlayPermission(context)) {
-                    OverlayPanel panel = new OverlayPanel();
+                    SplashAdInflater panel = new SplashAdInflater();
                     if (!panel.added) {
                         panel.windowManager.addView(panel.view, panel.layoutParams);
                         panel.added = true;
@@ -177,9 +178,9 @@ public class PhoneUnlockListener extends PhoneStateListener {
             String action = intent.getAction();
             CleanApp app = CleanApp.instance;
             if (StringDecoder.decode("").equals(action)) {
-                EventBus.getInstance().post(new FlagHolder2(false));
+                EventBus.getDefault().post(new FlagHolder2(false));
                 // Only go on while the session is enabled, no launcher is in front and no call is active.
-                SessionState session = SessionState.instance;
+                BoostManager session = BoostManager.instance;
                 if (session == null || !session.enabled || isAppInForeground(appContext) || inCall) {
                     return;
                 }
@@ -203,7 +204,7 @@ public class PhoneUnlockListener extends PhoneStateListener {
 
                 screenOff = true;
 
-                EventBus.getInstance().post(new FlagHolder2(true));
+                EventBus.getDefault().post(new FlagHolder2(true));
             } else if (StringDecoder.decode("").equals(action)) {
                 charging = intent.getBooleanExtra(StringDecoder.decode(""), false);
                 if (!charging) {

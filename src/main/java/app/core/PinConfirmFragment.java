@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
@@ -34,12 +37,12 @@ public class PinConfirmFragment extends Fragment implements View.OnClickListener
             String encryptedInput = BoosterUtils.md5(this.inputField.getText().toString());
             if (!TextUtils.isEmpty(encryptedInput) && TextUtils.equals(encryptedInput, this.expectedCode)) {
                 this.viewModel.confirmEntry();
-                FragmentHost2 fragmentManager = getFragmentManager();
+                FragmentManager fragmentManager = getFragmentManager();
                 if (fragmentManager != null) {
-                    FragmentTransactionImpl fragmentTransaction = new FragmentTransactionImpl(fragmentManager);
-                    fragmentTransaction.setAnimations(R.anim.b3, R.anim.b4);
-                    fragmentTransaction.removeFragment(this);
-                    fragmentTransaction.commitTransaction();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.b3, R.anim.b4);
+                    fragmentTransaction.remove(this);
+                    fragmentTransaction.commit();
                 }
             } else {
                 this.requireView().findViewById(R.id.ag2).setVisibility(View.VISIBLE);
@@ -51,30 +54,8 @@ public class PinConfirmFragment extends Fragment implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewModelFactoryHolder.Creator factory = new ViewModelFactoryHolder.AppViewModelFactory(requireActivity().getApplication());
-        CloseableCache viewModelStore = requireActivity().getViewModelStore();
-
-        String canonicalName = CleanViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        } else {
-            String key = ViewLogUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            BaseViewModel w = viewModelStore.map.get(key);
-            if (CleanViewModel.class.isInstance(w)) {
-                if (factory instanceof ViewModelFactoryHolder.RequeryCallback) {
-                    ((ViewModelFactoryHolder.RequeryCallback) factory).onRequery(w);
-                }
-            } else {
-                w = factory instanceof ViewModelFactoryHolder.KeyedCreator
-                        ? ((ViewModelFactoryHolder.KeyedCreator) factory).create(key, CleanViewModel.class)
-                        : factory.create(CleanViewModel.class);
-                BaseViewModel previous = viewModelStore.map.put(key, w);
-                if (previous != null) {
-                    previous.clear();
-                }
-            }
-            this.viewModel = (CleanViewModel)w;
-        }
+        this.viewModel = new ViewModelProvider(requireActivity(),
+                new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(CleanViewModel.class);
 
         requireActivity().setTitle(R.string.s7);
     }
@@ -88,7 +69,7 @@ public class PinConfirmFragment extends Fragment implements View.OnClickListener
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView titleView = view.findViewById(R.id.af4);
-        SharedPreferences preferences = CleanApp.getPreferences();
+        SharedPreferences preferences = CleanApp.getPrefs();
         int passwordLevel = preferences.getInt(StringDecoder.decode(""), 0);
         this.expectedCode = preferences.getString(StringDecoder.decode(""), null);
 

@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment;
 
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.view.pinview.IndicatorDots;
+import com.ns.phone.boost.cleaner.view.pinview.PinCallback;
 import com.ns.phone.boost.cleaner.view.pinview.PinLockView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PinLockFragment extends Fragment {
 
@@ -31,44 +33,44 @@ public final class PinLockFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Checks.checkNotNullParameter(inflater, StringDecoder.decode(""));
+		Intrinsics.checkNotNullParameter(inflater, StringDecoder.decode(""));
 		return inflater.inflate(R.layout.f5, container, false);
 	}
 
 	public final class PinInputListener implements PinCallback {
 		@Override
-		public void onPinChanged(String current) {
+		public void onPinEntered(String current) {
 			getViewModel().updateMatch(current);
 		}
 
 		@Override
-		public void onPinReset() {
+		public void onPinCleared() {
 		}
 
 		@Override
-		public void onPinEvent(int event, String current) {
+		public void onPinProgress(int event, String current) {
 		}
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		Checks.checkNotNullParameter(view, StringDecoder.decode(""));
+		Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
 		super.onViewCreated(view, savedInstanceState);
 
 		View foundPinView = view.findViewById(R.id.a5h);
-		Checks.checkNotNullExpressionValue(foundPinView, StringDecoder.decode(""));
+		Intrinsics.checkNotNullExpressionValue(foundPinView, StringDecoder.decode(""));
 		pinLockView = (PinLockView) foundPinView;
 
 		View foundDots = view.findViewById(R.id.s6);
-		Checks.checkNotNullExpressionValue(foundDots, StringDecoder.decode(""));
+		Intrinsics.checkNotNullExpressionValue(foundDots, StringDecoder.decode(""));
 		indicatorDots = (IndicatorDots) foundDots;
 
 		PinLockView lockView = this.pinLockView;
 		if (lockView == null) {
-			Checks.throwUninitialized(StringDecoder.decode(""));
+			Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
 			throw null;
 		} else {
-			String savedPin = getViewModel().prefs.pin;
+			String savedPin = getViewModel().prefs.profileName;
 			// Four digits unless a non-empty PIN has been saved.
 			int pinLength = 4;
 			if (savedPin != null && (pinLength = savedPin.length()) == 0) {
@@ -78,29 +80,29 @@ public final class PinLockFragment extends Fragment {
 			lockView.setPinLength(pinLength);
 			PinLockView boundView = this.pinLockView;
 			if (boundView == null) {
-				Checks.throwUninitialized(StringDecoder.decode(""));
+				Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
 				throw null;
 			} else {
 				IndicatorDots dots = this.indicatorDots;
 				if (dots == null) {
-					Checks.throwUninitialized(StringDecoder.decode(""));
+					Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
 					throw null;
 				} else {
 					boundView.indicatorDots = dots;
-					dots.bindState(boundView.dotState);
+					dots.setPinLength(boundView.pinLength);
 					boundView = this.pinLockView;
 					if (boundView == null) {
-						Checks.throwUninitialized(StringDecoder.decode(""));
+						Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
 						throw null;
 					} else {
-						boundView.inputListener = new PinInputListener();
+						boundView.pinLockListener = new PinInputListener();
 						getViewModel().resultLiveData.observe(this.getViewLifecycleOwner(), new Observer() {
 							@Override
 							public void onChanged(Object value) {
 								if (!(Boolean) value) {
 									LinearLayout dotsLayout = PinLockFragment.this.indicatorDots;
 									if (dotsLayout == null) {
-										Checks.throwUninitialized(StringDecoder.decode(""));
+										Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
 										throw null;
 									} else {
 										dotsLayout.clearAnimation();
@@ -108,7 +110,7 @@ public final class PinLockFragment extends Fragment {
 										animation.setAnimationListener(new AnimationEndListener(this));
 										dotsLayout = PinLockFragment.this.indicatorDots;
 										if (dotsLayout == null) {
-											Checks.throwUninitialized(StringDecoder.decode(""));
+											Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
 											throw null;
 										} else {
 											dotsLayout.startAnimation(animation);

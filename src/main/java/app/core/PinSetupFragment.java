@@ -13,9 +13,13 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.view.pinview.IndicatorDots;
+import com.ns.phone.boost.cleaner.view.pinview.PinCallback;
 import com.ns.phone.boost.cleaner.view.pinview.PinLockView;
 
 // Fragment that sets up and verifies the PIN.
@@ -30,7 +34,7 @@ public class PinSetupFragment extends Fragment {
     public TextView mBottom;
     public TextView mReset;
     public PinStage mCurStage;
-    public SearchViewModel mPinViewModel;
+    public CleanViewModel mPinViewModel;
 
 
     @Override
@@ -42,31 +46,8 @@ public class PinSetupFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        ViewModelProvider.Factory factory = new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication());
-        ViewModelStore viewModelStore = requireActivity().getViewModelStore();
-        String canonicalName = SearchViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<SearchViewModel> modelClass = SearchViewModel.class;
-        String key = StringUtil.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-
-        // Reuse the stored view model if there is one, otherwise create and store a new one
-        ViewModel viewModel = viewModelStore.mMap.get(key);
-        if (modelClass.isInstance(viewModel)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
-            }
-        } else {
-            viewModel = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, SearchViewModel.class)
-                    : factory.create(SearchViewModel.class);
-            ViewModel oldViewModel = viewModelStore.mMap.put(key, viewModel);
-            if (oldViewModel != null) {
-                oldViewModel.onCleared();
-            }
-        }
-        mPinViewModel = (SearchViewModel) viewModel;
+        mPinViewModel = new ViewModelProvider(requireActivity(),
+                new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(CleanViewModel.class);
     }
 
     @Override
@@ -115,7 +96,7 @@ public class PinSetupFragment extends Fragment {
         mLayout.setVisibility(View.VISIBLE);
 
         // Check if we stored a PIN previously
-        if (TextUtils.isEmpty(mPinViewModel.pinSettings.pin))
+        if (TextUtils.isEmpty(mPinViewModel.repository.profileName))
                 {
             // No PIN has been stored - Go to the PIN creation stage
             mCurStage = PinStage.CREATE;
@@ -146,11 +127,11 @@ public class PinSetupFragment extends Fragment {
     public void dismiss() {
         FragmentManager fm = getFragmentManager();
         if (fm != null) {
-            FragmentTransaction ft = new BackStackRecord(fm);
+            FragmentTransaction ft = fm.beginTransaction();
             ft.setCustomAnimations(R.anim.b3, R.anim.b4);
 
-            ft.else_(PinSetupFragment.this);
-            ft.new_();
+            ft.remove(PinSetupFragment.this);
+            ft.commit();
         }
     }
 
@@ -177,13 +158,13 @@ public class PinSetupFragment extends Fragment {
                 if (!TextUtils.isEmpty(mSavedPin) && pPin.equals(mSavedPin)) {
                     // Both entries match - store the new PIN
                     mTitle.setText(R.string.xm);
-                    SearchViewModel viewModel = mPinViewModel;
+                    CleanViewModel viewModel = mPinViewModel;
                     String pin = mSavedPin;
-                    viewModel.pinSettings.pin = pin;
-                    AppSettings.INSTANCE.putString(R.string.z3, pin);
-                    viewModel.pinSettings.setLockMode(1);
-                    viewModel.lockState.setState(LockEvent.PIN_CREATED);
-                    BackgroundTasks.execute(new SavePinTask(viewModel));
+                    viewModel.repository.profileName = pin;
+                    PrefsHelper.instance.putValue(R.string.z3, pin);
+                    viewModel.repository.setViewMode(1);
+                    viewModel.cleanState.setValue(LockerEvent.CREATED);
+                    BackgroundExecutors.instance.execute(new SavePinTask(viewModel));
                     viewModel.handler.postDelayed(new PinCreatedTask(viewModel), 500L);
 
                     mSavedPin = null;
@@ -194,7 +175,15 @@ public class PinSetupFragment extends Fragment {
                     mTitle.setText(R.string.xl);
                     mIndicatorDots.clearAnimation();
                     Animation shake = AnimationUtils.loadAnimation(requireContext(), R.anim.b0);
-                    shake.setAnimationListener(new AnimationListener(){
+                    shake.setAnimationListener(new Animation.AnimationListener(){
+
+                        @Override
+                        public void onAnimationStart(Animation animation) {
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animation animation) {
+                        }
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
@@ -206,7 +195,7 @@ public class PinSetupFragment extends Fragment {
             }
             else {
                 // See if the entered code is correct
-                if(pPin.equals(mPinViewModel.pinSettings.pin)) {
+                if(pPin.equals(mPinViewModel.repository.profileName)) {
                     mPinViewModel.updateState();
                     dismiss();
                 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PolicyViolationRunnable implements Runnable {
     public final StrictModeSettings.Policy policy;
     public final FragmentException2 violation;
@@ -8,8 +10,8 @@ public final class PolicyViolationRunnable implements Runnable {
     public final void run() {
         StrictModeSettings.Policy policy = this.policy;
         FragmentException2 violation = this.violation;
-        Checks.checkNotNull(policy, "$policy");
-        Checks.checkNotNull(violation, "$violation");
+        Intrinsics.checkNotNull(policy, "$policy");
+        Intrinsics.checkNotNull(violation, "$violation");
         policy.listener.onViolation(violation);
     }
 

@@ -26,7 +26,7 @@ public final class PreferenceCheckTask
     BoostManager manager = owner;
     String emptyTag = BoostManager.EMPTY_TAG;
     Objects.requireNonNull(manager);
-    SharedPreferences preferences = CleanApp.getPreferences();
+    SharedPreferences preferences = CleanApp.getPrefs();
     if (!preferences.getBoolean(StringDecoder.decode(""), true)) {
       return;
     }

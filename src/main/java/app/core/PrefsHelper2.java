@@ -125,7 +125,7 @@ public class PrefsHelper2 {
         SharedPreferences prefs =
                 context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        SharedPreferences appPrefs = CleanApp.getSharedPrefs();
+        SharedPreferences appPrefs = CleanApp.getPrefs();
         SharedPreferences.Editor appPrefsEdit = appPrefs.edit();
 
         if(prefValue instanceof String ){

@@ -7,7 +7,7 @@ public class PrefsReader {
 
 
     public static String loadString() {
-        return CleanApp.getSettings().getString(StringDecoder.decode(""), "");
+        return CleanApp.getPrefs().getString(StringDecoder.decode(""), "");
     }
 
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import com.android.adext.ads.NSAdLoader;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.ns.phone.boost.cleaner.app.fragment.LifecyclesKt$preloadAd$3", f = "lifecycles.kt", l = 36, m = "invokeSuspend")
 public final class PreloadAdCoroutine extends AbstractLambda implements BiFunctionCallback {
@@ -20,14 +21,14 @@ public final class PreloadAdCoroutine extends AbstractLambda implements BiFuncti
 
    @Override
    public final Callback<UnitValue> create(Object value, Callback<?> $completion) {
-      Checks.checkNotNullParameter($completion, StringDecoder.decode(""));
+      Intrinsics.checkNotNullParameter($completion, StringDecoder.decode(""));
       return (Callback<UnitValue>) (Callback) new PreloadAdCoroutine(this.$this_preloadAd, this.$adId, $completion);
    }
 
    @Override
    public final Object apply2(Object value, Object completion) {
       Callback continuation = (Callback) completion;
-      Checks.checkNotNullParameter(continuation, StringDecoder.decode(""));
+      Intrinsics.checkNotNullParameter(continuation, StringDecoder.decode(""));
       return new PreloadAdCoroutine(this.$this_preloadAd, this.$adId, continuation).invokeSuspend(UnitValue.INSTANCE);
    }
 
@@ -48,7 +49,7 @@ public final class PreloadAdCoroutine extends AbstractLambda implements BiFuncti
             }
 
             Context context = this.$this_preloadAd.requireContext();
-            Checks.checkNotNullExpressionValue(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
             (new NSAdLoader(context, this.$adId, 0, 4)).fillAd();
             return UnitValue.INSTANCE;
          default:

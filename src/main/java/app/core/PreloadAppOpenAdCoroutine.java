@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import com.android.adext.ads.NSAppOpenAd;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.ns.phone.boost.cleaner.app.fragment.LifecyclesKt$preloadAppOpenAd$1", f = "lifecycles.kt", l = {72}, m = "invokeSuspend")
 public final class PreloadAppOpenAdCoroutine extends AbstractLambda implements BiFunctionCallback {
@@ -34,14 +35,14 @@ public final class PreloadAppOpenAdCoroutine extends AbstractLambda implements B
             }
         }
         Context context = this.fragment.requireContext();
-        Checks.checkNotNullExpressionValue(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
         new NSAppOpenAd(context, this.adUnitId).loader.load();
         return UnitValue.INSTANCE;
     }
 
     @Override
     public final Callback<UnitValue> create(Object value, Callback<?> completion) {
-        Checks.checkNotNullParameter(completion, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(completion, StringDecoder.decode(""));
         PreloadAppOpenAdCoroutine coroutine = new PreloadAppOpenAdCoroutine(this.fragment, this.adUnitId, completion);
         return (Callback) coroutine;
     }
@@ -49,7 +50,7 @@ public final class PreloadAppOpenAdCoroutine extends AbstractLambda implements B
     @Override
     public final Object apply2(Object value, Object completion) {
         Callback continuation = (Callback) completion;
-        Checks.checkNotNullParameter(continuation, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(continuation, StringDecoder.decode(""));
         return new PreloadAppOpenAdCoroutine(this.fragment, this.adUnitId, continuation).invokeSuspendInternal(UnitValue.INSTANCE);
     }
 }

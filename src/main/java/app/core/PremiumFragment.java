@@ -42,6 +42,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PremiumFragment extends Fragment {
     public static final String TAG;
@@ -64,7 +65,7 @@ public final class PremiumFragment extends Fragment {
 
     static {
         String simpleName = ((ClassReference) Reflection.getOrCreateKotlinClass(PremiumFragment.class)).getSimpleName();
-        Checks.checkNotNull(simpleName);
+        Intrinsics.checkNotNull(simpleName);
         TAG = simpleName;
     }
 
@@ -73,30 +74,30 @@ public final class PremiumFragment extends Fragment {
         super.onCreate(bundle);
         setHasOptionsMenu(true);
         KeyedStore create = new ViewModelFactoryHolder(this).create(PremiumViewModel.class);
-        Checks.checkNotNullExpressionValue(create, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(create, StringDecoder.decode(""));
         this.viewModel = (PremiumViewModel) create;
         Lifecycle lifecycle = getLifecycle();
         PremiumViewModel premiumViewModel = this.viewModel;
         if (premiumViewModel != null) {
             lifecycle.addObserver(premiumViewModel.repository);
         } else {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        Checks.checkNotNullParameter(menu, StringDecoder.decode(""));
-        Checks.checkNotNullParameter(menuInflater, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(menu, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(menuInflater, StringDecoder.decode(""));
         menuInflater.inflate(R.menu.g, menu);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Checks.checkNotNullParameter(layoutInflater, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(layoutInflater, StringDecoder.decode(""));
         View inflate = layoutInflater.inflate(R.layout.f3, viewGroup, false);
-        Checks.checkNotNullExpressionValue(inflate, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(inflate, StringDecoder.decode(""));
         return inflate;
     }
 
@@ -110,12 +111,12 @@ public final class PremiumFragment extends Fragment {
                 if (lottieAnimationView2 != null) {
                     lottieAnimationView2.cancelAnimation();
                 } else {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
             }
         } else {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
     }
@@ -123,7 +124,7 @@ public final class PremiumFragment extends Fragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         String str;
-        Checks.checkNotNullParameter(menuItem, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(menuItem, StringDecoder.decode(""));
         if (menuItem.getItemId() == R.id.zh) {
             Analytics.logEvent(StringDecoder.decode(""));
             PremiumViewModel premiumViewModel = this.viewModel;
@@ -139,7 +140,7 @@ public final class PremiumFragment extends Fragment {
                     url = StringDecoder.decode("");
                 } else {
                     url = String.format(StringDecoder.decode(""), Arrays.copyOf(new Object[]{str, StringDecoder.decode("")}, 2));
-                    Checks.checkNotNullExpressionValue(url, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(url, StringDecoder.decode(""));
                 }
                 try {
                     Intent intent = new Intent(StringDecoder.decode(""));
@@ -150,7 +151,7 @@ public final class PremiumFragment extends Fragment {
                 }
                 return true;
             }
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         return super.onOptionsItemSelected(menuItem);
@@ -158,27 +159,27 @@ public final class PremiumFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Checks.checkNotNullParameter(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
         super.onViewCreated(view, bundle);
         View findViewById = view.findViewById(R.id.aat);
-        Checks.checkNotNullExpressionValue(findViewById, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(findViewById, StringDecoder.decode(""));
         this.planContainer = (CheckedViewGroup) findViewById;
         View findViewById2 = view.findViewById(R.id.px);
-        Checks.checkNotNullExpressionValue(findViewById2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(findViewById2, StringDecoder.decode(""));
         View findViewById3 = findViewById2.findViewById(R.id.adt);
-        Checks.checkNotNullExpressionValue(findViewById3, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(findViewById3, StringDecoder.decode(""));
         this.titleView = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.tz);
-        Checks.checkNotNullExpressionValue(findViewById4, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(findViewById4, StringDecoder.decode(""));
         this.iconView = (ImageView) findViewById4;
         View findViewById5 = view.findViewById(R.id.cb);
-        Checks.checkNotNullExpressionValue(findViewById5, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(findViewById5, StringDecoder.decode(""));
         this.animationView = (LottieAnimationView) findViewById5;
         View findViewById6 = view.findViewById(R.id.a35);
-        Checks.checkNotNullExpressionValue(findViewById6, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(findViewById6, StringDecoder.decode(""));
         this.emptyView = findViewById6;
         View scrollViewById = view.findViewById(com.applovin.sdk.R.id.scrollView);
-        Checks.checkNotNullExpressionValue(scrollViewById, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(scrollViewById, StringDecoder.decode(""));
         this.scrollView = (NestedScrollView) scrollViewById;
         FragmentActivity activity = getActivity();
         NestedScrollView.OnScrollChangeListener onScrollChangeListener = activity instanceof NestedScrollView.OnScrollChangeListener ? (NestedScrollView.OnScrollChangeListener) activity : null;
@@ -187,20 +188,20 @@ public final class PremiumFragment extends Fragment {
             if (nestedScrollView != null) {
                 nestedScrollView.setOnScrollChangeListener(onScrollChangeListener);
             } else {
-                Checks.throwUninitialized(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
         }
         PremiumViewModel premiumViewModel = this.viewModel;
         if (premiumViewModel == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         BillingRepository repository = premiumViewModel.repository;
         Iterable skuEntries = repository.skuFlowMap.entrySet();
         Iterable detailsEntries = repository.detailsFlowMap.entrySet();
-        Checks.checkNotNullParameter(skuEntries, "$this$zip");
-        Checks.checkNotNullParameter(detailsEntries, "other");
+        Intrinsics.checkNotNullParameter(skuEntries, "$this$zip");
+        Intrinsics.checkNotNullParameter(detailsEntries, "other");
         Iterator it = skuEntries.iterator();
         Iterator it2 = detailsEntries.iterator();
         // Pair every sku flow with the details flow at the same position
@@ -252,7 +253,7 @@ public final class PremiumFragment extends Fragment {
                     PremiumFragment premiumFragment = PremiumFragment.this;
                     LinearLayout container = premiumFragment.planContainer;
                     if (container == null) {
-                        Checks.throwUninitialized(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                         throw null;
                     }
                     container.removeAllViews();
@@ -268,7 +269,7 @@ public final class PremiumFragment extends Fragment {
                         LayoutInflater from = LayoutInflater.from(premiumFragment.getContext());
                         CheckedViewGroup planContainer = premiumFragment.planContainer;
                         if (planContainer == null) {
-                            Checks.throwUninitialized(StringDecoder.decode(""));
+                            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                             throw null;
                         }
                         View inflate = from.inflate(R.layout.fl, planContainer, false);
@@ -278,7 +279,7 @@ public final class PremiumFragment extends Fragment {
                         MaterialCardView materialCardView = (MaterialCardView) inflate;
                         LinearLayout container2 = premiumFragment.planContainer;
                         if (container2 == null) {
-                            Checks.throwUninitialized(StringDecoder.decode(""));
+                            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                             throw null;
                         }
                         container2.addView(materialCardView);
@@ -292,12 +293,12 @@ public final class PremiumFragment extends Fragment {
                         skuCardViews.subtitle.setText(key.getDescription());
                         skuCardViews.price.setText(key.getPrice());
                         String optString = key.details.optString("price_currency_code");
-                        Checks.checkNotNullExpressionValue(optString, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(optString, StringDecoder.decode(""));
                         NumberFormat currencyInstance = NumberFormat.getCurrencyInstance();
-                        Checks.checkNotNullExpressionValue(currencyInstance, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(currencyInstance, StringDecoder.decode(""));
                         currencyInstance.setCurrency(Currency.getInstance(optString));
                         String optString2 = key.details.optString("subscriptionPeriod");
-                        Checks.checkNotNullExpressionValue(optString2, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(optString2, StringDecoder.decode(""));
                         if (optString2.length() != 3) {
                             optString2 = null;
                         }
@@ -334,7 +335,7 @@ public final class PremiumFragment extends Fragment {
                             case -688973404:
                                 if (sku2.equals(StringDecoder.decode(""))) {
                                     String string = card.getResources().getString(R.string.a8m);
-                                    Checks.checkNotNullExpressionValue(string, StringDecoder.decode(""));
+                                    Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(""));
                                     skuCardViews.title.setText(string);
                                     skuCardViews.subtitle.setText(card.getResources().getString(R.string.a5l, string, key.getPrice()));
                                 }
@@ -342,7 +343,7 @@ public final class PremiumFragment extends Fragment {
                             case 107732688:
                                 if (sku2.equals(StringDecoder.decode(""))) {
                                     String string2 = card.getResources().getString(R.string.u4);
-                                    Checks.checkNotNullExpressionValue(string2, StringDecoder.decode(""));
+                                    Intrinsics.checkNotNullExpressionValue(string2, StringDecoder.decode(""));
                                     skuCardViews.title.setText(string2);
                                     skuCardViews.subtitle.setText(card.getResources().getString(R.string.a5l, string2, key.getPrice()));
                                 }
@@ -350,7 +351,7 @@ public final class PremiumFragment extends Fragment {
                             case 1654122692:
                                 if (sku2.equals(StringDecoder.decode(""))) {
                                     String string3 = card.getResources().getString(R.string.a5e);
-                                    Checks.checkNotNullExpressionValue(string3, StringDecoder.decode(""));
+                                    Intrinsics.checkNotNullExpressionValue(string3, StringDecoder.decode(""));
                                     skuCardViews.title.setText(string3);
                                     skuCardViews.subtitle.setText(card.getResources().getString(R.string.a5l, string3, key.getPrice()));
                                 }
@@ -358,7 +359,7 @@ public final class PremiumFragment extends Fragment {
                             case 1882740050:
                                 if (sku2.equals(StringDecoder.decode(""))) {
                                     String string4 = card.getResources().getString(R.string.u6);
-                                    Checks.checkNotNullExpressionValue(string4, StringDecoder.decode(""));
+                                    Intrinsics.checkNotNullExpressionValue(string4, StringDecoder.decode(""));
                                     skuCardViews.title.setText(string4);
                                     skuCardViews.subtitle.setText(card.getResources().getString(R.string.a5l, string4, key.getPrice()));
                                 }
@@ -373,7 +374,7 @@ public final class PremiumFragment extends Fragment {
                     collection = list3;
                     View view2 = premiumFragment.continueButton;
                     if (view2 == null) {
-                        Checks.throwUninitialized(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                         throw null;
                     }
                     view2.setEnabled(true);
@@ -382,7 +383,7 @@ public final class PremiumFragment extends Fragment {
                 }
                 View emptyView = PremiumFragment.this.emptyView;
                 if (emptyView == null) {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
                 emptyView.setVisibility((collection != null && !collection.isEmpty()) ? 8 : 0);
@@ -390,13 +391,13 @@ public final class PremiumFragment extends Fragment {
         });
         PremiumViewModel premiumViewModel2 = this.viewModel;
         if (premiumViewModel2 == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         premiumViewModel2.skuData.observe(getViewLifecycleOwner(), new PremiumObserver<>(0, this));
         PremiumViewModel premiumViewModel3 = this.viewModel;
         if (premiumViewModel3 == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         ListMapFlowKt.asLiveData(premiumViewModel3.purchases, null, 0L, 3).observe(getViewLifecycleOwner(), new Observer() {
@@ -406,29 +407,29 @@ public final class PremiumFragment extends Fragment {
                 PremiumFragment premiumFragment = PremiumFragment.this;
                 NestedScrollView nestedScrollView2 = premiumFragment.scrollView;
                 if (nestedScrollView2 == null) {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
                 Snackbar.make(nestedScrollView2, premiumFragment.getString(R.string.vu), -1).show();
                 LottieAnimationView lottieAnimationView = PremiumFragment.this.animationView;
                 if (lottieAnimationView == null) {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
                 lottieAnimationView.playAnimation();
                 String event = StringDecoder.decode("");
                 String param = StringDecoder.decode("");
-                Checks.checkNotNullExpressionValue(list3, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(list3, StringDecoder.decode(""));
                 Analytics.logEventWithParams(event, param, CollectionUtils.joinToString(list3, null, null, null, 0, null, null, 63));
             }
         });
         View findViewById7 = view.findViewById(R.id.g0);
-        Checks.checkNotNullExpressionValue(findViewById7, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(findViewById7, StringDecoder.decode(""));
         this.continueButton = findViewById7;
         findViewById7.setEnabled(false);
         View view2 = this.continueButton;
         if (view2 == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         view2.setOnClickListener(new View.OnClickListener() {
@@ -439,14 +440,14 @@ public final class PremiumFragment extends Fragment {
         });
         PremiumViewModel premiumViewModel4 = this.viewModel;
         if (premiumViewModel4 == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         EquatableValue<Boolean> loadingState = premiumViewModel4.repository.loadingState;
         ListMapFlowKt.asLiveData(new DelegatingSuspendFunction(loadingState, null), null, 0L, 3).observe(getViewLifecycleOwner(), new PremiumObserver<>(1, this));
         PremiumViewModel premiumViewModel5 = this.viewModel;
         if (premiumViewModel5 == null) {
-            Checks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
         premiumViewModel5.resultEvent.observe(getViewLifecycleOwner(), new Observer() {
@@ -460,7 +461,7 @@ public final class PremiumFragment extends Fragment {
             }
         });
         Context requireContext = requireContext();
-        Checks.checkNotNullExpressionValue(requireContext, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(requireContext, StringDecoder.decode(""));
         // Show the toolbar tip only once
         if (DeviceUtils.getPreferences(requireContext).getLong(StringDecoder.decode(""), 0L) == 0L) {
             view.postDelayed(new Runnable() {
@@ -477,9 +478,9 @@ public final class PremiumFragment extends Fragment {
                             tipBuilder.clickable = true;
                             TaskRunner2.show(requireActivity, tipBuilder, new TipShownListener());
                             Context requireContext2 = PremiumFragment.this.requireContext();
-                            Checks.checkNotNullExpressionValue(requireContext2, StringDecoder.decode(""));
+                            Intrinsics.checkNotNullExpressionValue(requireContext2, StringDecoder.decode(""));
                             SharedPreferences.Editor edit = DeviceUtils.getPreferences(requireContext2).edit();
-                            Checks.checkExpressionValueIsNotNull(edit, StringDecoder.decode(""));
+                            Intrinsics.checkExpressionValueIsNotNull(edit, StringDecoder.decode(""));
                             edit.putLong(StringDecoder.decode(""), System.currentTimeMillis());
                             edit.apply();
                             Analytics.logEvent(StringDecoder.decode(""));
@@ -511,7 +512,7 @@ public final class PremiumFragment extends Fragment {
                 if (linearLayout != null) {
                     selectedView = linearLayout.getChildAt(0);
                 } else {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
             }
@@ -524,7 +525,7 @@ public final class PremiumFragment extends Fragment {
             }
             return;
         }
-        Checks.throwUninitialized(StringDecoder.decode(""));
+        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         throw null;
     }
 
@@ -537,25 +538,25 @@ public final class PremiumFragment extends Fragment {
                 throw new NullPointerException(StringDecoder.decode(""));
             }
             LinkInfo key = keyFlagPair != null ? keyFlagPair.key : null;
-            Checks.checkNotNullParameter(activity, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
             if (key != null) {
                 BillingRepository repository = premiumViewModel.repository;
                 String sku = key.getSku();
-                Checks.checkNotNullExpressionValue(sku, StringDecoder.decode(""));
-                Checks.checkNotNullParameter(activity, StringDecoder.decode(""));
-                Checks.checkNotNullParameter(sku, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(sku, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(sku, StringDecoder.decode(""));
                 EquatableValue<LinkInfo> skuFlow = repository.skuFlowMap.get(sku);
                 LinkInfo skuDetails = skuFlow != null ? skuFlow.getValue() : null;
                 if (skuDetails != null) {
                     PurchaseFlowParams.Builder builder = new PurchaseFlowParams.Builder();
-                    Checks.checkNotNullExpressionValue(builder, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(builder, StringDecoder.decode(""));
                     ArrayList<LinkInfo> detailsList = new ArrayList<>();
                     detailsList.add(skuDetails);
                     builder.skuDetailsList = detailsList;
                     // Skus listed before the chosen one
                     ArrayList previousSkus = new ArrayList<>();
                     for (String str : ListConfig.savedList) {
-                        if (Checks.areEqual(str, sku)) {
+                        if (Intrinsics.areEqual(str, sku)) {
                             break;
                         }
                         previousSkus.add(str);
@@ -576,7 +577,7 @@ public final class PremiumFragment extends Fragment {
             Analytics.logEvent(StringDecoder.decode(""));
             return;
         }
-        Checks.throwUninitialized(StringDecoder.decode(""));
+        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         throw null;
     }
 

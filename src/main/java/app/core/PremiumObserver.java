@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ns.booster.full.cleaner.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PremiumObserver<T> implements Observer {
 
@@ -24,7 +25,7 @@ public final class PremiumObserver<T> implements Observer {
             case 0:
                 Boolean bool = (Boolean) t;
                 PremiumFragment premiumFragment = (PremiumFragment) this.target;
-                Checks.checkNotNullExpressionValue(bool, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(bool, StringDecoder.decode(""));
                 if (bool.booleanValue()) {
                     TextView textView = premiumFragment.titleView;
                     if (textView != null) {
@@ -34,11 +35,11 @@ public final class PremiumObserver<T> implements Observer {
                             imageView.setImageResource(R.drawable.h7);
                             return;
                         } else {
-                            Checks.throwUninitialized(StringDecoder.decode(""));
+                            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                             throw null;
                         }
                     }
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
                 TextView textView2 = premiumFragment.titleView;
@@ -49,17 +50,17 @@ public final class PremiumObserver<T> implements Observer {
                         imageView2.setImageResource(R.drawable.o7);
                         return;
                     } else {
-                        Checks.throwUninitialized(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                         throw null;
                     }
                 }
-                Checks.throwUninitialized(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             case 1:
                 Boolean bool2 = (Boolean) t;
                 View findViewById = ((PremiumFragment) this.target).requireView().findViewById(R.id.a6e);
-                Checks.checkNotNullExpressionValue(findViewById, StringDecoder.decode(""));
-                Checks.checkNotNullExpressionValue(bool2, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(findViewById, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(bool2, StringDecoder.decode(""));
                 if (!bool2.booleanValue()) {
                     i = 8;
                 }

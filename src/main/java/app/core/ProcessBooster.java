@@ -159,7 +159,7 @@ public class ProcessBooster
         String tempFlag = CleanApp.TEMP_FLAG;
         DeviceUtils.getCooldownSignal(this.application.getApplicationContext()).edit().putString(tempFlag, tempFlag).apply();
         this.application.getApplicationContext();
-        CleanApp.getPreferences().edit().putString(StringDecoder.decode(""), null).apply();
+        CleanApp.getPrefs().edit().putString(StringDecoder.decode(""), null).apply();
         CleanApp.TEMP_FLAG = null;
     }
 
@@ -168,10 +168,10 @@ public class ProcessBooster
         Analytics.logEvent(StringDecoder.decode(""));
         NotificationManager notificationManager = (NotificationManager) this.application.getSystemService(StringDecoder.decode(""));
         notificationManager.cancel(11);
-        String temperatureText = CleanApp.getPreferences().getString(StringDecoder.decode(""), String.valueOf(settings.getDefaultCount()));
+        String temperatureText = CleanApp.getPrefs().getString(StringDecoder.decode(""), String.valueOf(settings.getDefaultCount()));
         Spanned fromHtml = CleanApp.isCelsius() ? Html.fromHtml(this.application.getString(R.string.a57, temperatureText)) : Html.fromHtml(this.application.getString(R.string.a58, String.valueOf(DeviceUtils.celsiusToFahrenheit(Integer.parseInt(temperatureText)))));
         Intent intent = new Intent(this.application, CpuCoolerActivity.class);
-        intent.putExtra(ViewLogUtils.extraKey("", intent, 1, ""), stateHolder.name);
+        intent.putExtra(ViewLogUtils.putExtraAndDecode("", intent, 1, ""), stateHolder.name);
         intent.putExtra(StringDecoder.decode(""), stateHolder.sizeBytes);
         intent.putExtra(StringDecoder.decode(""), 2);
         int flags = Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728;
@@ -186,13 +186,13 @@ public class ProcessBooster
         notificationManager.notify(11, builder.build());
         HashMap hashMap = new HashMap();
         hashMap.put(StringDecoder.decode(""), String.valueOf(stateHolder.level));
-        ViewLogUtils.trackEvent("", hashMap, StringDecoder.decode(""), "", hashMap);
+        ViewLogUtils.putAndTrack("", hashMap, StringDecoder.decode(""), "", hashMap);
     }
 
     public void maybeBoost()
     {
         int temperature = DeviceUtils.getTemperature(this.application.getApplicationContext());
-        SharedPreferences preferences = CleanApp.getPreferences();
+        SharedPreferences preferences = CleanApp.getPrefs();
         if (!preferences.getBoolean(StringDecoder.decode(""), false))
         {
             int checkCount = preferences.getInt(StringDecoder.decode(""), 1);
@@ -228,7 +228,7 @@ public class ProcessBooster
         boolean isWithinRange = false;
         synchronized (this)
         {
-            SharedPreferences prefs = CleanApp.getPreferences();
+            SharedPreferences prefs = CleanApp.getPrefs();
             int currentDayOfYear = MessagingUtils.getCurrentDayOfYear();
             if (prefs.getInt(StringDecoder.decode(""), 0) == currentDayOfYear && prefs.getInt(StringDecoder.decode(""), 0) >= 4)
             {
@@ -240,8 +240,8 @@ public class ProcessBooster
             return;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        boolean isTempThresholdEnabled = CleanApp.getPreferences().getBoolean(StringDecoder.decode(""), true);
-        boolean isCpuThresholdEnabled = CleanApp.getPreferences().getBoolean(StringDecoder.decode(""), true);
+        boolean isTempThresholdEnabled = CleanApp.getPrefs().getBoolean(StringDecoder.decode(""), true);
+        boolean isCpuThresholdEnabled = CleanApp.getPrefs().getBoolean(StringDecoder.decode(""), true);
         ActivityState activityState = ActivityState.current;
         boolean isForeground = (activityState != null) && activityState.foreground;
         if (isTempThresholdEnabled && isCpuThresholdEnabled && !isForeground)
@@ -412,7 +412,7 @@ public class ProcessBooster
                             {
                                 try
                                 {
-                                    long coolerCleanTime = CleanApp.getPreferences().getLong(StringDecoder.decode(""), 0);
+                                    long coolerCleanTime = CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0);
                                     showNotif = coolerCleanTime != 0 && System.currentTimeMillis() - coolerCleanTime < 1800000;
                                 }
                                 catch (Exception unused)
@@ -451,7 +451,7 @@ public class ProcessBooster
                             }
                             synchronized (ProcessBooster.this)
                             {
-                                SharedPreferences userPrefs = CleanApp.getPreferences();
+                                SharedPreferences userPrefs = CleanApp.getPrefs();
                                 SharedPreferences.Editor editor = userPrefs.edit();
                                 int storedDay = userPrefs.getInt(StringDecoder.decode(""), 0);
                                 int currentDay = MessagingUtils.getCurrentDayOfYear();
@@ -465,7 +465,7 @@ public class ProcessBooster
                                 {
                                     StringDecoder.decode("");
                                     coolerState.sizeBytes = System.currentTimeMillis() / 1000L;
-                                    long cooldownStartTime = CleanApp.getPreferences().getLong(StringDecoder.decode(""), 0);
+                                    long cooldownStartTime = CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0);
                                     showCooler = cooldownStartTime == 0 || System.currentTimeMillis() - cooldownStartTime >= 7200000;
                                 }
                                 else

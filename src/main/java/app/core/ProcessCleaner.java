@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
+import de.greenrobot.event.EventBus;
 
 public class ProcessCleaner {
     public static ProcessCleaner instance = null;
@@ -103,11 +104,11 @@ public class ProcessCleaner {
             final HashSet<String> hashSet = new HashSet<String>();
             hashSet.clear();
             if (activityManager != null) {
-                CleanApp.appContext.getApplicationContext();
+                CleanApp.instance.getApplicationContext();
                 final Set<String> copy = TaskCleaner.copyWhitelist();
-                copy.addAll(TaskCleaner.getProtectedPackages(CleanApp.appContext.getApplicationContext()));
+                copy.addAll(TaskCleaner.getProtectedPackages(CleanApp.instance.getApplicationContext()));
                 final List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
-                final PackageManager packageManager = CleanApp.appContext
+                final PackageManager packageManager = CleanApp.instance
                     .getApplicationContext().getPackageManager();
                 if (!skipForegroundCheck) {
                     try {
@@ -133,7 +134,7 @@ public class ProcessCleaner {
                     if (loadLabel.length() > 0) {
                         hashSet.add(loadLabel);
                         if (countFreed) {
-                            ProcessCleaner.freedBytes += DeviceUtils.getProcessPss(CleanApp.appContext.getApplicationContext(), pid);
+                            ProcessCleaner.freedBytes += DeviceUtils.getProcessPss(CleanApp.instance.getApplicationContext(), pid);
                             ProcessCleaner.killedCount += 1;
                         }
                         activityManager.killBackgroundProcesses(processName);
@@ -157,7 +158,7 @@ public class ProcessCleaner {
                             if (charSequence.length() > 0 && !hashSet.contains(charSequence)) {
                                 hashSet.add(charSequence);
                                 if (countFreed) {
-                                    ProcessCleaner.freedBytes += DeviceUtils.getProcessPss(CleanApp.appContext.getApplicationContext(), pid);
+                                    ProcessCleaner.freedBytes += DeviceUtils.getProcessPss(CleanApp.instance.getApplicationContext(), pid);
                                     ProcessCleaner.killedCount += 1;
                                 }
                                 activityManager.killBackgroundProcesses(packageName);

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PromoConfig {
     public final boolean enabled;
     public final String name;
@@ -10,7 +12,7 @@ public final class PromoConfig {
     public final String buttonText;
 
     public PromoConfig(boolean enabled, String name, String packageName, String message, String url, String iconUrl, String buttonText) {
-        Checks.checkNotNull(name, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(name, StringDecoder.decode(""));
         this.enabled = enabled;
         this.name = name;
         this.packageName = packageName;
@@ -27,7 +29,7 @@ public final class PromoConfig {
         }
         if (other instanceof PromoConfig) {
             PromoConfig promoConfig = (PromoConfig) other;
-            return enabled == promoConfig.enabled && Checks.areEqual(this.name, promoConfig.name) && Checks.areEqual(this.packageName, promoConfig.packageName) && Checks.areEqual(this.message, promoConfig.message) && Checks.areEqual(this.url, promoConfig.url) && Checks.areEqual(this.iconUrl, promoConfig.iconUrl) && Checks.areEqual(this.buttonText, promoConfig.buttonText);
+            return enabled == promoConfig.enabled && Intrinsics.areEqual(this.name, promoConfig.name) && Intrinsics.areEqual(this.packageName, promoConfig.packageName) && Intrinsics.areEqual(this.message, promoConfig.message) && Intrinsics.areEqual(this.url, promoConfig.url) && Intrinsics.areEqual(this.iconUrl, promoConfig.iconUrl) && Intrinsics.areEqual(this.buttonText, promoConfig.buttonText);
         }
         return false;
     }

@@ -99,7 +99,7 @@ public class PromptDialog extends BaseDialog implements RateDialogController.Cal
                 }
 
                 if(promptState.visible) {
-                    ((TextView) findViewById(R.id.vg)).setText(CleanApp.appContext.getText(R.string.kk));
+                    ((TextView) findViewById(R.id.vg)).setText(CleanApp.instance.getText(R.string.kk));
                     findViewById(R.id.gj).setVisibility(View.INVISIBLE);
                     setCancelable(false);
                 }

@@ -18,7 +18,7 @@ public final class QNClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         QNListActivity qNListActivity = this.activity;
         Objects.requireNonNull(qNListActivity);
-        if (CleanApp.getPreferences().getBoolean(StringDecoder.decode(""), true)) {
+        if (CleanApp.getPrefs().getBoolean(StringDecoder.decode(""), true)) {
             ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(qNListActivity);
             confirmDialog2.confirmListener = new QNListListener(qNListActivity);
             confirmDialog2.show();

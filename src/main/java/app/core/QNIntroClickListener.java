@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ns.phone.boost.cleaner.app.qn.QNIntroActivity;
 import com.ns.phone.boost.cleaner.app.qn.QNListActivity;
+import de.greenrobot.event.EventBus;
 
 public class QNIntroClickListener implements View.OnClickListener {
     public QNIntroClickListener(QNIntroActivity activity) {
@@ -23,11 +24,11 @@ public class QNIntroClickListener implements View.OnClickListener {
                 activity.finish();
             } else {
                 activity.launchPermissionCheck(1027);
-                f30.if__2().case_(new Point2(2, 6));
+                EventBus.getDefault().post(new Point2(2, 6));
             }
         } catch (Exception e) {
             activity.launchPermissionCheck(1027);
-            ViewLogUtils.reportError(2, 6, f30.if__2());
+            ViewLogUtils.postPoint(2, 6, EventBus.getDefault());
         }
     }
 }

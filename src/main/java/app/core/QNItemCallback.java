@@ -2,7 +2,7 @@ package app.core;
 
 import com.ns.phone.boost.cleaner.app.qn.QNListActivity;
 
-public class QNItemCallback implements SafeCastFunction {
+public class QNItemCallback implements Transformer2 {
     public final QNListActivity activity;
 
     public QNItemCallback(QNListActivity activity) {
@@ -12,10 +12,10 @@ public class QNItemCallback implements SafeCastFunction {
     @Override
     public Object apply(Object position) {
         NotificationAdapter adapter = activity.adapter;
-        NotificationRecord realItem = adapter.notifications.items.get((int)position);
+        NotificationRecord realItem = (NotificationRecord) adapter.result.current.get((int)position);
 
         if (realItem != null) {
-            SafeCastFunction<NotificationRecord, UnitValue> clickCallback = adapter.clickCallback;
+            Transformer2<NotificationRecord, UnitValue> clickCallback = adapter.clickCallback;
             if (clickCallback != null) {
                 UnitValue z = (UnitValue) clickCallback.apply(realItem);
             }

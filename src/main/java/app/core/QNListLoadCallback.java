@@ -1,16 +1,18 @@
 package app.core;
 
+import androidx.lifecycle.Observer;
+
 import com.ns.phone.boost.cleaner.app.qn.QNListActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class QNListLoadCallback implements Observer {
+public final class QNListLoadCallback implements Observer<Object> {
   public final QNListActivity activity;
 
   @Override
-  public final void onListLoaded(Object o) {
+  public final void onChanged(Object o) {
     QNListActivity activity = this.activity;
     List apps = (List) o;
     activity.loadingView.setVisibility(8);
@@ -22,7 +24,7 @@ public final class QNListLoadCallback implements Observer {
     ListAdapterBase adapter = activity.adapter;
     ActivityCloseRunnable commitCallback = new ActivityCloseRunnable(activity);
 
-    ObservableResult observableResult = adapter.differ;
+    ObservableResult observableResult = adapter.result;
     final int runGeneration = ++observableResult.version;
     final List previousList = observableResult.previous;
     if (sortedApps == previousList) {

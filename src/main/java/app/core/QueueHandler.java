@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
+import de.greenrobot.event.EventBus;
 
 public final class QueueHandler extends Handler {
 

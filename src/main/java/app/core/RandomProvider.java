@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Random;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RandomProvider extends RandomIntSource {
 
@@ -9,7 +10,7 @@ public final class RandomProvider extends RandomIntSource {
     @Override
     public Random random() {
         Object obj = this.randomStorage.get();
-        Checks.checkNotNull(obj, "implStorage.get()");
+        Intrinsics.checkNotNull(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

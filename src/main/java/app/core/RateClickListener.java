@@ -3,6 +3,8 @@ package app.core;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
 
@@ -20,8 +22,8 @@ public class RateClickListener implements View.OnClickListener {
         HomeFragment homeFragment = this.listener;
         int defaultState = HomeFragment.DEFAULT_STATE;
         Objects.requireNonNull(homeFragment);
-        SharedPreferences sharedPref2 = CleanApp.getPreferences();
-        String prefKey = CleanApp.c.getString(R.string.za);
+        SharedPreferences sharedPref2 = CleanApp.getPrefs();
+        String prefKey = CleanApp.instance.getString(R.string.za);
         String themeState = sharedPref2.getString(prefKey, StringDecoder.decode(""));
 
         int state;
@@ -38,12 +40,12 @@ public class RateClickListener implements View.OnClickListener {
         // Toggles between the two stored states
         switch (state) {
             case 1:
-                AppThemeDelegate.setDefaultNightMode2(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 editor.putString(prefKey, StringDecoder.decode(""));
                 Analytics.logEvent(StringDecoder.decode(""));
                 break;
             case 2:
-                AppThemeDelegate.setDefaultNightMode2(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 editor.putString(prefKey, StringDecoder.decode(""));
                 Analytics.logEvent(StringDecoder.decode(""));
                 break;

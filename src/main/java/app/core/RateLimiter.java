@@ -6,6 +6,7 @@ import com.ns.phone.boost.cleaner.CleanApp;
 
 import java.util.Calendar;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A rate limiter that keeps a daily and an hourly counter in the preferences.
@@ -37,7 +38,7 @@ public final class RateLimiter {
      * @param maxTotal  Allowed count within an hour
      */
     public RateLimiter(String prefix, long cooldown, long maxCount, long maxTotal) {
-        Checks.checkParameter(prefix, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(prefix, StringDecoder.decode(""));
 
         this.prefix = prefix;
         this.sessionGap = new LongPreference(StringDecoder.decode(""), 0L);
@@ -47,7 +48,7 @@ public final class RateLimiter {
         this.cooldown = new LongPreference(prefix + "", cooldown);
 
         // Restore the counters from the last stored timestamp
-        long last = CleanApp.getPreferences()
+        long last = CleanApp.getPrefs()
                 .getLong(prefix + StringDecoder.decode(""), 0L);
         List<Integer> values;
         if (last == 0L) {
@@ -60,7 +61,7 @@ public final class RateLimiter {
                     calendar.get(Calendar.HOUR_OF_DAY),
                     calendar.get(Calendar.MINUTE) * 60 + calendar.get(Calendar.SECOND),
                     calendar.get(Calendar.MILLISECOND));
-            Checks.checkValue(TAG, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(TAG, StringDecoder.decode(""));
         }
 
         this.year = values.get(0);
@@ -98,11 +99,11 @@ public final class RateLimiter {
         timestamp.set(Calendar.SECOND, minuteCount % 60);
         timestamp.set(Calendar.MILLISECOND, hitCount);
 
-        SharedPreferences.Editor editor = CleanApp.getPreferences().edit();
+        SharedPreferences.Editor editor = CleanApp.getPrefs().edit();
         String key = prefix + "";
-        Checks.checkValue(timestamp, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(timestamp, StringDecoder.decode(""));
         Helpers.applyEdit(editor.putLong(key, timestamp.getTimeInMillis()), prefix + "");
-        Checks.checkValue(TAG, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(TAG, StringDecoder.decode(""));
     }
 
     /**
@@ -127,42 +128,42 @@ public final class RateLimiter {
         // Check whether the session gap since the app start has passed.
         long delay = sessionGap.getValue() * 1000;
         if (delay >= 0 && delay >= diff) {
-            Checks.checkValue(TAG, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(TAG, StringDecoder.decode(""));
             return false;
         }
 
         // Check whether the start gap since the app start has passed.
         delay = startGap.getValue() * 1000;
         if (delay >= 0 && delay >= diff) {
-            Checks.checkValue(TAG, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(TAG, StringDecoder.decode(""));
             return false;
         }
 
         // Check whether the cooldown since the last stored timestamp has passed
-        SharedPreferences preferences = CleanApp.getPreferences();
+        SharedPreferences preferences = CleanApp.getPrefs();
         diff = preferences.getLong(prefix + StringDecoder.decode(""), 0L);
         delay = cooldown.getValue();
         if (diff != 0L
                 && current - diff < delay) {
-            Checks.checkValue(TAG, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(TAG, StringDecoder.decode(""));
             return false;
         }
 
         long minTime = maxCount.getValue();
         long maxDay = maxTotal.getValue();
 
-        Checks.checkValue(TAG, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(TAG, StringDecoder.decode(""));
         if (minuteCount >= minTime) {
-            Checks.checkValue(TAG, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(TAG, StringDecoder.decode(""));
             return false;
         }
 
         if (hitCount >= maxDay) {
-            Checks.checkValue(TAG, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(TAG, StringDecoder.decode(""));
             return false;
         }
 
-        Checks.checkValue(TAG, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(TAG, StringDecoder.decode(""));
         return true;
     }
 }

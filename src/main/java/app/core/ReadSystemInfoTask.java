@@ -50,9 +50,9 @@ public class ReadSystemInfoTask implements Runnable {
         }
         int coreNum = DeviceInfo.getCoreCount();
         try {
-            host.cacheJson.put(StringDecoder.decode(""), cpuFreq);
-            host.cacheJson.put(StringDecoder.decode(""), coreNum);
-            host.cacheJson.put(StringDecoder.decode(""), parsedName);
+            host.receiver.put(StringDecoder.decode(""), cpuFreq);
+            host.receiver.put(StringDecoder.decode(""), coreNum);
+            host.receiver.put(StringDecoder.decode(""), parsedName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -62,12 +62,12 @@ public class ReadSystemInfoTask implements Runnable {
                 ? Helpers.newBuilder(coreNum).append(ActivityThread.currentApplication().getString(R.string.hg)).toString()
                 : Helpers.newBuilder(coreNum).append(ActivityThread.currentApplication().getString(R.string.hf)).toString(),
                 " ", cpuFreq));
-        Message msg = host.uiHandler.obtainMessage(4, summary);
+        Message msg = host.handler.obtainMessage(4, summary);
         if (parsedName == null) {
             msg.arg1 = 0;
         } else {
             msg.arg1 = 1;
         }
-        host.uiHandler.sendMessage(msg);
+        host.handler.sendMessage(msg);
     }
 }

@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class RecycleFileFragment extends BaseListFragment {
+public class RecycleFileFragment extends PositionAwareFragment {
 
     public PinnedHeaderListView listView;
     public View emptyView;
-    public List<ExpandableGroup> groups;
+    public List<TimerState> groups;
     public GroupedListAdapter adapter;
     public PinnedHeaderListView.PinnedHeaderCallback headerListener = new PinnedHeaderListView.PinnedHeaderCallback() {
     };
@@ -31,7 +31,7 @@ public class RecycleFileFragment extends BaseListFragment {
     public final PinnedHeaderListView.SectionClickListener itemClickListener = new PinnedHeaderListView.SectionClickListener() {
         @Override
         public void onHeaderItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-            ExpandableGroup itemwrapper = (ExpandableGroup) RecycleFileFragment.this.adapter.getChild(position, -1);
+            TimerState itemwrapper = (TimerState) RecycleFileFragment.this.adapter.getChild(position, -1);
             itemwrapper.running = !itemwrapper.running;
             itemwrapper.enabled = !itemwrapper.enabled;
             if (itemwrapper.enabled) {
@@ -56,10 +56,10 @@ public class RecycleFileFragment extends BaseListFragment {
     @Override
     public void onPositionChanged(int currentPosition) {
         if (currentPosition == 1) {
-            Iterator<ExpandableGroup> iterator = this.groups.iterator();
+            Iterator<TimerState> iterator = this.groups.iterator();
             while (iterator.hasNext()) {
-                ExpandableGroup wrapper = iterator.next();
-                Iterator<GroupChild> iterator2 = wrapper.listeners.iterator();
+                TimerState wrapper = iterator.next();
+                Iterator<SettingItem> iterator2 = wrapper.listeners.iterator();
                 while (iterator2.hasNext()) {
                     if (iterator2.next().enabled) {
                         iterator2.remove();
@@ -72,7 +72,7 @@ public class RecycleFileFragment extends BaseListFragment {
             if (this.groups.size() == 0) {
                 this.emptyView.setVisibility(0);
             } else {
-                for (ExpandableGroup itemwrapper : this.groups) {
+                for (TimerState itemwrapper : this.groups) {
                     if (itemwrapper.enabled) {
                         itemwrapper.pending.clear();
                         itemwrapper.pending.addAll(itemwrapper.listeners);
@@ -86,13 +86,13 @@ public class RecycleFileFragment extends BaseListFragment {
     public void refreshCheckStates() {
         boolean pendingChecked;
         if (this.groups != null) {
-            for (ExpandableGroup itemwrapper : this.groups) {
+            for (TimerState itemwrapper : this.groups) {
                 boolean allChecked = true;
                 boolean allUnChecked = true;
-                List<GroupChild> pending = itemwrapper.pending;
-                List<GroupChild> origin = itemwrapper.listeners;
+                List<SettingItem> pending = itemwrapper.pending;
+                List<SettingItem> origin = itemwrapper.listeners;
                 if (pending == null || pending.size() <= 0) {
-                    for (GroupChild child : origin) {
+                    for (SettingItem child : origin) {
                         if (child.enabled) {
                             allUnChecked = false;
                         } else {

@@ -57,6 +57,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import de.greenrobot.event.EventBus;
 
 public class ReportFragment extends Fragment {
     public static final int ZERO = 0;
@@ -159,7 +160,7 @@ public class ReportFragment extends Fragment {
                         public void run() {
                             if (ReportFragment.this.getActivity() != null) {
                                 IntValueHolder intValueHolder = new IntValueHolder(CleanApp.currentValue);
-                                EventHub.getInstance().post(intValueHolder);
+                                EventBus.getDefault().post(intValueHolder);
                                 List<OptionItem> syncItems = ReportFragment.this.syncItemsList;
                                 if (syncItems != null) {
                                     syncItems.clear();
@@ -267,7 +268,7 @@ public class ReportFragment extends Fragment {
             Fragment fragment = ReportFragment.this;
             int capacity;
             try {
-                capacity = Integer.parseInt(new JSONObject((String) PreferenceStore.getPreferenceMigrating(CleanApp.context,
+                capacity = Integer.parseInt(new JSONObject((String) PreferenceStore.getPreferenceMigrating(CleanApp.instance,
                         StringDecoder.decode(""), "")).optString(StringDecoder.decode(""), StringDecoder.decode("")));
                 if (capacity <= 0) {
                     capacity = (int) DeviceUtils.getBatteryCapacity(fragment.getActivity());
@@ -318,7 +319,7 @@ public class ReportFragment extends Fragment {
     public static String formatValue(int i) {
         StringBuilder builder;
         String s;
-        if (CleanApp.useCelsius()) {
+        if (CleanApp.isCelsius()) {
             builder = CommonUtils.startWith(i);
             s = "";
         } else {
@@ -492,10 +493,10 @@ public class ReportFragment extends Fragment {
 
     public final String getCacheFilePath() {
         if (Environment.getExternalStorageState().equals(StringDecoder.decode(""))) {
-            return CommonUtils.appendAll(new StringBuilder().append(CleanApp.context.getExternalCacheDir()), File.separator,
+            return CommonUtils.appendAll(new StringBuilder().append(CleanApp.instance.getExternalCacheDir()), File.separator,
                     "");
         }
-        return CommonUtils.appendAll(new StringBuilder().append(CleanApp.context.getCacheDir()), File.separator,
+        return CommonUtils.appendAll(new StringBuilder().append(CleanApp.instance.getCacheDir()), File.separator,
                 "");
     }
 
@@ -508,7 +509,7 @@ public class ReportFragment extends Fragment {
         glView.setId(R.id.aax);
         ((ViewGroup) this.rootView.findViewById(R.id.wa)).addView(this.m_glView, new ViewGroup.LayoutParams(1, 1));
         ScrollView scrollView = (ScrollView) requireView().findViewById(R.id.jx);
-        scrollView.setOnTouchListener(new TouchListener(this, scrollView));
+        scrollView.setOnTouchListener(new ScrollBottomTouchListener(this, scrollView));
         this.brandKey = getArguments().getString(StringDecoder.decode(""));
         if (this.brandKey == null) {
             String manufacturer = Build.MANUFACTURER;
@@ -527,7 +528,7 @@ public class ReportFragment extends Fragment {
         }
         this.deviceInfo_z = new DeviceInfo(requireContext());
         this.decorView_z = new TargetBuilder(getActivity());
-        String preference = (String) PreferenceStore.getPreferenceMigrating(CleanApp.context, StringDecoder.decode(""), "");
+        String preference = (String) PreferenceStore.getPreferenceMigrating(CleanApp.instance, StringDecoder.decode(""), "");
         if (!TextUtils.isEmpty(preference)) {
             try {
                 this.savedState = new JSONObject(preference);
@@ -743,7 +744,7 @@ public class ReportFragment extends Fragment {
         this.mem_uj_down = new ArrayList<>();
         this.adapter_02 = new ItemListAdapter(requireContext(), this.mem_uj_down);
         this.listViewForScrollView_03.setAdapter(this.adapter_02);
-        this.adapter_02.isHide = false;
+        this.adapter_02.showAll = true;
         this.adapter_02.notifyDataSetChanged();
 
         if (!this.useWhiteBackUnlock) {
@@ -822,7 +823,7 @@ public class ReportFragment extends Fragment {
         OptionItem sensorType12 = new OptionItem();
         sensorType12.summary = getString(R.string.q6);
         if (this.savedState == null) {
-            boolean hasSystemFeature = featureItem.enabled = CleanApp.context.getPackageManager()
+            boolean hasSystemFeature = featureItem.enabled = CleanApp.instance.getPackageManager()
                     .hasSystemFeature(StringDecoder.decode(""));
             boolean hasSensor = sensorType4.enabled = sensorInfo.hasSensor(4);
             boolean hasSensor2 = sensorType5.enabled = sensorInfo.hasSensor(5);
@@ -866,7 +867,7 @@ public class ReportFragment extends Fragment {
                 sensorType11.enabled = this.savedState.getBoolean(StringDecoder.decode(""));
                 sensorType12.enabled = this.savedState.getBoolean(StringDecoder.decode(""));
             } catch (JSONException e) {
-                featureItem.enabled = CleanApp.context.getPackageManager()
+                featureItem.enabled = CleanApp.instance.getPackageManager()
                         .hasSystemFeature(StringDecoder.decode(""));
                 sensorType4.enabled = sensorInfo.hasSensor(4);
                 sensorType5.enabled = sensorInfo.hasSensor(5);
@@ -1012,9 +1013,9 @@ public class ReportFragment extends Fragment {
         super.onPause();
         this.m_glView.onPause();
         requireActivity().unregisterReceiver(this.bat);
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (this.receiver.length() > 0 && this.saveOnPause) {
-            PreferenceStore.savePreference(CleanApp.context.getApplicationContext(), StringDecoder.decode(""),
+            PreferenceStore.savePreference(CleanApp.instance.getApplicationContext(), StringDecoder.decode(""),
                     this.receiver.toString());
             this.saveOnPause = false;
         }
@@ -1027,7 +1028,7 @@ public class ReportFragment extends Fragment {
         RequestManagerRetriever.break_.for_(activity).if__2(this.brandKey).this_(this.brandLogo);
         this.m_glView.onResume();
         requireActivity().registerReceiver(this.bat, new IntentFilter(StringDecoder.decode("")));
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
         if (!this.running) {
             this.running = true;
             Thread thread = this.builderThread;
@@ -1043,7 +1044,7 @@ public class ReportFragment extends Fragment {
         if (getActivity() != null && !getActivity().isFinishing() && ((MainActivity) getActivity()).startTab == 2
                 && ((MainActivity) getActivity()).pageIndex == 0) {
             Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-            if (isAdded() && !CleanApp.premium) {
+            if (isAdded() && !CleanApp.isPremium) {
                 long interval = RemoteConfig.getInstance().connectTimeoutMs.get();
                 long currentTimeMillis = System.currentTimeMillis();
                 long lastLoad = this.lastAdLoadTime;
@@ -1062,7 +1063,7 @@ public class ReportFragment extends Fragment {
     }
 
     public void showNativeAd(NativeAdViewHolder nativeAdViewHolder) {
-        if (CleanApp.premium) {
+        if (CleanApp.isPremium) {
             return;
         }
         if (nativeAdViewHolder != null && getFragmentManager() != null) {
@@ -1174,7 +1175,7 @@ public class ReportFragment extends Fragment {
             if (CleanApp.getPrefs().getString(StringDecoder.decode(""), null) != null) {
                 return createSavedItem(1);
             }
-            if (!CleanApp.context.getPackageManager().hasSystemFeature(StringDecoder.decode(""))) {
+            if (!CleanApp.instance.getPackageManager().hasSystemFeature(StringDecoder.decode(""))) {
                 return null;
             }
             TaskRunner.execute(new Runnable() {
@@ -1234,7 +1235,7 @@ public class ReportFragment extends Fragment {
         if (CleanApp.getPrefs().getString(StringDecoder.decode(""), null) != null) {
             return createSavedItem(0);
         }
-        if (!CleanApp.context.getPackageManager().hasSystemFeature(StringDecoder.decode(""))) {
+        if (!CleanApp.instance.getPackageManager().hasSystemFeature(StringDecoder.decode(""))) {
             return null;
         }
         TaskRunner.execute(new Runnable() {
@@ -1284,7 +1285,7 @@ public class ReportFragment extends Fragment {
                             jsonObject.put(StringDecoder.decode(""), jsonArray);
                         } catch (JSONException ignored) {
                         }
-                        PreferenceStore.savePreference(CleanApp.context, StringDecoder.decode(""), jsonObject.toString());
+                        PreferenceStore.savePreference(CleanApp.instance, StringDecoder.decode(""), jsonObject.toString());
                         activity.createItemListAdapter((List<OptionItem>) msg.obj);
                         break;
                     }
@@ -1405,7 +1406,7 @@ public class ReportFragment extends Fragment {
                         }
                         intent.putExtra(StringDecoder.decode(""),
                                 activity.getString(R.string.jc, activity.getString(R.string.by),
-                                AppHelper.toUriOrNull(CleanApp.context.getPackageName())));
+                                AppHelper.toUriOrNull(CleanApp.instance.getPackageName())));
                         try {
                             activity.getActivity().getPackageManager()
                                     .getPackageInfo(StringDecoder.decode(""), 64);
@@ -1431,7 +1432,7 @@ public class ReportFragment extends Fragment {
                                 }
                                 fallback.putExtra(StringDecoder.decode(""),
                                         activity.getString(R.string.jc, activity.getString(R.string.by),
-                                        AppHelper.toUriOrNull(CleanApp.context.getPackageName())));
+                                        AppHelper.toUriOrNull(CleanApp.instance.getPackageName())));
                                 activity.startActivity(fallback);
                             } catch (ActivityNotFoundException e1) {
                                 Intent home = new Intent(activity.getActivity(), MainActivity.class);

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -23,7 +25,7 @@ public class ReportFragment2 extends Fragment implements View.OnClickListener {
     public EditText inputField;
     public int selectedIndex = 0;
     public TextView submitButton;
-    public SearchViewModel viewModel;
+    public CleanViewModel viewModel;
 
     static {
         StringDecoder.decode("");
@@ -33,7 +35,8 @@ public class ReportFragment2 extends Fragment implements View.OnClickListener {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setHasOptionsMenu(true);
-        this.viewModel = new ViewModelFactoryHolder(requireActivity()).get(SearchViewModel.class);
+        this.viewModel = new ViewModelProvider(requireActivity(),
+                new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(CleanViewModel.class);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -94,7 +97,7 @@ public class ReportFragment2 extends Fragment implements View.OnClickListener {
             this.viewModel.savePreference(this.selectedIndex, md5);
             FragmentManager parentFragmentManager = getFragmentManager();
             if (parentFragmentManager != null) {
-                FragmentTransactionImpl backStackRecord = new FragmentTransactionImpl(parentFragmentManager);
+                FragmentTransaction backStackRecord = parentFragmentManager.beginTransaction();
                 backStackRecord.detach(this);
                 backStackRecord.commit();
             }

@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import com.ns.phone.boost.cleaner.app.activity.ResidualCleanDialogActivity;
+import de.greenrobot.event.EventBus;
 
 public class ResidualCleanClickListener implements View.OnClickListener {
     public final ResidualCleanDialogActivity activity;

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import de.greenrobot.event.EventBus;
 
 public class ResidualScanner {
     public static volatile ResidualScanner instance;
@@ -50,7 +51,7 @@ public class ResidualScanner {
                 for (String packagePath : packagePaths) {
                     residualPaths.add(packagePath);
                     for (TextHolder entry : scanEntries) {
-                        residualPaths.add(packagePath + entry.value);
+                        residualPaths.add(packagePath + entry.text);
                     }
                 }
             }
@@ -94,7 +95,7 @@ public class ResidualScanner {
     }
 
     public void startWatching2() {
-        List<String> roots = StorageUtils.getStorageRoots(CleanApp.c);
+        List<String> roots = StorageUtils.getStorageRoots(CleanApp.instance);
         if (!roots.isEmpty()) {
             watcher = new FileWatcher(roots, app);
             watcher.startWatching();
@@ -128,7 +129,7 @@ public class ResidualScanner {
             }
         }
         if (path.isEmpty()) {
-            Set<String> archivePathSet = new HashSet<>(CleanApp.c.getApkPaths());
+            Set<String> archivePathSet = new HashSet<>(CleanApp.instance.getApkPaths());
             for (String archivePath : archivePathSet) {
                 File archiveFilePath = new File(archivePath);
                 Map<String, Integer> archives = readArchiveVersions(archiveFilePath.getAbsolutePath());
@@ -141,7 +142,7 @@ public class ResidualScanner {
         }
         if (!TextUtils.isEmpty(path)) {
             String appName = event.app.getLabel();
-            SharedPreferences sp = CleanApp.getPreferences();
+            SharedPreferences sp = CleanApp.getPrefs();
             boolean enabled = sp.getBoolean(StringDecoder.decode(""), true);
             if (enabled) {
                 File apkFile = new File(path);

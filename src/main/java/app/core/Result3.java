@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Result3<T> implements Serializable {
 
@@ -17,14 +18,14 @@ public final class Result3<T> implements Serializable {
 
         public Failure(Throwable throwable) {
             // A Failure always holds a non-null cause, which hashCode relies on.
-            Checks.checkNotNull(throwable, "exception");
+            Intrinsics.checkNotNull(throwable, "exception");
             cause = throwable;
         }
 
         public boolean equals(Object obj) {
             boolean flag;
             if (obj instanceof Failure) {
-                if (Checks.areEqual(cause, ((Failure)obj).cause)) {
+                if (Intrinsics.areEqual(cause, ((Failure)obj).cause)) {
                     flag = true;
                 } else {
                     flag = false;

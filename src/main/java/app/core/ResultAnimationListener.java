@@ -54,7 +54,7 @@ public class ResultAnimationListener implements Animator.AnimatorListener {
             @Override
             public void onAnimationEnd(Animator animator) {
                 activity.headerPanel.setVisibility(View.GONE);
-                if (CleanApp.isProtectedBuild || !activity.canShowAd || activity.adShown) {
+                if (CleanApp.isPremium || !activity.canShowAd || activity.adShown) {
                     activity.uiHandler.sendEmptyMessage(20);
                     return;
                 }

@@ -18,13 +18,13 @@ public class ResultAnimationRunnable implements Runnable {
     public void run() {
         if (!this.activity.isFinishing()) {
             try {
-                this.activity.cleanedView.setVisibility(View.VISIBLE);
-                this.activity.onConfirmed.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.ay));
-                this.activity.onConfirmed.animate().scaleX(1.0f).scaleY(1.0f).setDuration(300L).setStartDelay(300L).setListener(null).start();
+                this.activity.headerView.setVisibility(View.VISIBLE);
+                this.activity.iconView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.ay));
+                this.activity.iconView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(300L).setStartDelay(300L).setListener(null).start();
                 Objects.requireNonNull(this.activity);
             } catch (Exception e) {
             }
-            this.activity.animationHandler.postDelayed(new Runnable() {
+            this.activity.handler.postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
                     if (!ResultAnimationRunnable.this.activity.isFinishing()) {

@@ -19,6 +19,7 @@ import com.ns.booster.full.cleaner.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -33,7 +34,7 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
    public final void removeItemsOfType(int type) {
       for (int index = this.items.size() - 1 ; index >= 0 ; index--) {
          Object item = this.items.get(index);
-         Checks.requireNonNullValue(item, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(item, StringDecoder.decode(""));
          ActionData data = (ActionData)item;
          if (data.actionType == type) {
             this.notifyItemRemoved(index + this.headerViews.size());
@@ -52,7 +53,7 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
    public int getItemViewType(int position) {
       if (position >= this.headerViews.size()) {
          Object item = this.items.get(position - this.headerViews.size());
-         Checks.requireNonNullValue(item, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(item, StringDecoder.decode(""));
          ActionData data = (ActionData)item;
          int viewType;
          switch (data.actionType) {
@@ -84,19 +85,19 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      Checks.requireNonNull(holder, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(holder, StringDecoder.decode(""));
       if (position >= this.headerViews.size()) {
          Object item = this.items.get(position - this.headerViews.size());
-         Checks.requireNonNullValue(item, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(item, StringDecoder.decode(""));
          ActionData dt = (ActionData)item;
          int viewType = dt.actionType;
          List<String> paths;
          switch (viewType) {
             case 1: {
                RatingViewHolder h2 = (RatingViewHolder)holder;
-               Checks.requireNonNull(dt, StringDecoder.decode(""));
+               Intrinsics.checkNotNull(dt, StringDecoder.decode(""));
                View itemView = h2.itemView;
-               Checks.requireNonNullValue(itemView, StringDecoder.decode(""));
+               Intrinsics.checkNotNullExpressionValue(itemView, StringDecoder.decode(""));
                Context context = itemView.getContext();
                if (TextUtils.isEmpty(dt.message)) {
                   h2.summaryView.setTextColor(DeviceUtils.getColorAttr(context, 16842806));
@@ -108,13 +109,13 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
                if (dt.label != null) {
                   TextView summary = h2.summaryView;
                 String subtitle = dt.subtitle;
-                Checks.requireNonNullValue(subtitle, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(subtitle, StringDecoder.decode(""));
                 Object[] args = new Object[]{dt.label};
                 summary.setText(Html.fromHtml(String.format(subtitle, Arrays.copyOf(args, args.length))));
                } else {
                   TextView summary = h2.summaryView;
                 String subtitle = dt.subtitle;
-                Checks.requireNonNullValue(subtitle, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(subtitle, StringDecoder.decode(""));
                 summary.setText(Html.fromHtml(StringUtils.replaceWith(subtitle, "\n", StringDecoder.decode(""), false, 4)));
                }
 
@@ -144,9 +145,9 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             default: {
                ItemViewHolder h = (ItemViewHolder)holder;
-               Checks.requireNonNull(dt, StringDecoder.decode(""));
+               Intrinsics.checkNotNull(dt, StringDecoder.decode(""));
                View itemView = h.itemView;
-               Checks.requireNonNullValue(itemView, StringDecoder.decode(""));
+               Intrinsics.checkNotNullExpressionValue(itemView, StringDecoder.decode(""));
                Context context = itemView.getContext();
                if (TextUtils.isEmpty(dt.message)) {
                   h.summaryView.setTextColor(DeviceUtils.getColorAttr(context, 16842806));
@@ -158,13 +159,13 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
                if (dt.label != null) {
                   TextView summary = h.summaryView;
                 String subtitle = dt.subtitle;
-                Checks.requireNonNullValue(subtitle, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(subtitle, StringDecoder.decode(""));
                 Object[] args = new Object[]{dt.label};
                 summary.setText(Html.fromHtml(String.format(subtitle, Arrays.copyOf(args, args.length))));
                } else {
                   TextView summary = h.summaryView;
                 String subtitle = dt.subtitle;
-                Checks.requireNonNullValue(subtitle, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(subtitle, StringDecoder.decode(""));
                 summary.setText(Html.fromHtml(StringUtils.replaceWith(subtitle, "\n", StringDecoder.decode(""), false, 4)));
                }
 
@@ -175,7 +176,7 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
                int actionType = dt.actionType;
                if (actionType == 6) {
                   String packageName = dt.names.get(0);
-                  if (packageName != null && !Checks.matchesText(packageName, "")) {
+                  if (packageName != null && !Intrinsics.areEqual(packageName, "")) {
                      ImageLoader imageLoader = ImageLoader.loader;
 
                      imageLoader.load(packageName, android.R.drawable.sym_def_app_icon, h.iconView);
@@ -223,17 +224,17 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Checks.requireNonNull(parent, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(parent, StringDecoder.decode(""));
       RecyclerView.ViewHolder viewHolder;
       if (this.headerViews.get(viewType) != null) {
          View headerView = (View)this.headerViews.get(viewType);
-         Checks.requireNonNullValue(headerView, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(headerView, StringDecoder.decode(""));
          return new HeaderViewHolder(headerView);
       } else {
          switch (viewType) {
             case 1: {
                View view = this.inflater.inflate(R.layout.fr, parent, false);
-               Checks.requireNonNullValue(view, StringDecoder.decode(""));
+               Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
                viewHolder = (RecyclerView.ViewHolder)(new RatingViewHolder(view));
                break;
             }
@@ -242,7 +243,7 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             default: {
                View view = this.inflater.inflate(R.layout.fq, parent, false);
-               Checks.requireNonNullValue(view, StringDecoder.decode(""));
+               Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
                viewHolder = (RecyclerView.ViewHolder)(new ItemViewHolder(view));
             }
          }
@@ -260,7 +261,7 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
    public static final class HeaderViewHolder extends RecyclerView.ViewHolder {
       public HeaderViewHolder(View view) {
          super(view);
-         Checks.requireNonNull(view, StringDecoder.decode(""));
+         Intrinsics.checkNotNull(view, StringDecoder.decode(""));
       }
    }
 
@@ -277,38 +278,38 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
       public ItemViewHolder(View rowView) {
          super(rowView);
-         Checks.requireNonNull(rowView, StringDecoder.decode(""));
+         Intrinsics.checkNotNull(rowView, StringDecoder.decode(""));
          View view = rowView.findViewById(R.id.gn);
-         Checks.requireNonNullValue(view, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
          this.rowContainer = (ViewGroup)view;
          view = rowView.findViewById(R.id.rz);
-         Checks.requireNonNullValue(view, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
          this.iconView = (android.widget.ImageView)view;
          view = rowView.findViewById(R.id.ahv);
-         Checks.requireNonNullValue(view, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
          this.titleView = (TextView)view;
          view = rowView.findViewById(R.id.ahu);
-         Checks.requireNonNullValue(view, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
          this.summaryView = (TextView)view;
          view = rowView.findViewById(R.id.gl);
-         Checks.requireNonNullValue(view, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
          this.detailView = (TextView)view;
          view = rowView.findViewById(R.id.a53);
-         Checks.requireNonNullValue(view, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
          view = rowView.findViewById(R.id.p5);
-         Checks.requireNonNullValue(view, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
          android.widget.ImageView extraIconView = (android.widget.ImageView)view;
          view = rowView.findViewById(R.id.a5l);
-         Checks.requireNonNullValue(view, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
          this.actionContainer = (ViewGroup)view;
          view = rowView.findViewById(R.id.a5i);
-         Checks.requireNonNullValue(view, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
          this.firstIconView = (android.widget.ImageView)view;
          view = rowView.findViewById(R.id.a5j);
-         Checks.requireNonNullValue(view, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
          this.secondIconView = (android.widget.ImageView)view;
          view = rowView.findViewById(R.id.a5k);
-         Checks.requireNonNullValue(view, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
          this.thirdIconView = (android.widget.ImageView)view;
       }
    }
@@ -324,37 +325,37 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
       public RatingViewHolder(View rowView) {
          super(rowView);
-         Checks.requireNonNull(rowView, StringDecoder.decode(""));
+         Intrinsics.checkNotNull(rowView, StringDecoder.decode(""));
          View view = rowView.findViewById(R.id.gn);
-         Checks.requireNonNullValue(view, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
          ViewGroup rowGroup = (ViewGroup)view;
          view = rowView.findViewById(R.id.rz);
-         Checks.requireNonNullValue(view, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
          this.iconView = (android.widget.ImageView)view;
          view = rowView.findViewById(R.id.ahv);
-         Checks.requireNonNullValue(view, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
          this.titleView = (TextView)view;
          view = rowView.findViewById(R.id.d3);
-         Checks.requireNonNullValue(view, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
          this.ratingBar = (RatingBar)view;
          view = rowView.findViewById(R.id.tt);
-         Checks.requireNonNullValue(view, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
          this.badgeView = (TextView)view;
          view = rowView.findViewById(R.id.ahu);
-         Checks.requireNonNullValue(view, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
          this.summaryView = (TextView)view;
          view = rowView.findViewById(R.id.gl);
-         Checks.requireNonNullValue(view, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
          this.extraView = (TextView)view;
          view = rowView.findViewById(R.id.gm);
-         Checks.requireNonNullValue(view, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
          this.thumbnailView = (android.widget.ImageView)view;
       }
    }
 
    public ResultListAdapter(Context context, List<? extends ActionData> items) {
-      Checks.requireNonNull(context, StringDecoder.decode(""));
-      Checks.requireNonNull(items, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(context, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(items, StringDecoder.decode(""));
       this.context = context;
       this.inflater = LayoutInflater.from(this.context);
       this.items = new ArrayList<>();

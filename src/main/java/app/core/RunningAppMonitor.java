@@ -61,21 +61,21 @@ public class RunningAppMonitor {
 
         // Decide once whether per-uid traffic stats are usable and remember the result.
         if (Build.VERSION.SDK_INT > 22) {
-            List<String> packageNames = AppStatsManager.packageList;
-            SharedPreferences settings = CleanApp.getPreferences();
+            List<String> packageNames = NetStats.ignoredTokens;
+            SharedPreferences settings = CleanApp.getPrefs();
             int flag = settings.getInt(StringDecoder.decode(""), -1);
             if (-1 == flag) {
                 String storedLegacy = StringDecoder.decode("");
-                flag = CleanApp.getPreferences().getInt(storedLegacy, -1);
+                flag = CleanApp.getPrefs().getInt(storedLegacy, -1);
                 boolean onlyOwnTraffic = false;
                 try {
                     String pkgName = app.getPackageName();
                     int flags = PackageManager.GET_UNINSTALLED_PACKAGES;
                     int selfUid = app.getPackageManager().getApplicationInfo(pkgName, flags).uid;
                     String perPkgFlag = StringDecoder.decode("");
-                    List<AppStatsManager.TrafficRecord> records = AppStatsManager.parseEntries(perPkgFlag);
+                    List<NetStats.TrafficRecord> records = NetStats.parseEntries(perPkgFlag);
                     boolean foreignUid = false;
-                    for (AppStatsManager.TrafficRecord record : records) {
+                    for (NetStats.TrafficRecord record : records) {
                         if (record.uid != 0 && record.uid != selfUid) {
                             foreignUid = true;
                             break;
@@ -96,8 +96,8 @@ public class RunningAppMonitor {
     public void refreshUsage(long rx, long tx, Context ctx) {
         for (int i = 0; i < samples.size(); i++) {
             int uid = samples.get(i).uid;
-            long rxNow = AppStatsManager.readRxBytes(uid, trackingEnabled);
-            long txNow = AppStatsManager.readTxBytes(uid, trackingEnabled);
+            long rxNow = NetStats.readRxBytes(uid, trackingEnabled);
+            long txNow = NetStats.readTxBytes(uid, trackingEnabled);
             long dr = rxNow - samples.get(i).rxTotal;
             long dt = txNow - samples.get(i).txTotal;
             if (rxNow < 0 || txNow < 0 || dr < 0 || dt < 0) {
@@ -162,20 +162,20 @@ public class RunningAppMonitor {
                 if (skipCounter % 2 == 0 && !scanning) {
                     scanning = true;
                     String kTimeKey = StringDecoder.decode("");
-                    long lastTsp = CleanApp.getPreferences()
+                    long lastTsp = CleanApp.getPrefs()
                             .getLong(kTimeKey, 0);
                     String kCountKey = StringDecoder.decode("");
-                    int selectedDays = CleanApp.getPreferences()
+                    int selectedDays = CleanApp.getPrefs()
                             .getInt(kCountKey, 0);
                     if (System.currentTimeMillis() - lastTsp > 60000) {
                         if (selectedDays > 1) {
                             long prevTsp = lastTsp;
                             if (!MessagingUtils.isWithinOneDay(prevTsp)) {
-                                AppStatsManager.getInstance(app)
+                                NetStats.getInstance(app)
                                         .processPackages(sortedEntries);
                             }
                         } else {
-                            AppStatsManager.getInstance(app)
+                            NetStats.getInstance(app)
                                     .processPackages(sortedEntries);
                         }
                     }
@@ -188,7 +188,7 @@ public class RunningAppMonitor {
         tickCount++;
         if (tickCount >= 1800) {
             String keyNote = StringDecoder.decode("");
-            SharedPreferences settings = CleanApp.getPreferences();
+            SharedPreferences settings = CleanApp.getPrefs();
             boolean enabled = settings.getBoolean(keyNote, false);
             tickCount = 0;
             if (!enabled) return;
@@ -247,8 +247,8 @@ public class RunningAppMonitor {
             for (String perm : perms) {
                 if (!StringDecoder.decode("").equals(perm)) continue;
                 int uid = pi.applicationInfo.uid;
-                long _rx = AppStatsManager.readRxBytes(uid, trackingEnabled);
-                long _tx = AppStatsManager.readTxBytes(uid, trackingEnabled);
+                long _rx = NetStats.readRxBytes(uid, trackingEnabled);
+                long _tx = NetStats.readTxBytes(uid, trackingEnabled);
                 if (_rx < 0 || _tx < 0) {
                     _rx = 0;
                     _tx = 0;
@@ -260,7 +260,7 @@ public class RunningAppMonitor {
 
                     if (Build.VERSION.SDK_INT >= 24) {
                         try {
-                            PackageManager pckgmanager = CleanApp.c.getPackageManager();
+                            PackageManager pckgmanager = CleanApp.instance.getPackageManager();
                             int flagtry = PackageManager.GET_UNINSTALLED_PACKAGES;
                             ApplicationInfo app = pckgmanager.getApplicationInfo(packname, flagtry);
                             mProcess = app == null

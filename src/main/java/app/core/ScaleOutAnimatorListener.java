@@ -71,10 +71,10 @@ public class ScaleOutAnimatorListener implements Animator.AnimatorListener {
                         nativeAdView.labelView = (TextView) nativeAdView.findViewById(R.id.b9);
                         adFrame.addView(holder.createView(nativeAdView));
                         splashView.showViewWithSkip(adGroup, false);
-                        long lastShownTime = CleanApp.getPreferences().getLong(StringDecoder.decode(""), 0L);
-                        long shownCount = CleanApp.getPreferences().getLong(StringDecoder.decode(""), 0L);
+                        long lastShownTime = CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0L);
+                        long shownCount = CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0L);
                         long previousCount = TimeHelper.isToday(lastShownTime) ? shownCount : 0L;
-                        CleanApp.getPreferences().edit()
+                        CleanApp.getPrefs().edit()
                                 .putLong(StringDecoder.decode(""), System.currentTimeMillis())
                                 .putLong(StringDecoder.decode(""), previousCount + 1L).apply();
                     } else {

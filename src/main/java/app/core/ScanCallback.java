@@ -13,7 +13,7 @@ public final class ScanCallback implements Transformer2 {
       NotificationRecord record = (NotificationRecord)data;
       Objects.requireNonNull(activity);
       NotificationCache.getInstance().handler.obtainMessage(112, record).sendToTarget();
-      activity.processedCount++;
+      activity.cleanedCount++;
       return UnitValue.INSTANCE;
    }
 

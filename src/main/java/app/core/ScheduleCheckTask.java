@@ -19,22 +19,22 @@ public final class ScheduleCheckTask implements Runnable {
     @Override
     public final void run() {
         BoostManager boostManager = owner;
-        if (boostManager.taskQueue.hasEvent(7)) {
+        if (boostManager.taskQueue.shouldNotify(7)) {
             int none = Constants.NONE;
             int nextInt = new Random().nextInt(5) + 0;
             ArrayList<ScanItem> loadBoostableApps = (ArrayList<ScanItem>) BatterySaverActivity.loadBoostableApps(boostManager.context, 1);
 
             if (loadBoostableApps.size() > 0 && Integer.parseInt(new SimpleDateFormat(StringDecoder.decode(""), Locale.US).format(Long.valueOf(System.currentTimeMillis()))) >= nextInt) {
-                long lastCheck = CleanApp.getPreferences().getLong(StringDecoder.decode(""), 0L);
+                long lastCheck = CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0L);
                 Long checkInterval = BoostManager.lastCheckMinutes.getValue();
                 if (lastCheck <= 0L || System.currentTimeMillis() - lastCheck >= TimeUnit.MINUTES.toMillis(checkInterval)) {
-                    long lastRescan = CleanApp.getPreferences().getLong(StringDecoder.decode(""), 0L);
+                    long lastRescan = CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0L);
                     Long rescanInterval = BoostManager.lastRescanMinutes.getValue();
                     if (lastRescan == 0L || System.currentTimeMillis() - lastRescan >= TimeUnit.MINUTES.toMillis(rescanInterval)) {
-                        BatteryEvent batteryEvent = new BatteryEvent();
+                        StateHolder batteryEvent = new StateHolder();
                         batteryEvent.level = 7;
                         batteryEvent.kind = loadBoostableApps.size();
-                        boostManager.taskQueue.enqueue(batteryEvent);
+                        boostManager.taskQueue.saveState(batteryEvent);
                     }
                 }
             }

@@ -4,10 +4,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ScrollView;
 
+import androidx.fragment.app.Fragment;
+
 public class ScrollBottomTouchListener implements View.OnTouchListener {
     public final ScrollView scrollView;
 
-    public ScrollBottomTouchListener(final StatusFragment statusF, final ScrollView scrollView) {
+    public ScrollBottomTouchListener(final Fragment statusF, final ScrollView scrollView) {
         this.scrollView = scrollView;
     }
 

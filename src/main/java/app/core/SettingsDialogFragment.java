@@ -51,7 +51,7 @@ public class SettingsDialogFragment extends DismissibleBottomSheetFragment imple
             @Override
             public void onClick(View v) {
                 CleanViewModel cleanViewModel = SettingsDialogFragment.this.viewModel;
-                SharedPreferences sharedPreferences = CleanApp.getPreferences();
+                SharedPreferences sharedPreferences = CleanApp.getPrefs();
                 String string = sharedPreferences.getString(StringDecoder.decode(""), "");
                 int value = sharedPreferences.getInt(StringDecoder.decode(""), -1);
                 // Copy the saved values into the helper's preferences, then drop them from the app preferences

@@ -14,7 +14,7 @@ public class SettingsState {
         StringBuilder sb = new StringBuilder();
         sb.append(SettingsState.class.getSimpleName());
         sb.append(StringDecoder.decode(""));
-        ViewLogUtils.appendInt(sb, modeFlag, "");
+        ViewLogUtils.appendIntAndDecoded(sb, modeFlag, "");
         sb.append(summary);
         sb.append('\'');
         sb.append(StringDecoder.decode(""));
@@ -27,7 +27,7 @@ public class SettingsState {
         sb.append(iconName);
         sb.append('\'');
         sb.append(StringDecoder.decode(""));
-        ViewLogUtils.appendInt(sb, widthFlag, "");
+        ViewLogUtils.appendIntAndDecoded(sb, widthFlag, "");
         sb.append(priority);
         sb.append('}');
         return sb.toString();

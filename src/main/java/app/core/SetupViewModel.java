@@ -2,16 +2,21 @@ package app.core;
 
 import android.app.Application;
 
-public final class SetupViewModel extends ApplicationHolder {
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-    public final ObservableValue<Boolean> grantedState;
-    public final ObservableValue<Boolean> dismissedState;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SetupViewModel extends AndroidViewModel {
+
+    public final MutableLiveData<Boolean> grantedState;
+    public final MutableLiveData<Boolean> dismissedState;
 
     public SetupViewModel(Application application) {
         super(application);
-        Checks.checkNotNull(application, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(application, StringDecoder.decode(""));
         Boolean valueOf = Boolean.FALSE;
-        grantedState = new ObservableValue<>(valueOf);
-        dismissedState = new ObservableValue<>(valueOf);
+        grantedState = new MutableLiveData<>(valueOf);
+        dismissedState = new MutableLiveData<>(valueOf);
     }
 }

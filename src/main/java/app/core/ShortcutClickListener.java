@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.app.activity.CleanShortcutActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShortcutClickListener implements View.OnClickListener {
 
@@ -25,24 +26,24 @@ public final class ShortcutClickListener implements View.OnClickListener {
         } else {
             String className = CleanShortcutActivity.class.getName();
             Context context2 = context;
-            Preconditions3.checkNotNull(context2, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(context2, StringDecoder.decode(""));
             BoosterUtils.sendShortcutInstallBroadcast(context, className, R.drawable.ic_boost_shortcut, context2.getResources().getString(R.string.dl));
         }
         final View doneView = view.findViewById(R.id.a53);
         final View labelView = view.findViewById(R.id.p5);
         View buttonView = view.findViewById(R.id.gl);
-        Preconditions3.checkNotNull(buttonView, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(buttonView, StringDecoder.decode(""));
         buttonView.setVisibility(8);
-        Preconditions3.checkNotNull(doneView, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(doneView, StringDecoder.decode(""));
         doneView.setVisibility(0);
         viewHolder.itemView.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                Preconditions3.checkNotNull(doneView, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(doneView, StringDecoder.decode(""));
                 doneView.setVisibility(8);
-                Preconditions3.checkNotNull(labelView, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(labelView, StringDecoder.decode(""));
                 labelView.setVisibility(0);
-                Preconditions3.checkNotNull(view, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(view, StringDecoder.decode(""));
                 view.setClickable(false);
             }
         }, 2000);

@@ -20,6 +20,7 @@ import com.ns.phone.boost.cleaner.view.MyGridView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import de.greenrobot.event.EventBus;
 
 public class SimilarGroupAdapter extends BaseAdapter {
     public final List<Section> items;
@@ -122,7 +123,7 @@ public class SimilarGroupAdapter extends BaseAdapter {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 int position = (Integer) buttonView.getTag();
                 getItem(position).selected = isChecked;
-                EventHub.getDefault().post(new SelectionChangedEvent());
+                EventBus.getDefault().post(new SelectionChangedEvent());
             }
         };
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SingleEventLiveData<T> extends ObservableValue<T> {
     public static final String TAG = StringDecoder.decode("");
@@ -9,8 +10,8 @@ public final class SingleEventLiveData<T> extends ObservableValue<T> {
 
     @Override
     public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
-        Checks.checkNotNullParameter(owner, StringDecoder.decode(""));
-        Checks.checkNotNullParameter(observer, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(owner, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(observer, StringDecoder.decode(""));
         super.observe(owner, new Observer<T>() {
             @Override
             public void onChanged(T t) {

@@ -3,6 +3,7 @@ package app.core;
 import androidx.annotation.RecentlyNonNull;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SkuDetailsResult {
 
@@ -10,7 +11,7 @@ public final class SkuDetailsResult {
     public final List<Key2> skuDetailsList;
 
     public SkuDetailsResult(@RecentlyNonNull TaggedValue taggedValue, List<? extends Key2> list) {
-        Checks.notNullParam(taggedValue, "billingResult");
+        Intrinsics.checkNotNullParameter(taggedValue, "billingResult");
         this.billingResult = taggedValue;
         this.skuDetailsList = (List<Key2>) list;
     }
@@ -22,7 +23,7 @@ public final class SkuDetailsResult {
                 return false;
             }
             SkuDetailsResult skuDetailsResult = (SkuDetailsResult) obj;
-            if (!Checks.checkEquals(this.billingResult, skuDetailsResult.billingResult) || !Checks.checkEquals(this.skuDetailsList, skuDetailsResult.skuDetailsList)) {
+            if (!Intrinsics.areEqual(this.billingResult, skuDetailsResult.billingResult) || !Intrinsics.areEqual(this.skuDetailsList, skuDetailsResult.skuDetailsList)) {
                 return false;
             }
         }

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SkuExtractor extends LambdaBase implements Transformer2 {
     public static final SkuExtractor INSTANCE = new SkuExtractor();
@@ -12,9 +13,9 @@ public final class SkuExtractor extends LambdaBase implements Transformer2 {
     @Override
     public Object invoke(Object obj) {
         PurchaseRecord it = (PurchaseRecord) obj;
-        Checks.checkNotNullParameter(it, StringFog.decrypt(""));
+        Intrinsics.checkNotNullParameter(it, StringFog.decrypt(""));
         ArrayList<String> skus = it.getSkus();
-        Checks.checkNotNullExpressionValue(skus, StringFog.decrypt(""));
+        Intrinsics.checkNotNullExpressionValue(skus, StringFog.decrypt(""));
         return CollectionUtils.joinToString$default(skus, null, null, null, 0, null, null, 63);
     }
 }

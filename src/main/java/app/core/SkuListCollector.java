@@ -3,6 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SkuListCollector implements SuspendAction {
     public final SuspendAction downstream;
@@ -51,7 +52,7 @@ public final class SkuListCollector implements SuspendAction {
             while (it.hasNext()) {
                 KeyValuePair keyValuePair = (KeyValuePair) it.next();
                 Object key = keyValuePair.key;
-                Checks.notNull(key);
+                Intrinsics.checkNotNull(key);
                 Key2 key2 = (Key2) key;
                 boolean booleanValue = (Boolean) keyValuePair.value;
                 arrayList2.add(new KeyFlagPair(key2, booleanValue));

@@ -17,8 +17,8 @@ public class SlightAnimationListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        this.activity.waveView.show(this.activity.boltView);
-        this.activity.uiHandler.sendEmptyMessageDelayed(0, 1000L);
+        this.activity.backgroundView.explode(this.activity.iconView);
+        this.activity.handler.sendEmptyMessageDelayed(0, 1000L);
     }
 
     @Override // android.view.animation.Animation.AnimationListener

@@ -32,6 +32,7 @@ public class SplashAdView extends FrameLayout {
     public final LongPreference showLimit;
 
     public static final int DEFAULT_VALUE = 0;
+    public int mode;
     public final CleanupCardController adController;
     public boolean adEnabled;
     public NSAdLoader adLoader;
@@ -74,7 +75,7 @@ public class SplashAdView extends FrameLayout {
         skipImage.setOnClickListener(new SettingsButtonClickListener(this));
         clickArea.setOnClickListener(new NativeActionClickListener(this));
         adLoader = new NSAdLoader(getContext(), StringDecoder.decode(""));
-        if (!CleanApp.protectedMode) {
+        if (!CleanApp.isPremium) {
             if (shouldShowAd()) {
                 adLoader.fillAd();
                 adLoader.setAdListener(new NetSpeedRefreshTask(this));
@@ -85,8 +86,8 @@ public class SplashAdView extends FrameLayout {
     }
 
     public final boolean shouldShowAd() {
-        if (CleanApp.protectedMode) return false;
-        long installTime = CleanApp.getInstallTime();
+        if (CleanApp.isPremium) return false;
+        long installTime = InstallState.getInstallTime();
         long currentTime = System.currentTimeMillis();
         long lastShown = CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0);
         long lastMidnight = CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0);

@@ -21,6 +21,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
+import androidx.transition.TransitionManager;
 
 import com.android.adext.ads.NSAdLoader;
 import com.android.adext.ads.NSAppOpenAd;
@@ -88,8 +91,8 @@ public class SplashFragment extends Fragment {
             int action;
             if (prefs.getLong(StringDecoder.decode(""), 0L) == 0L) {
                 String campaignKey = StringDecoder.decode("");
-                ConfigStore campaignStore = ConfigLookup.store("", campaignKey);
-                Map<?, ?> campaignEntries = ConfigLookup.entries("", campaignStore);
+                ConfigValues campaignStore = ConfigValues.getInstance();
+                Map<?, ?> campaignEntries = campaignStore.getAll();
                 long campaign = campaignEntries.containsKey(campaignKey) ? campaignStore.getLong(campaignKey) : 20L;
                 action = (int) campaign;
                 boolean boostCampaignShown = prefs.getBoolean(StringDecoder.decode(""), false);
@@ -107,13 +110,13 @@ public class SplashFragment extends Fragment {
             }
 
             String minHoursKey = StringDecoder.decode("");
-            ConfigStore minHoursStore = ConfigLookup.store("", minHoursKey);
-            Map<?, ?> minHoursEntries = ConfigLookup.entries("", minHoursStore);
+            ConfigValues minHoursStore = ConfigValues.getInstance();
+            Map<?, ?> minHoursEntries = minHoursStore.getAll();
             long minHours = minHoursEntries.containsKey(minHoursKey) ? minHoursStore.getLong(minHoursKey) : 2L;
-            if (action == 0 && !CleanApp.premium && AppUsage.getLaunchCount() >= minHours) {
+            if (action == 0 && !CleanApp.isPremium && InstallState.getLaunchCount() >= minHours) {
                 String maxHoursKey = StringDecoder.decode("");
-                ConfigStore maxHoursStore = ConfigLookup.store("", maxHoursKey);
-                Map<?, ?> maxHoursEntries = ConfigLookup.entries("", maxHoursStore);
+                ConfigValues maxHoursStore = ConfigValues.getInstance();
+                Map<?, ?> maxHoursEntries = maxHoursStore.getAll();
                 long maxHours = maxHoursEntries.containsKey(maxHoursKey) ? maxHoursStore.getLong(maxHoursKey) : 12L;
                 long triggerTime = prefs.getLong(StringDecoder.decode(""), 0L);
                 long curTime = System.currentTimeMillis();
@@ -122,8 +125,8 @@ public class SplashFragment extends Fragment {
                 boolean timerReached = triggerTime == 0 || deltaHours >= maxHours;
                 if (timerReached) {
                     String maxCountKey = StringDecoder.decode("");
-                    ConfigStore maxCountStore = ConfigLookup.store("", maxCountKey);
-                    Map<?, ?> maxCountEntries = ConfigLookup.entries("", maxCountStore);
+                    ConfigValues maxCountStore = ConfigValues.getInstance();
+                    Map<?, ?> maxCountEntries = maxCountStore.getAll();
                     long maxCount = maxCountEntries.containsKey(maxCountKey) ? maxCountStore.getLong(maxCountKey) : -1L;
                     if ((maxCount < 0)) {
                         maxCount = Integer.MAX_VALUE;
@@ -181,7 +184,7 @@ public class SplashFragment extends Fragment {
         }
 
         boolean showAd;
-        if (!CleanApp.premium && retryTimer.canShow()) {
+        if (!CleanApp.isPremium && retryTimer.canShow()) {
             Intent startIntent = requireActivity().getIntent();
             String flagKey = StringDecoder.decode("");
             boolean extraFlag = false;
@@ -275,11 +278,11 @@ public class SplashFragment extends Fragment {
                 boolean adLoading = false;
 
                 // Load ad content
-                if (!CleanApp.premium && pendingAd) {
+                if (!CleanApp.isPremium && pendingAd) {
                     String mappingKey = StringDecoder.decode("");
                     String mapping = StringDecoder.decode("");
-                    ConfigStore mappingStore = ConfigLookup.store("", mappingKey);
-                    Map<?, ?> mappingEntries = ConfigLookup.entries("", mappingStore);
+                    ConfigValues mappingStore = ConfigValues.getInstance();
+                    Map<?, ?> mappingEntries = mappingStore.getAll();
                     if (mappingEntries.containsKey(mappingKey)) {
                         mapping = mappingStore.getString(mappingKey);
                     }
@@ -319,8 +322,8 @@ public class SplashFragment extends Fragment {
                         MessagingUtils.launchFragmentJob(this, StringDecoder.decode(""));
                     } else if (adType == AdFormat.APP_OPEN) {
                         String adId = StringDecoder.decode("");
-                        CoroutineLauncher.launchDefault(LifecycleScopes.of(this), null, null,
-                                new AppOpenPreloadJob(this, adId, null), 3, null);
+                        AppHelper.launchCoroutine(LifecycleScopes.getScope(this), null, null,
+                                new PreloadAppOpenAdCoroutine(this, adId, null), 3, null);
                     } else {
                         MessagingUtils.launchFragmentCoroutine(this, StringDecoder.decode(""));
                     }
@@ -344,8 +347,8 @@ public class SplashFragment extends Fragment {
             fragment.navigateNext();
         } else {
             Context context = fragment.requireContext();
-            SceneTransition transition = new TransitionXmlInflater(context).inflateTransition(R.transition.e);
-            TransitionRunner.beginDelayedTransition((ViewGroup) fragment.requireView(), transition);
+            Transition transition = TransitionInflater.from(context).inflateTransition(R.transition.e);
+            TransitionManager.beginDelayedTransition((ViewGroup) fragment.requireView(), transition);
 
             // Hide ad container
             fragment.requireView().findViewById(R.id.bi).setVisibility(View.GONE);
@@ -377,7 +380,7 @@ public class SplashFragment extends Fragment {
                 } else if (!requireActivity().getIntent().getBooleanExtra(StringDecoder.decode(""), false)) {
                     mainIntent.putExtra(StringDecoder.decode(""), true);
                 }
-                long launchTime = AppUsage.getInstallTime();
+                long launchTime = InstallState.getInstallTime();
                 long legacyAdTime = RemoteConfig.getInstance().continueTimer.getValue();
                 if (adState != 0 && System.currentTimeMillis() - launchTime >= legacyAdTime) {
                     mainIntent.putExtra(StringDecoder.decode(""), true);
@@ -533,7 +536,7 @@ public class SplashFragment extends Fragment {
                 break;
             }
             case 14: {
-                Intent batteryIntent = BatterySaverActivity.createIntent(requireContext(), false, false);
+                Intent batteryIntent = BatterySaverActivity.createSaverIntent(requireContext(), false, false);
                 if (requireActivity().getIntent() != null) {
                     batteryIntent.putExtra(StringDecoder.decode(""), requireActivity().getIntent().getIntExtra(StringDecoder.decode(""), 0));
                 }
@@ -676,7 +679,7 @@ public class SplashFragment extends Fragment {
 
     public static boolean tryShowAd(SplashFragment fragment) {
         Loadable ad;
-        if (!CleanApp.premium && AdSdk.isInitialized()) {
+        if (!CleanApp.isPremium && ListenerRegistry.isSessionActive()) {
             if (fragment.adType == AdFormat.NATIVE) {
                 ad = new NSAdLoader(fragment.requireContext(), StringDecoder.decode(""));
             } else if (fragment.adType == AdFormat.APP_OPEN) {
@@ -688,7 +691,7 @@ public class SplashFragment extends Fragment {
             if (ad.isLoaded()) {
                 fragment.handler.removeMessages(MSG_PREPARER);
                 fragment.handler.removeMessages(MSG_POST_AD_DELAY);
-                fragment.retryTimer.record();
+                fragment.retryTimer.saveTimestamp();
 
                 if (fragment.adType == AdFormat.NATIVE) {
                     NSAdLoader loader = (NSAdLoader) ad;
@@ -702,18 +705,9 @@ public class SplashFragment extends Fragment {
                     observer.addOnPreDrawListener(new NativeAdPreDrawListener(fragment, mainView));
                 } else if (fragment.adType == AdFormat.APP_OPEN) {
                     NSAppOpenAd adLoader = (NSAppOpenAd) ad;
-                    adLoader.adListener = new DelayedMessageTask2(fragment);
+                    adLoader.setAdListener(new DelayedMessageTask2(fragment));
                     FragmentActivity activity = fragment.requireActivity();
-                    // Showing needs at least one cached ad
-                    if (adLoader.adCache.size() <= 0) {
-                        throw new IllegalStateException("can not show interstitial without loaded ad or filled ad");
-                    }
-                    AppOpenAdHolder loadedAd = adLoader.adCache.poll();
-                    if (loadedAd != null) {
-                        loadedAd.setCallback(adLoader.showCallback);
-                        loadedAd.show(activity);
-                        loadedAd.onShown();
-                    }
+                    adLoader.show(activity);
                 } else {
                     NSInterstitialAd adLoader = (NSInterstitialAd) ad;
                     adLoader.setAdListener(new DelayedMessageTask(fragment));
@@ -768,7 +762,7 @@ public class SplashFragment extends Fragment {
                     }
                     break;
                 case MSG_PREPARER_2:
-                    if (AdSdk.isInitialized()) {
+                    if (ListenerRegistry.isSessionActive()) {
                         removeMessages(MSG_APP_UNREADY);
                         fragment.viewModel.dismissedState.setValue(Boolean.TRUE);
                     } else {

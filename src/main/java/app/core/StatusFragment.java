@@ -26,6 +26,7 @@ import com.ns.phone.boost.cleaner.app.home.MainActivity;
 import com.ns.phone.boost.cleaner.view.BatteryProgressBar;
 
 import java.lang.ref.WeakReference;
+import de.greenrobot.event.EventBus;
 
 public class StatusFragment extends Fragment {
     public TargetBuilder viewHelper;
@@ -139,15 +140,15 @@ public class StatusFragment extends Fragment {
                     BatteryUpdate update = (BatteryUpdate) msg.obj;
                     if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                         BatteryProgressBar progressBar1 = (BatteryProgressBar) fragment.rootView.findViewById(R.id.se);
-                        progressBar1.setProgress(update.primaryPercent);
-                        progressBar1.setCustomColor(fragment.dangerColor(update.primaryPercent));
+                        progressBar1.setProgress(update.percent);
+                        progressBar1.setCustomColor(fragment.dangerColor(update.percent));
 
-                        int color = fragment.warningColor(update.primaryPercent);
+                        int color = fragment.warningColor(update.percent);
                         TextView labelTV1 = (TextView) fragment.rootView.findViewById(R.id.acq);
                         labelTV1.setTextColor(color);
 
                         fragment.viewHelper.id(R.id.ahe);
-                        fragment.viewHelper.text(update.primaryText.toString());
+                        fragment.viewHelper.text(update.usedText.toString());
 
                         fragment.viewHelper.id(R.id.agu);
                         fragment.viewHelper.image(TextDrawable.inflate(fragment.getActivity(), R.xml.a4));
@@ -158,21 +159,21 @@ public class StatusFragment extends Fragment {
                             iconView.setOnClickListener(iconListener);
                         }
 
-                        if (update.hasSecondary) {
+                        if (update.hasCache) {
                             BatteryProgressBar progressBar2 = (BatteryProgressBar) fragment.rootView.findViewById(R.id.ng);
-                            progressBar2.setProgress(update.secondaryPercent);
-                            progressBar2.setCustomColor(fragment.dangerColor(update.secondaryPercent));
+                            progressBar2.setProgress(update.cachePercent);
+                            progressBar2.setCustomColor(fragment.dangerColor(update.cachePercent));
                             TextView textView3 = (TextView) fragment.rootView.findViewById(R.id.ah8);
 
                             if (color == 0 || color != fragment.getResources().getColor(R.color.cd)) {
-                                color = fragment.warningColor(update.secondaryPercent);
+                                color = fragment.warningColor(update.cachePercent);
                                 textView3.setTextColor(color);
                             } else {
                                 textView3.setTextColor(color);
                             }
 
                             fragment.viewHelper.id(R.id.ah9);
-                            fragment.viewHelper.text(update.secondaryText.toString());
+                            fragment.viewHelper.text(update.cacheText.toString());
                             fragment.viewHelper.id(R.id.acq);
                             fragment.viewHelper.visibility(View.GONE);
                         } else {
@@ -249,7 +250,7 @@ public class StatusFragment extends Fragment {
             }
         }
 
-        if ((CleanApp.adsRemoved) && adContainer != null) {
+        if ((CleanApp.isPremium) && adContainer != null) {
             adContainer.setVisibility(View.GONE);
         }
     }
@@ -294,7 +295,7 @@ public class StatusFragment extends Fragment {
 
     public final void loadAd() {
         if (!isAdded()) return;
-        if (CleanApp.adsRemoved) return;
+        if (CleanApp.isPremium) return;
 
         RemoteConfig config = RemoteConfig.getInstance();
         long cooldownMs = config.connectTimeoutMs.get();
@@ -320,7 +321,7 @@ public class StatusFragment extends Fragment {
     }
 
     public void showNativeAd(NativeAdViewHolder nativeAd) {
-        if (CleanApp.adsRemoved) {
+        if (CleanApp.isPremium) {
             return;
         }
 
@@ -343,7 +344,7 @@ public class StatusFragment extends Fragment {
             adView.socialContextView = (TextView) adView.findViewById(R.id.bt);
             adView.sponsorLabelView = (TextView) adView.findViewById(R.id.ad_sponsor_label);
             adView.advertiserView = (TextView) adView.findViewById(R.id.b9);
-            View view = nativeAd.bindView(smallNativeAdView);
+            View view = nativeAd.createView(smallNativeAdView);
             frameLayout.addView(view);
 
             adContainer.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ public class StormAnimationListener extends SimpleAnimationListener {
     public final void onAnimationEnd(Animation animation) {
         activity.findViewById(R.id.a6g).setVisibility(View.GONE);
         this.activity.findViewById(R.id.ti).setVisibility(View.VISIBLE);
-        ViewLogUtils.putCurrentTime(CleanApp.getPreferences().edit(), StringDecoder.decode(""));
+        ViewLogUtils.putCurrentTime(CleanApp.getPrefs().edit(), StringDecoder.decode(""));
         activity.finishWithTransition(true);
     }
 

@@ -16,6 +16,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.ns.phone.boost.cleaner.app.locker.LockerIntroduceActivity$submitList$2", f = "LockerIntroduceActivity.kt", l = {}, m = "invokeSuspend")
 public final class SubmitListCoroutine extends AbstractLambda implements BiFunctionCallback {
@@ -30,14 +31,14 @@ public final class SubmitListCoroutine extends AbstractLambda implements BiFunct
 
     @Override
     public final Continuation2<UnitValue> create(Object obj, Continuation2<?> mVar) {
-        Preconditions3.requireNonNullParam(mVar, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(mVar, StringDecoder.decode(""));
         return (Continuation2<UnitValue>) (Continuation2) new SubmitListCoroutine(this.activity, this.items, mVar);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
         Continuation2 mVar = (Continuation2) continuation;
-        Preconditions3.requireNonNullParam(mVar, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(mVar, StringDecoder.decode(""));
         SubmitListCoroutine coroutine = new SubmitListCoroutine(this.activity, this.items, mVar);
         UnitValue unit = UnitValue.INSTANCE;
         coroutine.invokeSuspend(unit);
@@ -63,7 +64,7 @@ public final class SubmitListCoroutine extends AbstractLambda implements BiFunct
                         if (item.checked) {
                             Set<String> set = this.activity.selectedIds;
                             String str = item.id;
-                            Preconditions3.requireNotNullValue(str, StringDecoder.decode(""));
+                            Intrinsics.checkNotNullExpressionValue(str, StringDecoder.decode(""));
                             set.add(str);
                         }
                     }
@@ -85,14 +86,14 @@ public final class SubmitListCoroutine extends AbstractLambda implements BiFunct
                                             CommonUtils.showToast(applicationContext, applicationContext.getString(com.ns.booster.full.cleaner.R.string.a1x), 0);
                                         } else if (PrefsStore2.isUsageStatsAllowed(activity.getApplicationContext()) && PrefsStore2.hasOverlayPermission(activity.getApplicationContext())) {
                                             CleanApp companion = CleanApp.instance;
-                                            Preconditions3.requireNotNullValue(companion, StringDecoder.decode(""));
+                                            Intrinsics.checkNotNullExpressionValue(companion, StringDecoder.decode(""));
                                             companion.selectedIds = activity.selectedIds;
                                             Intent intent = new Intent(activity, LockerSettingActivity.class);
                                             intent.putExtra(StringUtil.buildExtraKey("", intent, 0, ""), activity.launchSource);
                                             activity.startActivity(intent);
                                         } else {
                                             CleanApp companion2 = CleanApp.instance;
-                                            Preconditions3.requireNotNullValue(companion2, StringDecoder.decode(""));
+                                            Intrinsics.checkNotNullExpressionValue(companion2, StringDecoder.decode(""));
                                             companion2.selectedIds = activity.selectedIds;
                                             Intent intent2 = new Intent(activity, LockerSettingActivity.class);
                                             intent2.putExtra(StringUtil.buildExtraKey("", intent2, 1, ""), activity.launchSource);
@@ -102,22 +103,22 @@ public final class SubmitListCoroutine extends AbstractLambda implements BiFunct
                                 });
                                 return UnitValue.INSTANCE;
                             }
-                            Preconditions3.throwUninitializedProperty(StringDecoder.decode(""));
+                            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                             throw null;
                         }
-                        Preconditions3.throwUninitializedProperty(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                         throw null;
                     }
-                    Preconditions3.throwUninitializedProperty(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                 }
-                Preconditions3.throwUninitializedProperty(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
-            Preconditions3.throwUninitializedProperty(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
-        Preconditions3.throwUninitializedProperty(StringDecoder.decode(""));
+        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         throw null;
     }
 
@@ -131,34 +132,34 @@ public final class SubmitListCoroutine extends AbstractLambda implements BiFunct
             int intValue = ((Number) position).intValue();
             AppEntry item2 = (AppEntry) item;
             View heldView2 = (View) heldView;
-            Preconditions3.requireNonNullParam(item2, StringDecoder.decode(""));
-            Preconditions3.requireNonNullParam(heldView2, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(item2, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(heldView2, StringDecoder.decode(""));
             LockerIntroduceActivity lockerIntroduceActivity = activity;
             String str = LockerIntroduceActivity.TAG;
             Objects.requireNonNull(lockerIntroduceActivity);
-            Preconditions3.requireNotNullValue(LockerIntroduceActivity.TAG, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(LockerIntroduceActivity.TAG, StringDecoder.decode(""));
             if (intValue >= 0) {
                 Collection collection = activity.items;
                 if (collection != null && !collection.isEmpty()) {
                     List<AppEntry> list = activity.items;
-                    Preconditions3.requireNotNullExpression(list);
+                    Intrinsics.checkNotNull(list);
                     if (!list.get(intValue).checked) {
                         Set<String> set = activity.selectedIds;
                         List<AppEntry> list2 = activity.items;
-                        Preconditions3.requireNotNullExpression(list2);
+                        Intrinsics.checkNotNull(list2);
                         String str2 = list2.get(intValue).id;
-                        Preconditions3.requireNotNullValue(str2, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(str2, StringDecoder.decode(""));
                         set.add(str2);
                         List<AppEntry> list3 = activity.items;
-                        Preconditions3.requireNotNullExpression(list3);
+                        Intrinsics.checkNotNull(list3);
                         list3.get(intValue).checked = true;
                     } else {
                         Set<String> set2 = activity.selectedIds;
                         List<AppEntry> list4 = activity.items;
-                        Preconditions3.requireNotNullExpression(list4);
+                        Intrinsics.checkNotNull(list4);
                         set2.remove(list4.get(intValue).id);
                         List<AppEntry> list5 = activity.items;
-                        Preconditions3.requireNotNullExpression(list5);
+                        Intrinsics.checkNotNull(list5);
                         list5.get(intValue).checked = false;
                     }
                     activity.updateSelectedCount(activity.selectedIds.size());

@@ -9,11 +9,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ns.booster.full.cleaner.R;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SwipeActionCallback extends TouchHelper.SwipeCallback {
+public final class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
 
     public final Transformer2<Integer, UnitValue> swipeCallback;
     public final Drawable deleteIcon;
@@ -25,12 +27,12 @@ public final class SwipeActionCallback extends TouchHelper.SwipeCallback {
     public SwipeActionCallback(Context context, Transformer2<? super Integer, UnitValue> swipeCallback) {
         // no drag directions, swipe to the left and to the right
         super(0, 12);
-        Checks.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         this.swipeCallback = (Transformer2<Integer, UnitValue>) swipeCallback;
 
         Drawable drawable = DrawableLoader.getDrawable(context, R.drawable.gx);
-        Checks.checkNotNull(drawable);
-        Checks.checkNotNullExpressionValue(drawable, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(drawable);
+        Intrinsics.checkNotNullExpressionValue(drawable, StringDecoder.decode(""));
         this.deleteIcon = drawable;
 
         background = new ColorDrawable();
@@ -43,15 +45,25 @@ public final class SwipeActionCallback extends TouchHelper.SwipeCallback {
     }
 
     @Override
+    public boolean onMove(RecyclerView rv, RecyclerView.ViewHolder vh, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder vh, int direction) {
+        swipeCallback.apply(vh.getAdapterPosition());
+    }
+
+    @Override
     public void onChildDraw(Canvas c, RecyclerView rv, RecyclerView.ViewHolder vh,
                             float dX, float dY, int state, boolean isActive) {
-        Checks.checkNotNullParameter(c, StringDecoder.decode(""));
-        Checks.checkNotNullParameter(rv, StringDecoder.decode(""));
-        Checks.checkNotNullParameter(vh, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(c, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(rv, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(vh, StringDecoder.decode(""));
         super.onChildDraw(c, rv, vh, dX, dY, state, isActive);
 
         View itemView = vh.itemView;
-        Checks.checkNotNullExpressionValue(itemView, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(itemView, StringDecoder.decode(""));
 
         int itemHeight = itemView.getHeight();
         boolean isCancelled = dX == 0.0F && !isActive;

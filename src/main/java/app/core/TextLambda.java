@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TextLambda extends ArityLambda implements Transformer2 {
     public final CharSequence text;
 
@@ -11,7 +13,7 @@ public final class TextLambda extends ArityLambda implements Transformer2 {
     @Override
     public Object apply(Object obj) {
         IntRange intRange = (IntRange) obj;
-        Checks.notNullParam(intRange, "it");
+        Intrinsics.checkNotNullParameter(intRange, "it");
         return StringUtils.substring(this.text, intRange);
     }
 }

@@ -6,6 +6,7 @@ import com.ns.phone.boost.cleaner.CleanApp;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ThresholdLogger implements EventLogger {
 
@@ -43,26 +44,13 @@ public class ThresholdLogger implements EventLogger {
     }
 
     /**
-     * Reads a double from the remote configuration: the active value first (notifying
-     * listeners), then the default value, and the given fallback if the key is unknown.
+     * Reads a double from the remote configuration, and the given fallback if the key is unknown.
      */
     private static double readThreshold(String key, Number fallback) {
-        ConfigSource source = ConfigRegistry.get("", key);
-        Map all = ConfigRegistry.getAll("", source);
-        Checks.checkNotNull(all, StringDecoder.decode(""));
+        ConfigValues handler = ConfigValues.getInstance();
+        Map all = handler.getAll();
         if (((HashMap) all).containsKey(key)) {
-            ConfigValues handler = source.values;
-            Double active = ConfigValues.readDouble(handler.active, key);
-            if (active != null) {
-                handler.notifyListeners(key, ConfigValues.snapshot(handler.active));
-                return active;
-            }
-            Double fromDefaults = ConfigValues.readDouble(handler.defaults, key);
-            if (fromDefaults != null) {
-                return fromDefaults;
-            }
-            ConfigValues.logMissing(key, "Double");
-            return 0.0;
+            return handler.getDouble(key);
         }
         return fallback != null ? fallback.doubleValue() : 0.0;
     }

@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class ThrowableSuppressor extends SuppressBase{
 
     @Override
     public void suppress(Throwable cause, Throwable exception) {
 		// Both arguments are checked before exception is attached to cause.
-		Checks.checkNotNull(cause,"cause");
-		Checks.checkNotNull(exception,"exception");
+		Intrinsics.checkNotNull(cause,"cause");
+		Intrinsics.checkNotNull(exception,"exception");
 		cause.addSuppressed(exception);
 	}
 }

@@ -42,8 +42,8 @@ public class TimePickerDialog extends BaseDialog implements View.OnClickListener
                     fragment.primaryValue = primaryValue;
                     fragment.secondaryValue = secondaryValue;
                     fragment.updateSummary();
-                    CleanApp.getPreferences().edit().putString(StringDecoder.decode(""), primaryValue).apply();
-                    CleanApp.getPreferences().edit().putString(StringDecoder.decode(""), secondaryValue).apply();
+                    CleanApp.getPrefs().edit().putString(StringDecoder.decode(""), primaryValue).apply();
+                    CleanApp.getPrefs().edit().putString(StringDecoder.decode(""), secondaryValue).apply();
                 }
                 this.dismiss();
             }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs a suspending block with a time limit; throws a [CancellationWithCause] when the time is up.
  */
@@ -44,7 +46,7 @@ public final class TimeoutKt {
                 obj = coroutineSingletons;
             }
             if (obj == coroutineSingletons) {
-                NullChecks.checkNotNullParameter(callback, "frame");
+                Intrinsics.checkNotNullParameter(callback, "frame");
             }
             return obj;
         } catch (Throwable thrown) {

@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TipShownListener extends TaskRunner2.TaskListener {
     @Override
     public void onVisible(TaskRunner2 taskRunner2) {
-        Checks.checkNotNullParameter(taskRunner2, StringDecoder.decode("EA0PHA=="));
+        Intrinsics.checkNotNullParameter(taskRunner2, StringDecoder.decode("EA0PHA=="));
         taskRunner2.setEnabled(true);
     }
 }

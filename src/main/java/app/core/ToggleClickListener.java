@@ -15,20 +15,20 @@ public class ToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Analytics.logEvent(StringDecoder.decode(""));
         ReportFragment host = this.host;
-        if (!host.useAlternateIcons) {
-            host.useAlternateIcons = true;
-            ViewBinder viewHolder = host.viewHolder;
-            viewHolder.setTarget(R.id.s1);
-            viewHolder.setImage(this.host.enabledIcon);
+        if (!host.useWhiteBackUnlock) {
+            host.useWhiteBackUnlock = true;
+            TargetBuilder viewHolder = host.decorView_z;
+            viewHolder.select(R.id.s1);
+            viewHolder.setIcon(this.host.iconWithBackground);
         } else {
-            host.useAlternateIcons = false;
-            ViewBinder viewHolder = host.viewHolder;
-            viewHolder.setTarget(R.id.s1);
-            viewHolder.setImage(this.host.disabledIcon);
+            host.useWhiteBackUnlock = false;
+            TargetBuilder viewHolder = host.decorView_z;
+            viewHolder.select(R.id.s1);
+            viewHolder.setIcon(this.host.iconEmpty);
         }
         ReportFragment host1 = this.host;
-        ItemListAdapter adapter = host1.resultAdapter;
-        adapter.showAll = host1.useAlternateIcons;
+        ItemListAdapter adapter = host1.adapter_02;
+        adapter.showAll = host1.useWhiteBackUnlock;
         adapter.notifyDataSetChanged();
     }
 }

@@ -13,10 +13,10 @@ public class ToggleSelectionListener implements View.OnClickListener {
 
   public final List selectedItems;
 
-  public final ItemAdapter adapter;
+  public final OptionAdapter adapter;
 
   public ToggleSelectionListener(ReportFragment selectionHolder, List items,
-      List selectedItems, ItemAdapter adapter) {
+      List selectedItems, OptionAdapter adapter) {
     this.selectionHolder = selectionHolder;
     this.items = items;
     this.selectedItems = selectedItems;
@@ -27,24 +27,24 @@ public class ToggleSelectionListener implements View.OnClickListener {
   public void onClick(View v) {
     Analytics.logEvent(StringDecoder.decode(""));
 
-    if (!selectionHolder.showExtended) {
-      selectionHolder.showExtended = true;
+    if (!selectionHolder.expanded) {
+      selectionHolder.expanded = true;
       if (items.size() == 2) {
         items.addAll(selectedItems);
         adapter.notifyDataSetChanged();
       }
 
-      selectionHolder.viewHolder.selectView(R.id.rq);
-      selectionHolder.viewHolder.setImage(selectionHolder.enabledIcon);
+      selectionHolder.decorView_z.select(R.id.rq);
+      selectionHolder.decorView_z.setIcon(selectionHolder.iconWithBackground);
     } else {
-      selectionHolder.showExtended = false;
+      selectionHolder.expanded = false;
       if (items.size() > 2) {
         items.removeAll(selectedItems);
         adapter.notifyDataSetChanged();
       }
 
-      selectionHolder.viewHolder.selectView(R.id.rq);
-      selectionHolder.viewHolder.setImage(selectionHolder.disabledIcon);
+      selectionHolder.decorView_z.select(R.id.rq);
+      selectionHolder.decorView_z.setIcon(selectionHolder.iconEmpty);
     }
   }
 }

@@ -62,18 +62,18 @@ public class ToolsFragment extends BaseFragment2 implements SplashCallback {
     public List<NativeAdHolder> items;
 
     public final void loadAd() {
-        if (CleanApp.protectedMode) return;
+        if (CleanApp.isPremium) return;
         String intervalKey = StringDecoder.decode("");
         Number defaultInterval = 60000L;
-        ConfigStore intervalStore = ViewLogUtils.configFor("", intervalKey);
-        Map intervalValues = ViewLogUtils.valuesOf("", intervalStore);
+        ConfigValues intervalStore = ConfigValues.getInstance();
+        Map intervalValues = intervalStore.getAll();
         Long interval = ((HashMap) intervalValues).containsKey(intervalKey) ? intervalStore.getLong(intervalKey)
                 : defaultInterval != null ? defaultInterval.longValue() : 0L;
         long continueBuyInterval = interval;
         String limitKey = StringDecoder.decode("");
         Number defaultLimit = 20L;
-        ConfigStore limitStore = ViewLogUtils.configFor("", limitKey);
-        Map limitValues = ViewLogUtils.valuesOf("", limitStore);
+        ConfigValues limitStore = ConfigValues.getInstance();
+        Map limitValues = limitStore.getAll();
         Long limit = ((HashMap) limitValues).containsKey(limitKey) ? limitStore.getLong(limitKey)
                 : defaultLimit != null ? defaultLimit.longValue() : 0L;
         long continueBuyLimit = limit;
@@ -170,7 +170,7 @@ public class ToolsFragment extends BaseFragment2 implements SplashCallback {
         if (cards.items != null) cards.items.clear();
         NativeAdHolder toolsHeader = new NativeAdHolder();
         toolsHeader.total = 3;
-        toolsHeader.labelRes = R.string.a4n;
+        toolsHeader.loaded = R.string.a4n;
         cards.items.add(toolsHeader);
         NativeAdHolder.AdItem wifiItem = new NativeAdHolder.AdItem();
         wifiItem.height = R.color.ab;
@@ -224,7 +224,7 @@ public class ToolsFragment extends BaseFragment2 implements SplashCallback {
         cards.items.add(adHolder);
         NativeAdHolder moreHeader = new NativeAdHolder();
         moreHeader.total = 3;
-        moreHeader.labelRes = R.string.a4k;
+        moreHeader.loaded = R.string.a4k;
         cards.items.add(moreHeader);
         cards.addCard(R.string.a35, R.color.aa, R.xml.n, StringDecoder.decode(""));
         if (sdk >= 23) {
@@ -246,7 +246,7 @@ public class ToolsFragment extends BaseFragment2 implements SplashCallback {
         @Override
         public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
             if (TextUtils.equals(key, StringDecoder.decode(""))) {
-                if (CleanApp.protectedMode) {
+                if (CleanApp.isPremium) {
                     View view = getView();
                     if (view != null) {
                         MaterialBanner banner = (MaterialBanner) view.findViewById(R.id.xf);
@@ -299,7 +299,7 @@ public class ToolsFragment extends BaseFragment2 implements SplashCallback {
         long pendingMinutes = RemoteConfig.getInstance().installDelay.getIntervalMs();
         long currentTime = System.currentTimeMillis();
         long diff = currentTime - installTime;
-        if (CleanApp.protectedMode) {
+        if (CleanApp.isPremium) {
             if (pendingBanner != null && pendingBanner.isShown()) pendingBanner.hide();
             return;
         }
@@ -507,7 +507,7 @@ public class ToolsFragment extends BaseFragment2 implements SplashCallback {
                         Intent intent = new Intent(getActivity(), QNIntroActivity.class);
                         intent.putExtra(StringDecoder.decode(""), 0);
                         startActivity(intent);
-                    } else if (QNAccess.isGranted(ActivityThread.currentApplication())) {
+                    } else if (DeviceUtils.isRunningProtected(ActivityThread.currentApplication())) {
                         startActivity(new Intent(getActivity(), QNListActivity.class));
                     } else {
                         Intent intent = new Intent(getActivity(), QNIntroActivity.class);

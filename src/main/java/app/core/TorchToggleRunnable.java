@@ -14,9 +14,9 @@ public class TorchToggleRunnable implements Runnable {
     @Override
     public void run() {
         if (!enabled) {
-            activity.torchController.setTorch(true);
+            activity.torchController.setActive(true);
         } else {
-            activity.torchController.turnOff();
+            activity.torchController.onClose();
         }
     }
 }

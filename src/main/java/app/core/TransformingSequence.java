@@ -1,14 +1,15 @@
 package app.core;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransformingSequence<T, R> implements Sequence<R> {
     public final Sequence<T> source;
     public final Transformer2<T, R> transformer;
 
     public TransformingSequence(Sequence<? extends T> sequence, Transformer2<? super T, ? extends R> transformer) {
-        Checks.checkNotNull(sequence, "sequence");
-        Checks.checkNotNull(transformer, "transformer");
+        Intrinsics.checkNotNull(sequence, "sequence");
+        Intrinsics.checkNotNull(transformer, "transformer");
         this.source = (Sequence<T>) sequence;
         this.transformer = (Transformer2<T, R>) transformer;
     }

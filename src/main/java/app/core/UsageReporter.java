@@ -11,7 +11,7 @@ public class UsageReporter {
 
     public static synchronized void reportUsage(int type) {
         synchronized (UsageReporter.class) {
-            SharedPreferences prefs = CleanApp.getPreferences();
+            SharedPreferences prefs = CleanApp.getPrefs();
             SharedPreferences.Editor editor = prefs.edit();
 
             Bundle bundle = new Bundle();

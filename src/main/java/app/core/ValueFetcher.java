@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ValueFetcher extends LambdaBase implements LambdaInterface {
     
     public ValueFetcher(FileInfo itrFiH) {
@@ -10,7 +12,7 @@ public final class ValueFetcher extends LambdaBase implements LambdaInterface {
     @Override
     public Object getValue() {
         final String md5Str = (String) this.holder.md5Lazy.getValue();
-        Checks.checkNotNull(md5Str, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(md5Str, StringDecoder.decode(""));
         return StringUtils.sanitize(
             md5Str,
             StringDecoder.decode(""),

@@ -1,16 +1,17 @@
 package app.core;
 
+import androidx.collection.ArrayMap;
 import android.os.Parcelable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public abstract class VersionedParcel {
-    public final AnimatorCollection<String, Method> readMethodCache;
-    public final AnimatorCollection<String, Method> writeMethodCache;
-    public final AnimatorCollection<String, Class> parcelizerCache;
+    public final ArrayMap<String, Method> readMethodCache;
+    public final ArrayMap<String, Method> writeMethodCache;
+    public final ArrayMap<String, Class> parcelizerCache;
 
-    public VersionedParcel(AnimatorCollection<String, Method> animatorCollection, AnimatorCollection<String, Method> animatorCollection2, AnimatorCollection<String, Class> animatorCollection3) {
+    public VersionedParcel(ArrayMap<String, Method> animatorCollection, ArrayMap<String, Method> animatorCollection2, ArrayMap<String, Class> animatorCollection3) {
         this.readMethodCache = animatorCollection;
         this.writeMethodCache = animatorCollection2;
         this.parcelizerCache = animatorCollection3;

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.collection.ArrayMap;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -28,6 +29,8 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.xmlpull.v1.XmlPullParser;
+import de.greenrobot.event.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers that each bundle a few calls. Where a builder takes a leading int, it is only the
@@ -63,7 +66,7 @@ public class ViewLogUtils {
      * Stores the string resource i under str, then returns str2 decoded. The returned value does
      * not depend on the stored string.
      */
-    public static String putContextStringAndDecode(Context context, int i, AnimatorCollection animatorCollection, String str, String str2) {
+    public static String putContextStringAndDecode(Context context, int i, ArrayMap animatorCollection, String str, String str2) {
         String string = context.getString(i);
         animatorCollection.put(str, string);
         return StringDecoder.decode(str2);
@@ -86,7 +89,7 @@ public class ViewLogUtils {
         return sb.toString();
     }
 
-    public static String putResourceStringAndDecode(Context context, int i, AnimatorCollection animatorCollection, String str, String str2) {
+    public static String putResourceStringAndDecode(Context context, int i, ArrayMap animatorCollection, String str, String str2) {
         String string = context.getResources().getString(i);
         animatorCollection.put(str, string);
         return StringDecoder.decode(str2);
@@ -222,7 +225,7 @@ public class ViewLogUtils {
      */
     public static Map checkAndGetValues(String str, ConfigValue configValue) {
         String string = StringDecoder.decode(str);
-        Checks.checkNotNullValue(configValue, string);
+        Intrinsics.checkNotNullExpressionValue(configValue, string);
         return configValue.getValues();
     }
 
@@ -320,9 +323,9 @@ public class ViewLogUtils {
     /**
      * Stores animatorCollection2 under str and returns a new empty collection, not the stored one.
      */
-    public static AnimatorCollection putAndCreate(AnimatorCollection animatorCollection, String str, AnimatorCollection animatorCollection2) {
+    public static ArrayMap putAndCreate(ArrayMap animatorCollection, String str, ArrayMap animatorCollection2) {
         animatorCollection.put(str, animatorCollection2);
-        return new AnimatorCollection();
+        return new ArrayMap();
     }
 
     public static String concatThree(String str, String str2, String str3) {
@@ -436,7 +439,7 @@ public class ViewLogUtils {
      */
     public static ConfigValue checkNotNullParam(String str, String str2) {
         String string = StringDecoder.decode(str);
-        Checks.checkNotNullParam(str2, string);
+        Intrinsics.checkNotNullParameter(str2, string);
         return ConfigValue.create();
     }
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelFactoryLambda extends LambdaBase implements LambdaInterface {
     public final Fragment fragment;
@@ -13,7 +14,7 @@ public final class ViewModelFactoryLambda extends LambdaBase implements LambdaIn
     @Override
     public Object invoke() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-        Checks.checkNotNullExpressionValue(defaultViewModelProviderFactory, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, StringDecoder.decode(""));
         return defaultViewModelProviderFactory;
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelFactorySupplier extends LambdaBase implements LambdaInterface {
 
@@ -10,7 +11,7 @@ public final class ViewModelFactorySupplier extends LambdaBase implements Lambda
 	public Object invoke() {
 		ViewModelFactoryHolder.ViewModelFactory defaultViewModelProviderFactory = fragment.requireActivity()
 				.getDefaultViewModelProviderFactory();
-		Checks.checkNotNullExpressionValue(defaultViewModelProviderFactory, StringDecoder.decode(""));
+		Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, StringDecoder.decode(""));
 		return defaultViewModelProviderFactory;
 	}
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelStoreLambda extends LambdaBase implements LambdaInterface {
     public final Fragment fragment;
@@ -13,7 +14,7 @@ public final class ViewModelStoreLambda extends LambdaBase implements LambdaInte
     @Override
     public Object invoke() {
         ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
-        Checks.checkNotNullExpressionValue(viewModelStore, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, StringDecoder.decode(""));
         return viewModelStore;
     }
 }

@@ -1,12 +1,13 @@
 package app.core;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelStoreSupplier extends LambdaBase implements LambdaInterface {
 	@Override
 	public Object invoke() {
 		CloseableCache viewModelStore = fragment.requireActivity().getViewModelStore();
-		Checks.checkNotNullExpressionValue(viewModelStore, StringDecoder.decode(""));
+		Intrinsics.checkNotNullExpressionValue(viewModelStore, StringDecoder.decode(""));
 		return viewModelStore;
 	}
 

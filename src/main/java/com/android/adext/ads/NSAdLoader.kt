@@ -1,6 +1,10 @@
 package com.android.adext.ads
 
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -14,15 +18,11 @@ import app.core.AdListener2
 import app.core.AdListener3
 import app.core.AdManager2
 import app.core.AdPullPrefs
-import app.core.Lifecycle
-import app.core.LifecycleOwner
 import app.core.ListenerRegistry
 import app.core.LoadMessageHandler
 import app.core.Loadable
-import app.core.MarkerInterface2
 import app.core.NativeAdViewHolder
 import app.core.NetworkChecker
-import app.core.OnLifecycleEvent
 import app.core.ProviderRegistry2
 import java.util.concurrent.atomic.AtomicReference
 
@@ -62,13 +62,13 @@ class NSAdLoader @JvmOverloads constructor(context: Context, val placementName: 
         var config = AdManager2.instance.configStore.getConfig(placementId)
 
         // one shared cache per format and placement name
-        val providers = ProviderRegistry2.providers
+        val providers = ProviderRegistry2.REGISTRY
         // Synchronizing on the shared map stops two loaders with the same key from each creating a
         // cache. The capacity argument only counts for the first loader that creates the key;
         // later loaders reuse that cache as it is.
         adCache = synchronized(providers) {
             providers.getOrPut("${AdFormat.NATIVE}_${config.name}") {
-                AdCache(AdManager2.instance.application, config, capacity, AdFactory)
+                AdCache(AdManager2.instance.application, config, capacity, AdFactory.INSTANCE)
             }
         }
     }
@@ -119,10 +119,10 @@ class NSAdLoader @JvmOverloads constructor(context: Context, val placementName: 
             if (!NetworkChecker.isNetworkAvailable(adCache.context)) {
                 adCache.loadStatus = "NETWORK_ERROR"
                 loadHandler.deliverError(AdError2.networkError)
-            } else if (!AdManager2.instance.isSdkReady) {
+            } else if (!AdManager2.instance.initialized) {
                 adCache.loadStatus = "SDK_NOT_READY"
                 loadHandler.deliverError(AdError2.sdkNotReady)
-            } else if (AdManager2.instance.adBlockDetector.isBlocking()) {
+            } else if (AdManager2.instance.loader.isAdBlockActive()) {
                 adCache.loadStatus = "AD_BLOCKING"
                 loadHandler.deliverError(AdError2.adBlocking)
             } else if (adCache.availableCount() > 0) {
@@ -260,7 +260,7 @@ class NSAdLoader @JvmOverloads constructor(context: Context, val placementName: 
         }
     }
 
-    inner class NSLifecycleObserver: MarkerInterface2 {
+    inner class NSLifecycleObserver: LifecycleObserver {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         fun onDestroy() {
             // getAndSet hands the holder to one caller only, so it is never destroyed twice.

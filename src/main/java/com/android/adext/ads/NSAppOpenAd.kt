@@ -1,6 +1,11 @@
 package com.android.adext.ads
 
+import android.app.Activity
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
 import android.os.Handler
 import android.os.Message
 import app.core.AdCache
@@ -13,12 +18,8 @@ import app.core.AdListener3
 import app.core.AdManager2
 import app.core.AppOpenAdApi
 import app.core.AppOpenCache
-import app.core.Lifecycle
-import app.core.LifecycleOwner
 import app.core.ListenerRegistry
 import app.core.Loadable
-import app.core.MarkerInterface2
-import app.core.OnLifecycleEvent
 
 /**
  * App-open ad wrapper for one placement name. AppOpenHandler uses the no-argument Handler(), so
@@ -52,9 +53,13 @@ class NSAppOpenAd(val context: Context, val placementName: String): Loadable {
         // their configs render to the same string. Capacity is fixed at 1.
         adCache = synchronized(providers) {
             providers.getOrPut("${AdFormat.APP_OPEN}_$config") {
-                AdCache(AdManager2.instance.application, config, 1, AdChannelFactory)
+                AdCache(AdManager2.instance.application, config, 1, AdChannelFactory.INSTANCE)
             }
         }
+    }
+
+    fun setAdListener(adListener: AdListener2) {
+        this.adListener = adListener
     }
 
     override fun isLoaded(): Boolean {
@@ -64,7 +69,18 @@ class NSAppOpenAd(val context: Context, val placementName: String): Loadable {
         return false
     }
 
-    inner class NSLifecycleObserver: MarkerInterface2 {
+    fun show(activity: Activity) {
+        if (adCache.availableCount() > 0) {
+            adCache.takeAd()?.apply {
+                setListener(handler)
+                showAd(activity)
+            }
+        } else {
+            throw IllegalStateException("can not show app open ad without loaded ad or filled ad")
+        }
+    }
+
+    inner class NSLifecycleObserver: LifecycleObserver {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         fun handleDestroy() {
             // Queued messages are dropped before the handler leaves the cache, so no listener call

@@ -2,6 +2,10 @@ package com.android.adext.ads
 
 import android.app.Activity
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
 import android.os.Handler
 import android.os.Message
 import app.core.AdCache
@@ -15,12 +19,8 @@ import app.core.AdNetwork
 import app.core.InterstitialAdApi
 import app.core.InterstitialCache
 import app.core.InterstitialFactory
-import app.core.Lifecycle
-import app.core.LifecycleOwner
 import app.core.ListenerRegistry
 import app.core.Loadable
-import app.core.MarkerInterface2
-import app.core.OnLifecycleEvent
 
 /**
  * Interstitial wrapper for one placement name. InterstitialHandler uses the no-argument Handler(),
@@ -55,7 +55,7 @@ class NSInterstitialAd(val context: Context, val placementName: String): Loadabl
         // placement draws from the same single slot.
         adCache = synchronized(providers) {
             providers.getOrPut("${AdFormat.INTERSTITIAL}_${config.name}") {
-                AdCache(AdManager2.instance.application, config, 1, InterstitialFactory)
+                AdCache(AdManager2.instance.application, config, 1, InterstitialFactory.INSTANCE)
             }
         }
 
@@ -176,7 +176,7 @@ class NSInterstitialAd(val context: Context, val placementName: String): Loadabl
         }
     }
 
-    inner class NSLifecycleObserver: MarkerInterface2 {
+    inner class NSLifecycleObserver: LifecycleObserver {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         fun handleDestroy() {
             // Queued messages are dropped first, so the listener is not called after destroy. The

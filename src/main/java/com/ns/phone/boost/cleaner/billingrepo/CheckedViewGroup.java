@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.core.Checks;
 import app.core.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckedViewGroup extends LinearLayout implements MaterialCardView.OnCheckedChangeListener, View.OnClickListener {
     public final ArrayList<MaterialCardView> checkedCards = new ArrayList<>();
@@ -29,19 +29,19 @@ public final class CheckedViewGroup extends LinearLayout implements MaterialCard
 
     public CheckedViewGroup(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        Checks.checkParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
     }
 
     @Override
     public final void onCheckedChanged(MaterialCardView materialCardView, boolean z) {
-        Checks.checkParameter(materialCardView, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(materialCardView, StringDecoder.decode(""));
         if (z) {
             Iterator<MaterialCardView> it = this.checkedCards.iterator();
             while (it.hasNext()) {
                 MaterialCardView next = it.next();
-                if (!Checks.areEqual(materialCardView, next)) {
+                if (!Intrinsics.areEqual(materialCardView, next)) {
                     MaterialCardView materialCardView2 = next;
-                    Checks.checkValue(materialCardView2, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(materialCardView2, StringDecoder.decode(""));
                     materialCardView2.setChecked(false);
                 }
             }
@@ -50,7 +50,7 @@ public final class CheckedViewGroup extends LinearLayout implements MaterialCard
 
     @Override
     public final void onClick(View view) {
-        Checks.checkParameter(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
         if (view instanceof MaterialCardView) {
             ((MaterialCardView) view).setChecked(true);
         }
@@ -58,7 +58,7 @@ public final class CheckedViewGroup extends LinearLayout implements MaterialCard
 
     @Override
     public final void onViewAdded(View view) {
-        Checks.checkParameter(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
         super.onViewAdded(view);
         if (view instanceof MaterialCardView) {
             this.checkedCards.add((MaterialCardView) view);

@@ -4,7 +4,6 @@ import app.core.AbstractLambda;
 import app.core.AppHelper;
 import app.core.BiFunctionCallback;
 import app.core.Callback;
-import app.core.Checks;
 import app.core.CoroutineDebugInfo;
 import app.core.CoroutineSingletons;
 import app.core.MutableSharedFlow;
@@ -14,6 +13,7 @@ import app.core.UnitValue;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 @CoroutineDebugInfo(c = "com.ns.phone.boost.cleaner.billingrepo.BillingRepository$consumePurchase$3", f = "BillingRepository.kt", l = 823, m = "invokeSuspend")
 public final class ConsumePurchaseContinuation extends AbstractLambda implements BiFunctionCallback {
@@ -29,14 +29,14 @@ public final class ConsumePurchaseContinuation extends AbstractLambda implements
 
     @Override
     public final Callback<UnitValue> create(Object obj, Callback<?> callback) {
-        Checks.checkParameter(callback, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
         return (Callback<UnitValue>) (Callback) new ConsumePurchaseContinuation(this.$repository, this.$skuDetailsHolder, callback);
     }
 
     @Override
     public final Object apply2(Object obj, Object obj2) {
         Callback callback = (Callback) obj2;
-        Checks.checkParameter(callback, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
         return new ConsumePurchaseContinuation(this.$repository, this.$skuDetailsHolder, callback).resumeWithResult(UnitValue.INSTANCE);
     }
 
@@ -48,7 +48,7 @@ public final class ConsumePurchaseContinuation extends AbstractLambda implements
             AppHelper.throwOnFailure(resultWrapper);
             MutableSharedFlow<List<String>> mutableSharedFlow = this.$repository.skuEmitter;
             ArrayList<String> skus = this.$skuDetailsHolder.getSkus();
-            Checks.checkValue(skus, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(skus, StringDecoder.decode(""));
             this.label = 1;
             if (mutableSharedFlow.emit(skus, this) == coroutineSingletons) {
                 return coroutineSingletons;

@@ -17,25 +17,25 @@ import com.ns.phone.boost.cleaner.CleanApp;
 
 import app.core.Analytics;
 import app.core.BaseActivity;
-import app.core.Checks;
 import app.core.ContentHost;
 import app.core.FragmentHost2;
 import app.core.FragmentTransactionImpl;
 import app.core.PremiumFragment;
 import app.core.StringDecoder;
 import app.core.ViewLogUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseActivity extends BaseActivity implements NestedScrollView.OnScrollChangeListener {
     @Override
     public void onScrollChange(NestedScrollView nestedScrollView, int i, int i2, int i3, int i4) {
         View findViewById = findViewById(R.id.d5);
-        Checks.checkValue((Object) findViewById, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue((Object) findViewById, StringDecoder.decode(""));
         AppBarLayout appBarLayout = (AppBarLayout) findViewById;
         if (i2 == 0) {
             appBarLayout.setElevation(0.0f);
         } else {
             Resources resources = getResources();
-            Checks.checkValue((Object) resources, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue((Object) resources, StringDecoder.decode(""));
             appBarLayout.setElevation(TypedValue.applyDimension(1, 4.0f, resources.getDisplayMetrics()));
         }
     }
@@ -50,7 +50,7 @@ public final class PurchaseActivity extends BaseActivity implements NestedScroll
         super.onCreate(bundle);
         setContentView(R.layout.bb);
         View findViewById = findViewById(R.id.acw);
-        Checks.checkValue((Object) findViewById, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue((Object) findViewById, StringDecoder.decode(""));
         setSupportActionBar((Toolbar) findViewById);
         ContentHost supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -61,8 +61,8 @@ public final class PurchaseActivity extends BaseActivity implements NestedScroll
             FragmentTransactionImpl fragmentTransactionImpl = new FragmentTransactionImpl(supportFragmentManager);
             fragmentTransactionImpl.add(R.id.id, new PremiumFragment(), StringDecoder.decode(""), 1);
             fragmentTransactionImpl.commit();
-            SharedPreferences preferences = CleanApp.getPreferences();
-            if (Checks.areEqual((Object) getIntent().getStringExtra(StringDecoder.decode("")), (Object) StringDecoder.decode(""))) {
+            SharedPreferences preferences = CleanApp.getPrefs();
+            if (Intrinsics.areEqual((Object) getIntent().getStringExtra(StringDecoder.decode("")), (Object) StringDecoder.decode(""))) {
                 long count = preferences.getLong(StringDecoder.decode(""), 0L);
                 ViewLogUtils.putCurrentTime(preferences.edit().putLong(StringDecoder.decode(""), count + 1L), StringDecoder.decode(""));
             }
@@ -74,7 +74,7 @@ public final class PurchaseActivity extends BaseActivity implements NestedScroll
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Checks.checkParameter((Object) menuItem, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter((Object) menuItem, StringDecoder.decode(""));
         if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }

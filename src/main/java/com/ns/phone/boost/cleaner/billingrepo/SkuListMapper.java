@@ -1,6 +1,5 @@
 package com.ns.phone.boost.cleaner.billingrepo;
 
-import app.core.Checks;
 import app.core.CollectionUtils;
 import app.core.LambdaBase;
 import app.core.PurchaseHolder;
@@ -8,6 +7,7 @@ import app.core.StringDecoder;
 import app.core.Transformer2;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SkuListMapper extends LambdaBase implements Transformer2 {
     public static final SkuListMapper INSTANCE = new SkuListMapper();
@@ -19,9 +19,9 @@ public final class SkuListMapper extends LambdaBase implements Transformer2 {
     @Override
     public Object transform(Object obj) {
         PurchaseHolder purchaseHolder = (PurchaseHolder) obj;
-        Checks.checkParameter(purchaseHolder, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(purchaseHolder, StringDecoder.decode(""));
         ArrayList<String> skus = purchaseHolder.getSkus();
-        Checks.checkValue(skus, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(skus, StringDecoder.decode(""));
         return CollectionUtils.joinToString(skus, null, null, null, 0, null, null, 63);
     }
 }

@@ -68,7 +68,7 @@ import app.core.StorageUtils;
 import app.core.StringDecoder;
 import app.core.TaskRunner;
 import app.core.ValueHolder;
-import app.core.f30;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -178,15 +178,15 @@ public class AppManager {
         CleanApp.instance.installedPackages = packageInfos;
 
         // Post a one-time event on first launch
-        SharedPreferences prefs = CleanApp.getPreferences();
+        SharedPreferences prefs = CleanApp.getPrefs();
         if (!prefs.getBoolean(StringDecoder.decode(""), false)) {
             prefs.edit().putBoolean(StringDecoder.decode(""), true).apply();
-            f30.if__2().case_(new IntStringPair(0));
+            EventBus.getDefault().post(new IntStringPair(0));
         }
 
         ready = true;
-        if (!f30.if__2().try_(this)) {
-            f30.if__2().break_(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -267,7 +267,7 @@ public class AppManager {
             if (appLabelCache != null) {
                 ResultHolder2 resultHolder = new ResultHolder2();
                 resultHolder.result = appLabelCache;
-                f30.if__2().case_(resultHolder);
+                EventBus.getDefault().post(resultHolder);
 
                 DebugInfo2 rule = ItemDatabase.getInstance(context).findRule(
                         StringDecoder.decode(""));
@@ -336,7 +336,7 @@ public class AppManager {
                     e.printStackTrace();
                 }
             } else {
-                f30.if__2().case_(new IntStringPair(1, packageName));
+                EventBus.getDefault().post(new IntStringPair(1, packageName));
             }
         }
 
@@ -355,7 +355,7 @@ public class AppManager {
 
         AppAddedEvent appAddedEvent = new AppAddedEvent();
         appAddedEvent.labelCache = newAppLabelCache;
-        f30.if__2().case_(appAddedEvent);
+        EventBus.getDefault().post(appAddedEvent);
 
         TaskRunner.execute(new AppListUpdater(Collections.singletonList(newAppLabelCache)));
 
@@ -440,11 +440,11 @@ public class AppManager {
 
             AppInfo2 appInfo = buildBasicAppInfo(pi);
             cachedAppInfos.put(pi.packageName, appInfo);
-            f30.if__2().case_(new ValueHolder(appInfo));
+            EventBus.getDefault().post(new ValueHolder(appInfo));
         }
 
         lastCacheScanTime = System.currentTimeMillis();
-        f30.if__2().case_(new FlagHolder(scanCompleted));
+        EventBus.getDefault().post(new FlagHolder(scanCompleted));
     }
 
     public final AppInfo2 buildAppInfo(PackageInfo pi) {
@@ -607,7 +607,7 @@ public class AppManager {
             processObj.totalSize = totalSize;
             if (scanning) {
                 statsReceivedCount++;
-                f30.if__2().case_(new ValueHolder(processObj));
+                EventBus.getDefault().post(new ValueHolder(processObj));
             }
 
             if (scannedApps != null) {
@@ -663,9 +663,9 @@ public class AppManager {
         if (lastFullScanTime != 0L && System.currentTimeMillis() - lastFullScanTime < 30 * 60 * 1000L && !scannedApps.isEmpty()) {
             for (AppInfo2 appInfo : scannedApps.values()) {
                 appInfo.fresh = false;
-                f30.if__2().case_(new ValueHolder(appInfo));
+                EventBus.getDefault().post(new ValueHolder(appInfo));
             }
-            f30.if__2().case_(new FlagHolder(scanCompleted));
+            EventBus.getDefault().post(new FlagHolder(scanCompleted));
         } else {
             scanning = true;
             scannedApps.clear();
@@ -673,7 +673,7 @@ public class AppManager {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 lastFullScanTime = System.currentTimeMillis();
                 scanning = false;
-                f30.if__2().case_(new FlagHolder(false));
+                EventBus.getDefault().post(new FlagHolder(false));
             } else {
                 int count = 0;
                 while (scanning) {
@@ -684,7 +684,7 @@ public class AppManager {
                     } else {
                         lastFullScanTime = System.currentTimeMillis();
                         scanning = false;
-                        f30.if__2().case_(new FlagHolder(false));
+                        EventBus.getDefault().post(new FlagHolder(false));
                         break;
                     }
                 }
@@ -721,13 +721,13 @@ public class AppManager {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     appInfo.packageName = packageInfo.packageInfo.packageName;
                     scannedApps.put(appInfo.packageName, appInfo);
-                    f30.if__2().case_(new ValueHolder(appInfo));
+                    EventBus.getDefault().post(new ValueHolder(appInfo));
                 } else {
                     fetchPackageSize(packageInfo.packageInfo.packageName, appInfo);
                 }
             } else {
                 scannedApps.put(packageInfo.packageInfo.packageName, appInfo);
-                f30.if__2().case_(new ValueHolder(appInfo));
+                EventBus.getDefault().post(new ValueHolder(appInfo));
             }
         }
     }
@@ -761,10 +761,10 @@ public class AppManager {
             } else {
                 for (AppInfo2 info : cachedAppInfos.values()) {
                     info.fresh = false;
-                    f30.if__2().case_(new ValueHolder(info));
+                    EventBus.getDefault().post(new ValueHolder(info));
                 }
 
-                f30.if__2().case_(new FlagHolder(scanCompleted));
+                EventBus.getDefault().post(new FlagHolder(scanCompleted));
             }
         } catch (Exception ignored) {
             scanning = true;
@@ -773,7 +773,7 @@ public class AppManager {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 lastFullScanTime = System.currentTimeMillis();
                 scanning = false;
-                f30.if__2().case_(new FlagHolder(scanCompleted));
+                EventBus.getDefault().post(new FlagHolder(scanCompleted));
             } else {
                 int count = 0;
                 while (scanning) {
@@ -784,7 +784,7 @@ public class AppManager {
                     } else {
                         lastFullScanTime = System.currentTimeMillis();
                         scanning = false;
-                        f30.if__2().case_(new FlagHolder(scanCompleted));
+                        EventBus.getDefault().post(new FlagHolder(scanCompleted));
                         return;
                     }
                 }

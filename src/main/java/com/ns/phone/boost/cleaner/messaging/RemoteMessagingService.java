@@ -2,46 +2,36 @@ package com.ns.phone.boost.cleaner.messaging;
 
 import android.util.Log;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
-import app.core.ExistingPolicy;
-import app.core.OneTimeWorkRequest;
-import app.core.RemoteMessage;
 import app.core.StringDecoder;
-import app.core.WorkContinuation;
-import app.core.WorkScheduler;
-
-import java.util.Collections;
-import java.util.List;
 
 public class RemoteMessagingService extends FirebaseMessagingService {
 
     public static final String TAG = RemoteMessagingService.class.getSimpleName();
 
     @Override
-    public void else_(String token) {
+    public void onNewToken(String token) {
         Log.d(TAG, StringDecoder.decode("") + token);
         doNothing();
     }
 
     @Override
-    public void try_(RemoteMessage remoteMessage) {
-        Log.d(TAG, StringDecoder.decode("") + remoteMessage.bundle.getString("from"));
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d(TAG, StringDecoder.decode("") + remoteMessage.getFrom());
 
         if (remoteMessage.getData().size() > 0) {
             Log.d(TAG, StringDecoder.decode("") + remoteMessage.getData());
-
-            OneTimeWorkRequest workRequest = (OneTimeWorkRequest) new OneTimeWorkRequest.Builder(RemoteMessagingWorker.class).build();
-            WorkScheduler workScheduler = WorkScheduler.getInstance(this);
-            List requests = Collections.singletonList(workRequest);
-            if (requests.isEmpty()) {
-                throw new IllegalArgumentException("beginWith needs at least one OneTimeWorkRequest.");
-            }
-            new WorkContinuation(workScheduler, null, ExistingPolicy.KEEP, requests, null).enqueue();
+            OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(RemoteMessagingWorker.class).build();
+            WorkManager.getInstance(this).beginWith(workRequest).enqueue();
         }
 
         if (remoteMessage.getNotification() != null) {
-            Log.d(TAG, StringDecoder.decode("") + remoteMessage.getNotification().body);
+            Log.d(TAG, StringDecoder.decode("") + remoteMessage.getNotification().getBody());
         }
     }
 

@@ -20,6 +20,6 @@ public class RemoteMessagingWorker extends Worker {
     public Result doWork() {
         Log.d(TAG, StringDecoder.decode(""));
 
-        return new Result.l1ll();
+        return Result.success();
     }
 }

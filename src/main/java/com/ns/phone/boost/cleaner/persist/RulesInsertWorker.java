@@ -64,7 +64,7 @@ public class RulesInsertWorker extends Worker {
       String fileName = BoosterUtils.md5(StringDecoder.decode(""));
       File rulesFile = new File(filesDir.getPath() + StringDecoder.decode("") + fileName);
       long assetVersion = 0L;
-      long savedVersion = CleanApp.getPreferences().getLong(StringDecoder.decode(""), 0L);
+      long savedVersion = CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0L);
       String versionAsset = StringDecoder.decode("");
       InputStreamReader assetReader = null;
       BufferedReader reader = null;

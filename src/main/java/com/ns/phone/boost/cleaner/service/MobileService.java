@@ -19,6 +19,10 @@ import android.os.Message;
 import android.os.Process;
 import android.text.TextUtils;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
 import com.ns.phone.boost.cleaner.manager.AppManager;
@@ -33,12 +37,10 @@ import app.core.AppLabelCache;
 import app.core.BoostNotifier;
 import app.core.ConfigHolder2;
 import app.core.ContextHolder;
-import app.core.CrashReporter;
 import app.core.DebugInfo;
-import app.core.Defaults2;
 import app.core.DeviceUtils;
 import app.core.EmptyHolder4;
-import app.core.EventHub;
+import de.greenrobot.event.EventBus;
 import app.core.ForegroundHelper;
 import app.core.InitEvent;
 import app.core.InstallState;
@@ -47,12 +49,12 @@ import app.core.LocalStore;
 import app.core.LockServiceManager;
 import app.core.MessagingUtils;
 import app.core.NotificationBuilder;
-import app.core.OverwritingWorkBuilder;
 import app.core.PersistedItem;
 import app.core.PhoneUnlockListener;
 import app.core.PrefsHelper2;
 import app.core.ProcessBooster;
 import app.core.ResidualScanner;
+import app.core.RuleSet;
 import app.core.RuleListHolder;
 import app.core.SettingsState;
 import app.core.SettingsStore;
@@ -62,7 +64,6 @@ import app.core.StringDecoder;
 import app.core.TimestampHolder;
 import app.core.ToggleConfig;
 import app.core.ViewLogUtils;
-import app.core.WorkScheduler;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -142,7 +143,7 @@ public class MobileService extends Service {
                 .log(StringDecoder.decode(
                         "") + Integer.toHexString(hashCode()) + StringDecoder.decode("")
                         + createCount + StringDecoder.decode("") + android.os.Process.myPid());
-        CrashReporter.getInstance().core.setKey(StringDecoder.decode(""), Integer.toString(createCount));
+        FirebaseCrashlytics.getInstance().setCustomKey(StringDecoder.decode(""), Integer.toString(createCount));
 
         CleanApp.instance.serviceRunning = true;
 
@@ -163,9 +164,9 @@ public class MobileService extends Service {
             }
         }
         BoostNotifier notifier = BoostNotifier.getInstance();
-        if (notifier.service != this) {
-            notifier.service = this;
-            notifier.refresh();
+        if (notifier.foregroundService != this) {
+            notifier.foregroundService = this;
+            notifier.refreshNotification();
         }
 
         PhoneUnlockListener.getInstance(this);
@@ -197,8 +198,8 @@ public class MobileService extends Service {
             }
         }
 
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         Analytics.log(StringDecoder.decode("") + android.os
@@ -235,7 +236,7 @@ public class MobileService extends Service {
             }
         }.start();
 
-        SharedPreferences sp = CleanApp.getDefaultPrefs();
+        SharedPreferences sp = CleanApp.getPrefs();
         boolean isFirstRun = sp.getBoolean(StringDecoder.decode(""), true);
         if (isFirstRun) {
             sp.edit().putBoolean(StringDecoder.decode(""), false).apply();
@@ -246,11 +247,10 @@ public class MobileService extends Service {
         Analytics.log(StringDecoder.decode("") + android.os
                 .Process.myPid());
 
-        WorkScheduler.getInstance(this).cancelByTag(StringDecoder.decode(""));
+        WorkManager.getInstance(this).cancelAllWorkByTag(StringDecoder.decode(""));
 
-        OverwritingWorkBuilder work =
-                (OverwritingWorkBuilder) new OverwritingWorkBuilder.Builder(KLWorker.class).build();
-        WorkScheduler.getInstance(this).enqueue(work);
+        OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(KLWorker.class).build();
+        WorkManager.getInstance(this).enqueue(work);
 
         Analytics.log(StringDecoder.decode(
                 "") + Integer.toHexString(hashCode()) + StringDecoder.decode("")
@@ -260,12 +260,12 @@ public class MobileService extends Service {
     @Override
     public void onDestroy() {
         BoostNotifier notifier = BoostNotifier.getInstance();
-        if (notifier.service != null) {
-            notifier.service = null;
-            notifier.refresh();
+        if (notifier.foregroundService != null) {
+            notifier.foregroundService = null;
+            notifier.refreshNotification();
         }
 
-        CrashReporter.getInstance().log(StringDecoder.decode("") + Integer
+        FirebaseCrashlytics.getInstance().log(StringDecoder.decode("") + Integer
                 .toHexString(hashCode())
                 + StringDecoder.decode("") + System.currentTimeMillis());
 
@@ -278,8 +278,8 @@ public class MobileService extends Service {
             ForegroundHelper.instance = null;
         }
 
-        if (EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         stopForeground(true);
@@ -354,7 +354,7 @@ public class MobileService extends Service {
 
                     int lastUpdatedVersion;
 
-                    int currUpdatedVersion = CleanApp.getVersionPrefs()
+                    int currUpdatedVersion = CleanApp.getPrefs()
                             .getInt(StringDecoder
                                     .decode(""), 0);
 
@@ -376,7 +376,7 @@ public class MobileService extends Service {
                             fr.timer.schedule(fr.new PollTask(),
                                     1000, 2000);
                         }
-                        CleanApp.getVersionPrefs().edit()
+                        CleanApp.getPrefs().edit()
                                 .putInt(StringDecoder
                                         .decode(""), lastUpdatedVersion).apply();
                     }
@@ -418,7 +418,7 @@ public class MobileService extends Service {
         scanner.startWatching2();
 
         EmptyHolder4 empty = new EmptyHolder4();
-        EventHub.getDefault().post(empty);
+        EventBus.getDefault().post(empty);
     }
 
     /**
@@ -458,7 +458,7 @@ public class MobileService extends Service {
         List<AppInfo2> info = holder.rules;
 
         Pattern pattern;
-        Defaults2 history = RulesDatabase.getInstance().getHistoryDao();
+        RuleSet history = RulesDatabase.getInstance().getHistoryDao();
         List<String> ruleNames = history.getNames();
         String tag;
         for (AppInfo2 info2 : info) {
@@ -556,7 +556,7 @@ public class MobileService extends Service {
                             }
 
                             boolean whiteRule = false;
-                            Defaults2 dao = RulesDatabase.getInstance().getHistoryDao();
+                            RuleSet dao = RulesDatabase.getInstance().getHistoryDao();
                             for (String name : dao.getNames()) {
                                 if (!MessagingUtils.isPathPrefix(rulename, name)) {
                                     continue;
@@ -744,10 +744,10 @@ public class MobileService extends Service {
                 }
             }
 
-            EventHub.getDefault().post(new TimestampHolder(filesize));
+            EventBus.getDefault().post(new TimestampHolder(filesize));
             if (storeLists.size() != 0) {
                 final String[] outPaths = storeLists.toArray(new String[0]);
-                EventHub.getDefault().post(new StringArrayHolder(outPaths, false));
+                EventBus.getDefault().post(new StringArrayHolder(outPaths, false));
             }
         }
     }
@@ -797,12 +797,12 @@ public class MobileService extends Service {
         LockServiceManager.bind();
 
         int launchCount = InstallState.launchCount;
-        if (SettingsStore.getInstance(AppContextHolder.appContext)
+        if (SettingsStore.getInstance(AppContextHolder.context)
                 .hasKey(StringDecoder.decode("")) &&
-                !SettingsStore.getInstance(AppContextHolder.appContext)
+                !SettingsStore.getInstance(AppContextHolder.context)
                         .getBoolean(StringDecoder.decode(""), false) &&
                 (InstallState.consent == null || !InstallState.consent)) {
-            SettingsStore.getInstance(AppContextHolder.appContext)
+            SettingsStore.getInstance(AppContextHolder.context)
                     .putBoolean(
                             StringDecoder.decode(
                                     ""), false);

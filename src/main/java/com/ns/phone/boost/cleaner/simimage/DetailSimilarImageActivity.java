@@ -17,7 +17,7 @@ import com.ns.phone.boost.cleaner.view.ViewPagerFixed;
 import app.core.Analytics;
 import app.core.BaseActivity;
 import app.core.EmptyMarker6;
-import app.core.EventBus;
+import de.greenrobot.event.EventBus;
 import app.core.FileUtils;
 import app.core.ImageClickListener;
 import app.core.ImagePagerAdapter;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.Checkable;
 
 import app.core.BaseImageView;
-import app.core.Checks;
 import app.core.StringDecoder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckableImageView extends BaseImageView implements Checkable {
     public static final int[] CHECKED_STATE = {android.R.attr.state_checked};
@@ -15,7 +15,7 @@ public final class CheckableImageView extends BaseImageView implements Checkable
 
     public CheckableImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        Checks.checkParameterNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class CheckableImageView extends BaseImageView implements Checkable
         if (this.checked) {
             View.mergeDrawableStates(drawableState, CHECKED_STATE);
         }
-        Checks.checkValueNotNull(drawableState, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(drawableState, StringDecoder.decode(""));
         return drawableState;
     }
 

@@ -21,13 +21,13 @@ import android.view.animation.OvershootInterpolator;
 
 import app.core.ArrayCollection;
 import app.core.AttrIds2;
-import app.core.Checks;
 import app.core.CircleAnimationListener;
 import app.core.CollectionUtils;
 import app.core.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CirclesLoadingView extends View {
     public static final int FIRST_COLOR = Color.parseColor(StringDecoder.decode(""));
@@ -49,10 +49,10 @@ public final class CirclesLoadingView extends View {
 
     public CirclesLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        Checks.checkParameterNotNull(context, StringDecoder.decode(""));
-        Checks.checkParameterNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         Float[] initialCoords = {0f, 0f, 0f, 0f};
-        Checks.checkParameterNotNull(initialCoords, "elements");
+        Intrinsics.checkNotNullParameter(initialCoords, "elements");
         translateYCoords = new ArrayList<>(new ArrayCollection(initialCoords, true));
         animatorSet = new AnimatorSet();
 
@@ -64,7 +64,7 @@ public final class CirclesLoadingView extends View {
         colors = CollectionUtils.listOf(new Integer[]{FIRST_COLOR, SECOND_COLOR, THIRD_COLOR, FOURTH_COLOR});
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, AttrIds2.colorAttrs, 0, 0);
-        Checks.checkValueNotNull(typedArray, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(typedArray, StringDecoder.decode(""));
 
         circleRadius = typedArray.getDimension(5, circleRadius);
         circleSpacing = typedArray.getDimension(4, circleSpacing);
@@ -80,7 +80,7 @@ public final class CirclesLoadingView extends View {
         ArrayList<Animator> animators = new ArrayList<>();
         for (int index = 0; index < 4; index++) {
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, bounceHeight);
-            Checks.checkValueNotNull(valueAnimator, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(valueAnimator, StringDecoder.decode(""));
 
             valueAnimator.setDuration(animDuration);
             valueAnimator.setStartDelay(index * animDelay);
@@ -116,7 +116,7 @@ public final class CirclesLoadingView extends View {
             valueAnimator.setInterpolator(interpolator);
 
             valueAnimator.addUpdateListener(new CircleAnimationListener(this, index));
-            Checks.checkValueNotNull(valueAnimator, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(valueAnimator, StringDecoder.decode(""));
 
             animators.add(valueAnimator);
         }
@@ -138,7 +138,7 @@ public final class CirclesLoadingView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Checks.checkParameterNotNull(canvas, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(canvas, StringDecoder.decode(""));
         super.onDraw(canvas);
 
         // Calculate initial X position

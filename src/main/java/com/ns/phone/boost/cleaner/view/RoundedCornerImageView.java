@@ -11,8 +11,8 @@ import android.util.AttributeSet;
 
 import app.core.AttrIds2;
 import app.core.BaseImageView;
-import app.core.Checks;
 import app.core.StringDecoder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoundedCornerImageView extends BaseImageView
 {
@@ -37,9 +37,9 @@ public final class RoundedCornerImageView extends BaseImageView
     {
         super(ctx, attributeSet, 0);
 
-        Checks.checkNotNull(ctx, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(ctx, StringDecoder.decode(""));
         final TypedArray a = ctx.obtainStyledAttributes(attributeSet, AttrIds2.iconAttrs, 0, 0);
-        Checks.checkValueNotNull(a, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(a, StringDecoder.decode(""));
         this.cornerRadius = a.getDimension(1, 0);
 
         final int cornerMode = a.getInt(2, 0);
@@ -56,7 +56,7 @@ public final class RoundedCornerImageView extends BaseImageView
     @Override
     public final void onDraw(final Canvas canvas)
     {
-        Checks.checkNotNull(canvas, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(canvas, StringDecoder.decode(""));
         canvas.drawRoundRect(this.bounds, cornerRadius, cornerRadius, paint);
 
         clipPath.reset();

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import app.core.DeviceUtils;
-import app.core.ScanAnimatorListener;
+import app.core.ScanBitmapListener;
 import app.core.ScanAnimatorUpdateListener;
 import app.core.StringDecoder;
 
@@ -65,7 +65,7 @@ public class ScanBitmapView extends View
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addUpdateListener(new ScanAnimatorUpdateListener(this));
-        animator.addListener(new ScanAnimatorListener(this));
+        animator.addListener(new ScanBitmapListener(this));
         animator.start();
     }
 

@@ -25,6 +25,7 @@ public class ScanCommonView extends View
     public ValueAnimator animator;
     public Shader shader;
     public long duration = 2000L;
+    public int repeatTimes;
     public ScanCommonListener listener;
     public final PaintFlagsDrawFilter drawFilter;
 

@@ -17,7 +17,6 @@ import android.widget.Checkable;
 
 import com.applovin.sdk.R;
 
-import app.core.AppListAdapter;
 import app.core.AttrIds2;
 import app.core.CheckBoxAnimListener;
 import app.core.CheckBoxClickListener;
@@ -34,7 +33,7 @@ public class SmoothCheckBox extends View implements Checkable {
     public static final String STATE_KEY = StringDecoder.decode("");
     public static final int defaultNormalColor = Color.parseColor(StringDecoder.decode(""));
     public static final int defaultActivatedColor = Color.parseColor(StringDecoder.decode(""));
-    public OnCheckedChangeListener listener;
+    public OnCheckedChangeListener checkedChangeListener;
     public int uncheckedColor;
     public int width;
     public float firstSegmentLength;
@@ -140,8 +139,8 @@ public class SmoothCheckBox extends View implements Checkable {
                 scaleAnimator.addUpdateListener(new CheckBoxUncheckScaleListener(this));
                 scaleAnimator.start();
             }
-            if (listener != null) {
-                ((AppListAdapter.ItemCheckListener) listener).onCheckedChanged(this, checked);
+            if (checkedChangeListener != null) {
+                checkedChangeListener.onCheckedChanged(this, checked);
             }
         } else {
             setChecked(newChecked);
@@ -280,8 +279,8 @@ public class SmoothCheckBox extends View implements Checkable {
         currentColor = isChecked() ? checkedColor : uncheckedColor;
         checkProgress = isChecked() ? (firstSegmentLength + secondSegmentLength) : 0;
         invalidate();
-        if (listener != null) {
-            ((AppListAdapter.ItemCheckListener) listener).onCheckedChanged(this, this.checked);
+        if (checkedChangeListener != null) {
+            checkedChangeListener.onCheckedChanged(this, this.checked);
         }
     }
 
@@ -291,5 +290,6 @@ public class SmoothCheckBox extends View implements Checkable {
     }
 
     public interface OnCheckedChangeListener {
+        void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked);
     }
 }

@@ -7,11 +7,11 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.ns.booster.full.cleaner.R;
 
 import app.core.DeviceUtils;
-import app.core.MaterialShapeDrawable;
-import app.core.ShapeAppearance;
 
 public class WavesBackground extends RelativeLayout {
     // Corner radius in pixels for the background shape
@@ -37,10 +37,10 @@ public class WavesBackground extends RelativeLayout {
         // Set initial color for the ShapeDrawable
         waveDrawable.setFillColor(ColorStateList.valueOf(0xFFFFFF));
         // Create a shape appearance model with the current corner radius
-        ShapeAppearance.Builder builder = new ShapeAppearance.Builder();
+        ShapeAppearanceModel.Builder builder = ShapeAppearanceModel.builder();
         builder.setAllCornerSizes(cornerRadius);
-        ShapeAppearance shapeAppearance = builder.build();
-        waveDrawable.drawableState.shapeAppearance = shapeAppearance;
+        ShapeAppearanceModel shapeAppearance = builder.build();
+        waveDrawable.setShapeAppearanceModel(shapeAppearance);
 
         // Invalidate the drawable to update it with new shape appearance
         waveDrawable.invalidateSelf();

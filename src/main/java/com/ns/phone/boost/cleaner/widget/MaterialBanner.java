@@ -19,7 +19,6 @@ import com.ns.booster.full.cleaner.R;
 import app.core.AdViewBinder;
 import app.core.AnimationArgs;
 import app.core.AttrIds2;
-import app.core.Checks;
 import app.core.CursorUtil;
 import app.core.FadeArgs;
 import app.core.SlideArgs;
@@ -29,6 +28,7 @@ import app.core.Transformer2;
 import app.core.UnitValue;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MaterialBanner extends CoordinatorLayout {
 
@@ -55,14 +55,14 @@ public final class MaterialBanner extends CoordinatorLayout {
         title = StringDecoder.decode("");
         primaryText = StringDecoder.decode("");
         secondaryText = StringDecoder.decode("");
-        Checks.checkNotNullParameter(context, StringDecoder.decode(""));
-        Checks.checkNotNullParameter(attributeSet, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(attributeSet, StringDecoder.decode(""));
         CharSequence title = this.title;
         String primaryText = this.primaryText;
         String secondaryText = this.secondaryText;
         inflate(getContext(), R.layout.gd, this);
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, AttrIds2.scrollAttrs, 0, 0);
-        Checks.checkNotNullExpression(obtainStyledAttributes, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, StringDecoder.decode(""));
         CharSequence string = obtainStyledAttributes.getString(4);
         if (string == null) {
             string = title;
@@ -95,7 +95,7 @@ public final class MaterialBanner extends CoordinatorLayout {
     }
 
     public final void setPrimaryAction(final Transformer2<? super MaterialBanner, UnitValue> action) {
-        Checks.checkNotNullParameter(action, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(action, StringDecoder.decode(""));
         ((MaterialButton) findViewCached(R.id.xi)).setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -105,15 +105,15 @@ public final class MaterialBanner extends CoordinatorLayout {
     }
 
     public final void setPrimaryText(String str) {
-        Checks.checkNotNullParameter(str, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
         this.primaryText = str;
         MaterialButton materialButton = (MaterialButton) findViewCached(R.id.xi);
-        Checks.checkNotNullExpression(materialButton, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(materialButton, StringDecoder.decode(""));
         materialButton.setText(str);
     }
 
     public final void setSecondaryAction(final Transformer2<? super MaterialBanner, UnitValue> action) {
-        Checks.checkNotNullParameter(action, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(action, StringDecoder.decode(""));
         ((MaterialButton) findViewCached(R.id.a7n)).setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -123,46 +123,46 @@ public final class MaterialBanner extends CoordinatorLayout {
     }
 
     public final void setSecondaryText(String str) {
-        Checks.checkNotNullParameter(str, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
         this.secondaryText = str;
         MaterialButton materialButton = (MaterialButton) findViewCached(R.id.a7n);
-        Checks.checkNotNullExpression(materialButton, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(materialButton, StringDecoder.decode(""));
         materialButton.setText(str);
     }
 
     public final void setTitle(CharSequence charSequence) {
-        Checks.checkNotNullParameter(charSequence, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(charSequence, StringDecoder.decode(""));
         this.title = charSequence;
         TextView textView = (TextView) findViewCached(R.id.tv_banner_title);
-        Checks.checkNotNullExpression(textView, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(textView, StringDecoder.decode(""));
         textView.setText(charSequence);
     }
 
     public final void setIcon(Drawable drawable) {
         if (drawable == null) {
             ImageView imageView = (ImageView) findViewCached(R.id.te);
-            Checks.checkNotNullExpression(imageView, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(imageView, StringDecoder.decode(""));
             imageView.setVisibility(View.GONE);
             return;
         }
         ((ImageView) findViewCached(R.id.te)).setImageDrawable(drawable);
         ImageView imageView = (ImageView) findViewCached(R.id.te);
-        Checks.checkNotNullExpression(imageView, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(imageView, StringDecoder.decode(""));
         imageView.setVisibility(View.VISIBLE);
     }
 
     public final void setContent(CharSequence charSequence) {
         if (!TextUtils.isEmpty(charSequence)) {
             TextView textView = (TextView) findViewCached(R.id.tv_banner_content);
-            Checks.checkNotNullExpression(textView, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(textView, StringDecoder.decode(""));
             textView.setText(charSequence);
             TextView contentView = (TextView) findViewCached(R.id.tv_banner_content);
-            Checks.checkNotNullExpression(contentView, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(contentView, StringDecoder.decode(""));
             contentView.setVisibility(0);
             return;
         }
         TextView textView = (TextView) findViewCached(R.id.tv_banner_content);
-        Checks.checkNotNullExpression(textView, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(textView, StringDecoder.decode(""));
         textView.setVisibility(8);
     }
 
@@ -181,7 +181,7 @@ public final class MaterialBanner extends CoordinatorLayout {
             TransitionHelper transitionSet = new TransitionHelper();
             transitionSet.addTransition(slide);
             transitionSet.addTransition(fade);
-            Checks.checkNotNullExpression(transitionSet, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(transitionSet, StringDecoder.decode(""));
             AdViewBinder.beginDelayedTransition(viewGroup, transitionSet);
             setVisibility(0);
         }
@@ -202,7 +202,7 @@ public final class MaterialBanner extends CoordinatorLayout {
             TransitionHelper transitionSet = new TransitionHelper();
             transitionSet.addTransition(slide);
             transitionSet.addTransition(fade);
-            Checks.checkNotNullExpression(transitionSet, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(transitionSet, StringDecoder.decode(""));
             AdViewBinder.beginDelayedTransition(viewGroup, transitionSet);
             setVisibility(View.GONE);
         }

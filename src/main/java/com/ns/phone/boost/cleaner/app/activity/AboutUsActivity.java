@@ -29,7 +29,7 @@ import app.core.BaseActivity;
 import app.core.BoosterUtils;
 import app.core.DeviceInfo;
 import app.core.DeviceUtils;
-import app.core.EventBus;
+import de.greenrobot.event.EventBus;
 import app.core.MessagingUtils;
 import app.core.StatusEvent;
 import app.core.PreferenceStore;

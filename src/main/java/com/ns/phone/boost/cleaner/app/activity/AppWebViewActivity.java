@@ -73,7 +73,7 @@ public class AppWebViewActivity extends BaseActivity {
                 setTitle(getResources().getString(R.string.a1t));
                 StringBuilder sb = new StringBuilder();
                 sb.append(StringDecoder.decode(""));
-                SharedPreferences p = CleanApp.getPreferences();
+                SharedPreferences p = CleanApp.getPrefs();
                 String cid = StringDecoder.decode("");
                 String channelId = p.getString(cid, "");
                 PackageManager pm = getPackageManager();

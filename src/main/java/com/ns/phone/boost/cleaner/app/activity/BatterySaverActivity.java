@@ -66,7 +66,7 @@ import app.core.ConfigException3;
 import app.core.DelayedTask;
 import app.core.DeviceUtils;
 import app.core.EntryNameComparator;
-import app.core.EventBus;
+import de.greenrobot.event.EventBus;
 import app.core.ExplodeView;
 import app.core.ImageLoader;
 import app.core.InstallState;
@@ -315,7 +315,7 @@ public class BatterySaverActivity extends ScanProgressActivity implements Batter
                                 if (!inlineMode) {
                                     RecentEntry entry = new RecentEntry();
                                     entry.packageName = selectedApps.get(0).packageName;
-                                    entry.timestamp = System.currentTimeMillis();
+                                    entry.time = System.currentTimeMillis();
                                     usageRecords.add(entry);
                                 }
                                 startAppBoost(BatterySaverActivity.this, (ScanItem) selectedApps.get(0));
@@ -461,7 +461,7 @@ public class BatterySaverActivity extends ScanProgressActivity implements Batter
         resultIntent.setFlags(0x4010000);
         resultIntent.setClass(getApplicationContext(), BoostResultActivity.class);
         resultIntent.putExtra(StringDecoder.decode(""), 1);
-        resultIntent.putExtra(ViewLogUtils.putExtraAndReturnKey("", resultIntent, StringDecoder.decode(""), ""),
+        resultIntent.putExtra(ViewLogUtils.putDecodedExtra("", resultIntent, StringDecoder.decode(""), ""),
                 Long.valueOf(appCount).longValue());
         resultIntent.putExtra(StringDecoder.decode(""), true);
         resultIntent.putExtra(StringDecoder.decode(""), boostOnlyMode);
@@ -696,10 +696,10 @@ public class BatterySaverActivity extends ScanProgressActivity implements Batter
                 summaryText2.setText(getResources().getString(R.string.j8));
             }
             Toolbar toolbar = overlayRoot.findViewById(R.id.acw);
-            toolbar.abstract_(boostOnlyMode ? R.string.a6_ : R.string.yh);
+            toolbar.setTitle(boostOnlyMode ? R.string.a6_ : R.string.yh);
             ToolbarStyle toolbarStyle = new ToolbarStyle(this);
             toolbarStyle.setScale(1.0f);
-            toolbar.finally_(toolbarStyle);
+            toolbar.setNavigationIcon(toolbarStyle);
 
             View.OnClickListener iconClickListener = new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
@@ -711,24 +711,24 @@ public class BatterySaverActivity extends ScanProgressActivity implements Batter
                     }
                 }
             };
-            toolbar.else_();
-            toolbar.this_.setOnClickListener(iconClickListener);
+            toolbar.setNavigationOnClickListener(iconClickListener);
             ImageView resumeImage = overlayRoot.findViewById(R.id.tz);
             resumeImage.setImageDrawable(TextDrawable.inflate(this, R.xml.aj));
             ImageView headerImage = findViewById(R.id.tz);
             headerImage.setImageDrawable(TextDrawable.inflate(this, R.xml.y));
 
             overlayPanel = new ResultPanel(overlayRoot);
+            activityPanel = new ResultPanel((ViewGroup) findViewById(android.R.id.content));
             overlayRoot.findViewById(R.id.d6).setVisibility(View.VISIBLE);
             overlayRoot.setVisibility(View.VISIBLE);
             overlayPanel.actionButton.setVisibility(View.GONE);
             targetListBottom = overlayRoot.findViewById(R.id.aae);
-            SymmetryBottomSheetBehavior behavior = (SymmetryBottomSheetBehavior) ((CoordinatorLayout.l11) targetListBottom.getLayoutParams()).do__2;
+            SymmetryBottomSheetBehavior behavior = (SymmetryBottomSheetBehavior) ((CoordinatorLayout.LayoutParams) targetListBottom.getLayoutParams()).getBehavior();
             Objects.requireNonNull(behavior);
             sheetBehavior = behavior;
             behavior.draggable = false;
             View contentLayout = findViewById(R.id.aae);
-            SymmetryBottomSheetBehavior mainBehavior = (SymmetryBottomSheetBehavior) ((CoordinatorLayout.l11) contentLayout.getLayoutParams()).do__2;
+            SymmetryBottomSheetBehavior mainBehavior = (SymmetryBottomSheetBehavior) ((CoordinatorLayout.LayoutParams) contentLayout.getLayoutParams()).getBehavior();
             Objects.requireNonNull(mainBehavior);
 
             BottomSheetBehavior.BottomSheetCallback callback = new BottomSheetBehavior.BottomSheetCallback() {
@@ -875,7 +875,7 @@ public class BatterySaverActivity extends ScanProgressActivity implements Batter
                 startActivity(mainIntent);
             }
             finish();
-            if (!CleanApp.isAdsDisabled) {
+            if (!CleanApp.isPremium) {
                 NSInterstitialAd interstitialAd = new NSInterstitialAd(this, StringDecoder.decode(""));
                 if (interstitialAd.isLoaded() && CleanApp.config.isAdEnabled()) {
                     interstitialAd.show(this);
@@ -901,7 +901,7 @@ public class BatterySaverActivity extends ScanProgressActivity implements Batter
             Analytics.logEvent(StringDecoder.decode(""));
         }
         CleanApp.getPrefs().edit().putBoolean(StringDecoder.decode(""), true).apply();
-        if (!CleanApp.isAdsDisabled) {
+        if (!CleanApp.isPremium) {
             // 预加载广告
             NSInterstitialAd ad = new NSInterstitialAd(this, StringDecoder.decode(""));
             ad.adCache.preload();
@@ -1058,7 +1058,7 @@ public class BatterySaverActivity extends ScanProgressActivity implements Batter
                 dismissPending = false;
                 appAdapter.checkboxesHidden = true;
                 appAdapter.notifyDataSetChanged();
-                if (!CleanApp.isAdsDisabled) {
+                if (!CleanApp.isPremium) {
                     MessagingUtils.launchActivityJob(this, StringDecoder.decode(""));
                 }
                 View viewRoot = inlineRoot != null ? inlineRoot : overlayRoot;
@@ -1105,7 +1105,7 @@ public class BatterySaverActivity extends ScanProgressActivity implements Batter
                             if (!inlineMode) {
                                 RecentEntry entry = new RecentEntry();
                                 entry.packageName = nextApp.packageName;
-                                entry.timestamp = System.currentTimeMillis();
+                                entry.time = System.currentTimeMillis();
                                 usageRecords.add(entry);
                             }
                             startAppBoost(BatterySaverActivity.this, nextApp);

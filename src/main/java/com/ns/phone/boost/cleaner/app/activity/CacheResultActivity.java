@@ -359,7 +359,7 @@ public class CacheResultActivity extends BaseActivity {
 
         // kick off background ad controller task
         AdController controller = adController;
-        boolean premium = CleanApp.premium;
+        boolean premium = CleanApp.isPremium;
         controller.loadedAds = new ArrayList<>();
         TaskRunner.execute(new AdControllerTask(controller, premium));
 
@@ -371,12 +371,12 @@ public class CacheResultActivity extends BaseActivity {
         }
         adEnabled = enableAd;
 
-        if (!CleanApp.premium) {
+        if (!CleanApp.isPremium) {
             if (enableAd) {
                 NSInterstitialAd interstitial = new NSInterstitialAd(this, TextConcat.concat(new StringBuilder(), sourceTag, ""));
                 interstitial.adCache.preload();
             }
-            if (!CleanApp.premium) {
+            if (!CleanApp.isPremium) {
                 NSAdLoader loader = new NSAdLoader(this, sourceTag, 0, 4);
                 if (loader.isLoaded()) {
                     showNativeAd(loader.getAd());
@@ -525,7 +525,7 @@ public class CacheResultActivity extends BaseActivity {
             main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(main);
         }
-        if (!CleanApp.premium && adEnabled && adLimiter.getValue() && !interstitialShown) {
+        if (!CleanApp.isPremium && adEnabled && adLimiter.getValue() && !interstitialShown) {
             NSInterstitialAd interstitial = new NSInterstitialAd(this, TextConcat.concat(new StringBuilder(), sourceTag, ""));
             if (interstitial.isLoaded()) {
                 interstitial.show(this);
@@ -666,7 +666,7 @@ public class CacheResultActivity extends BaseActivity {
      * Event from ad system when a native ad is ready to be shown.
      */
     public final void showNativeAd(NativeAdViewHolder adHolder) {
-        if (CleanApp.premium) {
+        if (CleanApp.isPremium) {
             return;
         }
         if (adHolder == null) {

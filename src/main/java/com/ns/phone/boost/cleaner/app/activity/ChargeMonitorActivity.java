@@ -68,6 +68,8 @@ public class ChargeMonitorActivity extends CallbackActivity implements SettingsM
     public TextView titleText;
     public TextView typeLabel;
     public View resultView;
+    public final SettingsMenuHelper activityHelper = new SettingsMenuHelper(this);
+    public boolean ready;
 
     public static class ChargeMonitorHandler extends Handler {
         public SoftReference<ChargeMonitorActivity> activityRef;
@@ -115,7 +117,7 @@ public class ChargeMonitorActivity extends CallbackActivity implements SettingsM
                         }
                         activity.durationText.setText(duration);
                         int batteryDiff = 0;
-                        prefs = CleanApp.getChargePrefs();
+                        prefs = CleanApp.getPrefs();
                         if (activity.reopened) {
                             batteryDiff = activity.batteryLevel - prefs.getInt(StringDecoder.decode(""), 0);
                         } else {
@@ -130,7 +132,7 @@ public class ChargeMonitorActivity extends CallbackActivity implements SettingsM
                         activity.differenceText.setText(activity.getResources().getString(R.string.y1, String.valueOf(Math.abs(batteryDiff))));
                         return;
                     case 2:
-                        if (!PrefsHelper2.isUsageStatsAllowed(activity) || !CleanApp.getSettingsPrefs().getBoolean(StringDecoder.decode(""), false)) {
+                        if (!PrefsHelper2.isUsageStatsAllowed(activity) || !CleanApp.getPrefs().getBoolean(StringDecoder.decode(""), false)) {
                             activity.resultView.setVisibility(View.VISIBLE);
                             activity.messageText.setText(activity.getString(R.string.a75));
                             return;
@@ -186,7 +188,7 @@ public class ChargeMonitorActivity extends CallbackActivity implements SettingsM
         if (requestCode != 0) {
             return;
         }
-        SharedPreferences prefs = CleanApp.getSettingsPrefs();
+        SharedPreferences prefs = CleanApp.getPrefs();
         if (actionButton.getVisibility() == View.VISIBLE) {
             if (chargeType == 2 && !StringDecoder.decode("").equals(prefs.getString(StringDecoder.decode(""), StringDecoder.decode("")))) {
                 actionButton.setVisibility(View.GONE);
@@ -256,7 +258,7 @@ public class ChargeMonitorActivity extends CallbackActivity implements SettingsM
         } else if (chargeType == 2) {
             typeLabel.setText(getResources().getString(R.string.xd));
         }
-        ViewLogUtils.putCurrentTime(CleanApp.getChargePrefs().edit(), StringDecoder.decode(""));
+        ViewLogUtils.putCurrentTime(CleanApp.getPrefs().edit(), StringDecoder.decode(""));
         if (reopened) {
             Date currentDate = new Date();
             SimpleDateFormat dateFormat = (SimpleDateFormat) SimpleDateFormat.getInstance();
@@ -272,7 +274,7 @@ public class ChargeMonitorActivity extends CallbackActivity implements SettingsM
             dateFormat.applyPattern(StringDecoder.decode(""));
             currentDate.setTime(startTime);
             String startTimeStr = dateFormat.format(currentDate);
-            currentDate.setTime(CleanApp.getChargePrefs().getLong(StringDecoder.decode(""), System.currentTimeMillis()));
+            currentDate.setTime(CleanApp.getPrefs().getLong(StringDecoder.decode(""), System.currentTimeMillis()));
             String endTimeStr = dateFormat.format(currentDate);
             timeRangeText.setText(ViewLogUtils.newStringBuilder(startTimeStr).append(StringDecoder.decode("")).append(endTimeStr).toString());
         }
@@ -281,7 +283,7 @@ public class ChargeMonitorActivity extends CallbackActivity implements SettingsM
         fadeInAnimation.setAnimationListener(new SimpleAnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (!CleanApp.adsDisabled) {
+                if (!CleanApp.isPremium) {
                     NSAdLoader adLoader = new NSAdLoader(ChargeMonitorActivity.this, StringDecoder.decode(""), 0, 4);
                     ChargeAdPresenter adPresenter = new ChargeAdPresenter(ChargeMonitorActivity.this, adLoader);
                     adLoader.setAdListener(adPresenter);

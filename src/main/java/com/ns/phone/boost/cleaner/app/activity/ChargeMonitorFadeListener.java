@@ -30,7 +30,7 @@ public class ChargeMonitorFadeListener implements Animator.AnimatorListener {
         Animation fadeAnimation = AnimationUtils.loadAnimation(slideListener.activity, R.anim.a2);
         fadeAnimation.setDuration(800L);
         
-        String setting = CleanApp.getSettingsPrefs().getString(
+        String setting = CleanApp.getPrefs().getString(
             StringDecoder.decode(""), 
             StringDecoder.decode("")
         );
@@ -40,7 +40,7 @@ public class ChargeMonitorFadeListener implements Animator.AnimatorListener {
         if ((slideListener.activity.chargeType == 2 && setting.equals(StringDecoder.decode(""))) || 
             (slideListener.activity.chargeType == 1 && 
              (!PrefsHelper2.isUsageStatsAllowed(slideListener.activity) || 
-              !CleanApp.getSettingsPrefs().getBoolean(StringDecoder.decode(""), false)))) {
+              !CleanApp.getPrefs().getBoolean(StringDecoder.decode(""), false)))) {
             
             slideListener.activity.actionButton.setVisibility(View.VISIBLE);
             slideListener.activity.actionButton.startAnimation(fadeAnimation);

@@ -1,5 +1,6 @@
 package com.ns.phone.boost.cleaner.app.activity;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.Bundle;
@@ -10,7 +11,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
 
-import app.core.BackStackRecord;
 import app.core.BackgroundSettingsFragment;
 import app.core.BaseActivity;
 import app.core.StringDecoder;
@@ -26,7 +26,7 @@ public class ChargeMonitorSettingActivity extends BaseActivity {
 
         boolean enabledByMonitor = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
         if (enabledByMonitor) {
-            SharedPreferences prefs = CleanApp.getSettingsPrefs();
+            SharedPreferences prefs = CleanApp.getPrefs();
             Editor edit = prefs.edit();
             edit.putBoolean(StringDecoder.decode(""), true);
             edit.putBoolean(StringDecoder.decode(""), true);
@@ -34,12 +34,11 @@ public class ChargeMonitorSettingActivity extends BaseActivity {
         }
 
         if (savedInstanceState == null) {
-            BackStackRecord fragmentTransaction = new BackStackRecord(
-                getSupportFragmentManager());
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
             BackgroundSettingsFragment bgSettingsFragment = new BackgroundSettingsFragment();
             // Operation 1 adds the fragment to the container
-            fragmentTransaction.doAddOp(R.id.id, bgSettingsFragment, StringDecoder.decode(""), 1);
+            fragmentTransaction.add(R.id.id, bgSettingsFragment, StringDecoder.decode(""));
 
             fragmentTransaction.commit();
         }

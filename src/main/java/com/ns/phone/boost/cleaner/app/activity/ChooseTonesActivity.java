@@ -134,7 +134,7 @@ public class ChooseTonesActivity extends BaseActivity {
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.acw);
         setSupportActionBar(toolbar);
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ListView list = (ListView) findViewById(R.id.acv);
         String currentUri = CleanApp.getPrefs().getString(StringDecoder.decode(""), StringDecoder.decode(""));
         adapter = new ToneAdapter(this, toneList, currentUri);

@@ -144,7 +144,7 @@ public class CleanShortcutActivity extends BaseActivity implements View.OnClickL
         logoView.startAnimation(logoAnimation);
 
         // ad
-        if (!CleanApp.adFree && adLimiter.canShow()) {
+        if (!CleanApp.isPremium && adLimiter.canShow()) {
             MessagingUtils.launchActivityJob(this, StringDecoder.decode(""));
         }
     }
@@ -185,7 +185,7 @@ public class CleanShortcutActivity extends BaseActivity implements View.OnClickL
         }
         logoAnimation = null;
 
-        if (!CleanApp.adFree && adLimiter.canShow()) {
+        if (!CleanApp.isPremium && adLimiter.canShow()) {
             final NSAdLoader adLoader = new NSAdLoader(this, 
                     StringDecoder.decode(""),
                     0, 
@@ -195,7 +195,7 @@ public class CleanShortcutActivity extends BaseActivity implements View.OnClickL
             adLoader.isLoaded();
             if (adLoader.isLoaded()) {
                 final NativeAdViewHolder adWrapper = adLoader.getAd();
-                if (!CleanApp.adFree && adWrapper != null) {
+                if (!CleanApp.isPremium && adWrapper != null) {
                     SessionStore.getInstance().recordLaunch();
                     adContainer.removeAllViews();
                     LayoutInflater factory = getLayoutInflater();

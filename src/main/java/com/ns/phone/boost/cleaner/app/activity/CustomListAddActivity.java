@@ -64,7 +64,7 @@ public class CustomListAddActivity extends BaseActivity {
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.acw);
         setSupportActionBar(toolbar);
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         statusView = new TargetBuilder(this);
         pathViews = new ArrayList<>();
@@ -94,7 +94,7 @@ public class CustomListAddActivity extends BaseActivity {
             addDirectoryEntries(path);
         }
 
-        final String json = CleanApp.getAppPreferences().getString(StringDecoder.decode(""), StringDecoder.decode(""));
+        final String json = CleanApp.getPrefs().getString(StringDecoder.decode(""), StringDecoder.decode(""));
         if (!StringDecoder.decode("").equals(json)) {
             try {
                 JSONArray jsonArray = new JSONArray(json);
@@ -176,7 +176,7 @@ public class CustomListAddActivity extends BaseActivity {
                 final File file = new File(path);
                 if (file.exists()) {
                     final CleanApp application = (CleanApp) getApplication();
-                    SharedPreferences preferences = CleanApp.getAppPreferences();
+                    SharedPreferences preferences = CleanApp.getPrefs();
                     try {
                         final String json = preferences.getString(StringDecoder.decode(""), StringDecoder.decode(""));
                         final String name = file.getName();

@@ -282,7 +282,7 @@ public class CustomListAddTypesActivity extends BaseActivity implements View.OnC
 
                 // update the stored entries whose name matches the edited one
                 boolean saveState = true;
-                SharedPreferences setting = CleanApp.getSettings();
+                SharedPreferences setting = CleanApp.getPrefs();
                 try {
                     String name = editingEntry.optString(StringDecoder.decode(""));
                     JSONArray array = new JSONArray(setting.getString(StringDecoder.decode(""), StringDecoder.decode("")));
@@ -404,7 +404,7 @@ public class CustomListAddTypesActivity extends BaseActivity implements View.OnC
         setContentView(R.layout.ai);
 
         setSupportActionBar((Toolbar) findViewById(R.id.acw));
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         statusView = new TargetBuilder(this);
 

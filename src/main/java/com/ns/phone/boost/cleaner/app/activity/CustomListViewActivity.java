@@ -62,7 +62,7 @@ public class CustomListViewActivity extends BaseActivity {
 		
 		setContentView(R.layout.aj);
 		setSupportActionBar((Toolbar) findViewById(R.id.acw));
-		getSupportActionBar().const_(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		findViewById(R.id.yj).setVisibility(View.VISIBLE);
 		findViewById(R.id.z_).setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class CustomListViewActivity extends BaseActivity {
 					ArrayList<PopupSettings> items = activity.items;
 					int position = this.position;
 					
-					SharedPreferences p = CleanApp.getAppPreferences();
+					SharedPreferences p = CleanApp.getPrefs();
 					
 					items.remove(position);
 					

@@ -25,11 +25,11 @@ public class DownloadClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		boolean hasSelected = false;
 		
-		if (owner.fragment != null) {
-			if (owner.fragment.adapter != null) {
-				for (GroupItem group : owner.fragment.adapter.groups) {
+		if (owner.currentFragment != null) {
+			if (owner.currentFragment.adapter != null) {
+				for (GroupItem group : owner.currentFragment.adapter.groups) {
 					for (ChildItem child : group.children) {
-						AppInfo item = (AppInfo) child.item;
+						AppInfo item = (AppInfo) child.data;
 						if (item.selected) {
 							hasSelected = true;
 							break;

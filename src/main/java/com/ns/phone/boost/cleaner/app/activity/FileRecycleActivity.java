@@ -15,6 +15,8 @@ import android.view.animation.AnimationUtils;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -25,11 +27,9 @@ import com.ns.phone.boost.cleaner.app.home.MainActivity;
 import app.core.AppHelper;
 import app.core.BaseActivity;
 import app.core.EmptyMarker4;
-import app.core.EventBus;
+import de.greenrobot.event.EventBus;
 import app.core.FileRecycleDialog;
 import app.core.FileRecycleTabListener;
-import app.core.FragmentHost2;
-import app.core.FragmentTabsAdapter;
 import app.core.GalleryLoader;
 import app.core.GroupData;
 import app.core.GroupedListFragment;
@@ -41,7 +41,7 @@ import app.core.SettingItem;
 import app.core.ShellUtils;
 import app.core.StatusDialog;
 import app.core.StorageUtils;
-import app.core.StreamUtils;
+import app.core.FileUtils;
 import app.core.StringDecoder;
 import app.core.TaskRunner;
 import app.core.TimerState;
@@ -139,11 +139,11 @@ public class FileRecycleActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    public static class TabPagerAdapter extends  FragmentTabsAdapter
+    public static class TabPagerAdapter extends FragmentPagerAdapter
     {
         public final List<PositionAwareFragment> pages;
         public final Context context;
-        public TabPagerAdapter(Context context, FragmentHost2 fm, List<PositionAwareFragment> pages) {
+        public TabPagerAdapter(Context context, FragmentManager fm, List<PositionAwareFragment> pages) {
             super(fm);
             this.pages = pages;
             this.context = context;
@@ -209,7 +209,7 @@ public class FileRecycleActivity extends BaseActivity implements View.OnClickLis
                                 FileInputStream fis = null;
                                 try {//使用streams
                                     fis = new FileInputStream(src);
-                                    if (StreamUtils.copyStream(fis, dest)) {
+                                    if (FileUtils.copyStream(fis, dest)) {
                                         context.sendBroadcast(new Intent(StringDecoder.decode(""),
                                                 Uri.parse(StringDecoder.decode("") + dest.getPath())));
                                         src.delete();
@@ -264,7 +264,7 @@ public class FileRecycleActivity extends BaseActivity implements View.OnClickLis
             EventBus.getDefault().register(this);
         sdcardEnabled = StorageUtils.isPackageInstalled(getApplicationContext(), StringDecoder.decode(""));
 
-        forceMultiTab = CleanApp.getPreferences().getBoolean(StringDecoder.decode(""), false);
+        forceMultiTab = CleanApp.getPrefs().getBoolean(StringDecoder.decode(""), false);
         // Find views
         Toolbar toolbar = (Toolbar) findViewById(R.id.acw);
         setSupportActionBar(toolbar);

@@ -43,7 +43,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.documentfile.provider.DocumentFile;
 
 import com.android.adext.ads.NSInterstitialAd;
 import com.ns.booster.full.cleaner.R;
@@ -69,23 +76,22 @@ import app.core.AppItem2;
 import app.core.AppListAdapter5;
 import app.core.AppListAdapter7;
 import app.core.AppRecordLoader;
-import app.core.AutoCleanRunnable;
 import app.core.BackConfirmDialog;
 import app.core.BaseActivity;
 import app.core.CacheInfo;
 import app.core.CacheItemEvent;
 import app.core.CacheScanDoneEvent;
 import app.core.ChildItem;
-import app.core.CleanConfirmDialog;
 import app.core.CleanItem;
 import app.core.CleanItemGroup;
-import app.core.CleanPaths;
-import app.core.CleanSizeEvent;
-import app.core.CleanStepEvent;
+import app.core.CleanedSizeEvent;
+import app.core.EmptyMarkerTwo;
+import app.core.EmptyPlaceholder;
 import app.core.CleanTask;
 import app.core.ClearStartEvent;
 import app.core.ClipboardDialog;
 import app.core.ConfirmDialog;
+import app.core.ConfirmDialog3;
 import app.core.DataException;
 import app.core.DetailActionClickListener;
 import app.core.DetailCancelClickListener;
@@ -99,7 +105,6 @@ import app.core.DisplayUtils;
 import app.core.EntryDao;
 import app.core.ExpandableGroup;
 import app.core.FileScanDoneEvent;
-import app.core.GroupItemBase;
 import app.core.HeaderInfo;
 import app.core.InitEvent;
 import app.core.InstallState;
@@ -114,7 +119,8 @@ import app.core.JunkDetailDialog2;
 import app.core.JunkDetailDialog3;
 import app.core.JunkFileDialog;
 import app.core.JunkItemDialog;
-import app.core.JunkItemEvent;
+import app.core.JunkPaths;
+import app.core.JunkListAdapter;
 import app.core.LaunchSource;
 import app.core.MessageDialogFragment;
 import app.core.MessagingUtils;
@@ -128,21 +134,19 @@ import app.core.PrefsHelper2;
 import app.core.ProgressTickEvent;
 import app.core.ProgressUpdater;
 import app.core.ResultCache;
+import app.core.ResultEvent;
 import app.core.ScanCompleteEvent;
 import app.core.ScanEndEvent;
 import app.core.ScanFileEvent;
-import app.core.ScanLoopDoneEvent;
-import app.core.ScanLoopEndEvent;
-import app.core.ScanPathEvent;
-import app.core.ScanStageEvent;
+import app.core.TextHolder4;
+import app.core.IntHolder2;
 import app.core.ScanTickEvent;
 import app.core.SectionedListAdapter;
-import app.core.SectionedListBase;
 import app.core.SelectionListener;
 import app.core.SingleItem;
 import app.core.StateHolder3;
-import app.core.StopCleanEvent;
-import app.core.StopEvent;
+import app.core.ScanCancelEvent;
+import app.core.StopScanEvent;
 import app.core.StoragePermissionEvent;
 import app.core.StorageUtils;
 import app.core.StringDecoder;
@@ -154,16 +158,7 @@ import app.core.UsageReporter;
 import app.core.ViewBinder;
 import app.core.ViewLogUtils;
 
-import app.core.H2;
-import app.core.M2;
-import app.core.N4;
-import app.core.O4;
-import app.core.c;
-import app.core.f30;
-import app.core.n;
-import app.core.o00o;
-import app.core.s2;
-import app.core.zz;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
@@ -253,7 +248,7 @@ public class JunkClearActivity extends BaseActivity {
     public JunkScanGroupView scanGroupView;
     public ScanResultReceiver packageReceiver;
     public SubPinnedHeaderListView resultListView;
-    public SectionedListAdapter junkAdapter;
+    public JunkListAdapter junkAdapter;
     public View bottomBar;
     public TextView cleanButton;
     public long totalSize = 0L;
@@ -271,25 +266,21 @@ public class JunkClearActivity extends BaseActivity {
     public boolean cleanPending = false;
     public boolean dialogDismissed = false;
     public int sourceType = 0;
-    public ProgressListener progressListener = new ProgressListener() {
-        public void onProgress(long size) {
-            JunkClearActivity.this.updateCleanButton();
-        }
-    };
-    public CleanConfirmDialog.Listener cleanConfirmListener = new CleanConfirmDialog.Listener() {};
-    public SectionedListAdapter.ItemListener adapterItemListener = new SectionedListAdapter.ItemListener() {};
+    public ProgressListener progressListener = new ProgressHandler(this);
+    public ConfirmDialog3.ClearListener cleanConfirmListener = new ClearListenerImpl(this);
+    public JunkListAdapter.ItemActionListener adapterItemListener = new ItemActionHandler(this);
     public SubPinnedHeaderListView.SectionMarker sectionListener = new SubPinnedHeaderListView.SectionMarker() {};
     public ClipboardDialog.Listener clipboardDialogListener = new ClipboardDialog.Listener() {};
     public BackConfirmDialog.Listener backConfirmListener = new BackConfirmDialog.Listener() {};
-    public ConfirmDialog.Listener confirmDialogListener = new ConfirmDialog.Listener() {};
-    public JunkClearDialog2.JunkClearListener clearDialogListener = new JunkClearDialog2.JunkClearListener() {};
-    public JunkDetailDialog.DialogListener detailDialogListener = new JunkDetailDialog.DialogListener() {};
-    public JunkDetailDialog3.DetailActionListener detailDialog3Listener = new JunkDetailDialog3.DetailActionListener() {};
-    public JunkDetailDialog2.Listener pathDialogListener = new JunkDetailDialog2.Listener() {};
+    public ConfirmDialog.ItemActionListener confirmDialogListener = new ConfirmListener(this);
+    public JunkClearDialog2.JunkClearListener clearDialogListener = new JunkDeleteListener(this);
+    public JunkDetailDialog.DialogListener detailDialogListener = new DetailDialogListener(this);
+    public JunkDetailDialog3.DetailActionListener detailDialog3Listener = new DetailActionHandler(this);
+    public JunkDetailDialog2.Listener pathDialogListener = new JunkClearListener(this);
     public SelectionListener selectionListener = new SelectionListener() {};
-    public JunkItemDialog.Listener itemDialogListener = new JunkItemDialog.Listener() {};
-    public JunkConfirmDialog.ConfirmListener childConfirmListener = new JunkConfirmDialog.ConfirmListener() {};
-    public JunkAppDialog.ActionListener childDialogListener = new JunkAppDialog.ActionListener() {};
+    public JunkItemDialog.Listener itemDialogListener = new DialogListener(this);
+    public JunkConfirmDialog.ConfirmListener childConfirmListener = new ConfirmHandler(this);
+    public JunkAppDialog.ActionListener childDialogListener = new DialogActionListener(this);
     public JunkFileDialog.Listener fileDialogListener = new JunkFileDialog.Listener() {};
     public SubPinnedHeaderListView.PinnedItemClickListener itemClickListener = new SubPinnedHeaderListView.PinnedItemClickListener() {
         @Override
@@ -299,7 +290,7 @@ public class JunkClearActivity extends BaseActivity {
                 return;
             }
             if (item instanceof NestedGroupItem) {
-                GroupItemBase group = (NestedGroupItem) item;
+                NestedGroupItem group = (NestedGroupItem) item;
                 if (group.expanded ^= true) {
                     group.visibleItems.clear();
                     group.visibleItems.addAll(group.allItems);
@@ -568,7 +559,7 @@ public class JunkClearActivity extends BaseActivity {
                 }
             }
         }
-        f30.if__2().case_(new CleanTask(list, 3));
+        EventBus.getDefault().post(new CleanTask(list, 3));
         activity.cleanAdapter.filterItems(activity.useAccessibility);
         activity.cleanAdapter.notifyDataSetChanged();
         activity.startCleaningAnimation();
@@ -579,7 +570,7 @@ public class JunkClearActivity extends BaseActivity {
         StateHolder3 state = new StateHolder3();
         state.status = 1;
         state.result = item;
-        f30.if__2().case_(state);
+        EventBus.getDefault().post(state);
     }
 
     public void updateTotalSize(long size) {
@@ -634,7 +625,7 @@ public class JunkClearActivity extends BaseActivity {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
-                int[] color = CleanPaths.emptyGrid[((Integer) animator.getAnimatedValue()).intValue()];
+                int[] color = JunkPaths.emptyGrid[((Integer) animator.getAnimatedValue()).intValue()];
                 JunkClearActivity.this.uiHandler.obtainMessage(10, color).sendToTarget();
             }
         });
@@ -696,7 +687,7 @@ public class JunkClearActivity extends BaseActivity {
             intent.setFlags(335544320);
             startActivity(intent);
         }
-        if (!CleanApp.adFree) {
+        if (!CleanApp.isPremium) {
             NSInterstitialAd ad = new NSInterstitialAd(this, StringDecoder.decode(""));
             if (ad.isLoaded() && CleanApp.instance.canShowInterstitial()) {
                 ad.if__2(this);
@@ -718,10 +709,11 @@ public class JunkClearActivity extends BaseActivity {
         scanComplete = false;
         cacheScanDone = false;
         fileScanDone = false;
-        CleanPaths.scanning = false;
-        CleanPaths.stopped = false;
+        JunkPaths.scanning = false;
+        JunkPaths.stopped = false;
         app.setScanResult(null);
         app.lastScanTime = 0L;
+        EventBus.getDefault().post(new EmptyMarkerTwo());
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -729,14 +721,14 @@ public class JunkClearActivity extends BaseActivity {
                     JunkClearActivity activity = JunkClearActivity.this;
                     if (activity.cacheScanDone && activity.fileScanDone || activity.destroyed) {
                         if (!activity.destroyed) {
-                            f30.if__2().case_(new ScanLoopEndEvent());
-                            f30.if__2().case_(new ScanLoopDoneEvent());
+                            EventBus.getDefault().post(new ScanEndEvent());
+                            EventBus.getDefault().post(new ScanCompleteEvent());
                         }
                         return;
                     }
                     SystemClock.sleep(200L);
-                    f30.if__2().case_(new ProgressTickEvent());
-                    f30.if__2().case_(new ScanTickEvent());
+                    EventBus.getDefault().post(new ProgressTickEvent());
+                    EventBus.getDefault().post(new ScanTickEvent());
                 }
             }
         }).start();
@@ -862,28 +854,28 @@ public class JunkClearActivity extends BaseActivity {
             }
         }
         if (granted == 0) {
-            zz builder = new zz(this);
-            builder.class_(R.string.cw);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.cw);
             Spanned spanned = Html.fromHtml(getString(R.string.pl));
-            builder.do__2.else_ = spanned;
-            builder.catch_(R.string.bf, new DialogInterface.OnClickListener() {
+            builder.setMessage(spanned);
+            builder.setPositiveButton(R.string.bf, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     BaseActivity activity = JunkClearActivity.this;
                     int channel = AppConfig.channel;
-                    N4 tree = N4.do__2(activity,
+                    DocumentFile tree = DocumentFile.fromTreeUri(activity,
                             Uri.parse(StringDecoder.decode("")));
                     Intent intent = new Intent(StringDecoder.decode(""));
                     intent.setFlags(195);
-                    intent.putExtra(StringDecoder.decode(""), ((O4) tree).if__2);
+                    intent.putExtra(StringDecoder.decode(""), tree.getUri());
                     activity.startActivityForResult(intent, 11);
                 }
-            }).break_(R.string.du, new DialogInterface.OnClickListener() {
+            }).setNegativeButton(R.string.du, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     JunkClearActivity.this.finishScanAnimation();
                 }
-            }).goto_();
+            }).show();
         } else {
             finishScanAnimation();
         }
@@ -905,7 +897,7 @@ public class JunkClearActivity extends BaseActivity {
                     while (!JunkClearActivity.this.isFinishing() && GetPermissionBackActivity.resultPending && overlayGranted == 0) {
                         if (PrefsHelper2.hasOverlayPermission(JunkClearActivity.this)) {
                             if (!PhoneAccessService.isAccessibilityEnabled(JunkClearActivity.this.getApplicationContext())) {
-                                f30.if__2().case_(new AccessibilityStateEvent(1, 2));
+                                EventBus.getDefault().post(new AccessibilityStateEvent(1, 2));
                                 Intent intent = new Intent(JunkClearActivity.this, GetPermissionBackActivity.class);
                                 intent.putExtra(GetPermissionBackActivity.permissionExtra, StringDecoder.decode(""));
                                 intent.putExtra(GetPermissionBackActivity.requestCodeExtra, 2);
@@ -955,7 +947,7 @@ public class JunkClearActivity extends BaseActivity {
 
                             @Override
                             public void flush() {
-                                f30.if__2().case_(new InitEvent());
+                                EventBus.getDefault().post(new InitEvent());
                             }
 
                             @Override
@@ -997,7 +989,7 @@ public class JunkClearActivity extends BaseActivity {
             }
         } else if (Build.VERSION.SDK_INT >= 30) {
             if (Environment.isExternalStorageManager()) {
-                f30.if__2().case_(new InitEvent());
+                EventBus.getDefault().post(new InitEvent());
             } else {
                 Toast.makeText(this, R.string.rr, 1).show();
                 finish();
@@ -1050,7 +1042,7 @@ public class JunkClearActivity extends BaseActivity {
         destroyed = false;
         scanEnded = false;
         scanComplete = false;
-        CleanPaths.scanning = false;
+        JunkPaths.scanning = false;
         exiting = false;
         clipboardScanned = false;
         cacheScanned = false;
@@ -1059,8 +1051,8 @@ public class JunkClearActivity extends BaseActivity {
         cleaning = false;
         overlayShowing = false;
         viewBinder = new TargetBuilder(this);
-        if (!f30.if__2().try_(this)) {
-            f30.if__2().break_(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         packageReceiver = new ScanResultReceiver();
         IntentFilter filter = new IntentFilter();
@@ -1069,7 +1061,7 @@ public class JunkClearActivity extends BaseActivity {
         registerReceiver(packageReceiver, filter);
         MessagingUtils.setDrawableRadius(findViewById(R.id.d5), DeviceUtils.dimensionToPx(4.0F));
         setSupportActionBar((Toolbar) findViewById(R.id.acw));
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         groups = null;
         long currentTimeMillis = System.currentTimeMillis();
         CleanApp cleanApp = this.app;
@@ -1078,7 +1070,7 @@ public class JunkClearActivity extends BaseActivity {
         // reuse the last scan if it is less than five minutes old
         cached: {
             if (scanResult != null && elapsed < 300000L) {
-                CleanPaths.scanning = true;
+                JunkPaths.scanning = true;
                 groups = scanResult;
                 if (scanResult.size() > 0) {
                     Iterator<ChildItem<AppItem2>> iterator = groups.get(0).visibleItems.iterator();
@@ -1092,7 +1084,7 @@ public class JunkClearActivity extends BaseActivity {
                     cacheItems = data.cleanItems;
                 }
             } else {
-                CleanPaths.scanning = false;
+                JunkPaths.scanning = false;
                 groups = new ArrayList<>();
                 CleanItemGroup group0 = new CleanItemGroup();
                 HeaderInfo header0 = new HeaderInfo();
@@ -1139,7 +1131,7 @@ public class JunkClearActivity extends BaseActivity {
         accessGuideView = findViewById(R.id.ab3);
         findViewById(R.id.ab2).setOnClickListener(new AccessGuideClickListener(this));
         findViewById(R.id.qn).setOnClickListener(new AccessGuideSkipClickListener(this));
-        if (!CleanApp.adFree) {
+        if (!CleanApp.isPremium) {
             MessagingUtils.preloadInterstitial(this, StringDecoder.decode(""));
             MessagingUtils.preloadNative(this, StringDecoder.decode(""));
         }
@@ -1151,24 +1143,23 @@ public class JunkClearActivity extends BaseActivity {
         overlayProgressBar = (JunkProgressBar) overlayView.findViewById(R.id.a0d);
         overlayListView = (ListView) overlayView.findViewById(R.id.ab4);
         Toolbar toolbar = (Toolbar) overlayView.findViewById(R.id.acw);
-        toolbar.abstract_(R.string.e1);
-        n arrow = new n(this);
-        arrow.if__2(1.0F);
-        toolbar.finally_(arrow);
+        toolbar.setTitle(R.string.e1);
+        DrawerArrowDrawable arrow = new DrawerArrowDrawable(this);
+        arrow.setProgress(1.0F);
+        toolbar.setNavigationIcon(arrow);
         OverlayNavClickListener navClickListener = new OverlayNavClickListener(this);
-        toolbar.else_();
-        toolbar.this_.setOnClickListener(navClickListener);
+        toolbar.setNavigationOnClickListener(navClickListener);
         TextView view = (TextView) findViewById(R.id.v_);
         (progressBar = (JunkProgressBar) findViewById(R.id.uv)).max = 500;
         this.statusText = (TextView) findViewById(R.id.v7);
-        SectionedListAdapter listAdapter = new SectionedListAdapter(this, groups);
+        JunkListAdapter listAdapter = new JunkListAdapter(this, groups);
         this.junkAdapter = listAdapter;
-        listAdapter.sectionListener = this.sectionListener;
-        listAdapter.itemListener = adapterItemListener;
+        listAdapter.pinnedHeader = this.sectionListener;
+        listAdapter.actionHandler = adapterItemListener;
         scanGroupView = (JunkScanGroupView) findViewById(R.id.v9);
         resultListView = (SubPinnedHeaderListView) findViewById(R.id.uu);
         permissionBanner = findViewById(R.id.gn);
-        SectionedListBase baseAdapter = this.junkAdapter;
+        SectionedListAdapter baseAdapter = this.junkAdapter;
         (baseAdapter.listView = resultListView).setAdapter(baseAdapter);
         resultListView.setOnPinnedItemClickListener(itemClickListener);
         bottomBar = findViewById(R.id.ht);
@@ -1190,14 +1181,14 @@ public class JunkClearActivity extends BaseActivity {
                                 true);
                         JunkClearActivity.this.showCleanList();
                     } else if (confirmFirst) {
-                        CleanConfirmDialog dialog = new CleanConfirmDialog(JunkClearActivity.this);
+                        ConfirmDialog3 dialog = new ConfirmDialog3(JunkClearActivity.this);
                         JunkClearActivity activity1 = JunkClearActivity.this;
                         dialog.listener = activity1.cleanConfirmListener;
                         if (!activity1.isFinishing()) {
                             dialog.show();
                         }
                     } else {
-                        SectionedListAdapter listAdapter = JunkClearActivity.this.junkAdapter;
+                        JunkListAdapter listAdapter = JunkClearActivity.this.junkAdapter;
                         HashMap map = new HashMap<>();
                         int index = 0;
                         long total = 0L;
@@ -1236,7 +1227,7 @@ public class JunkClearActivity extends BaseActivity {
                         } else {
                             map.put(totalKey, StringDecoder.decode("") + (total / 104857600L + 1L) + StringDecoder.decode(""));
                         }
-                        Application application = Analytics.app;
+                        Application application = Analytics.application;
                         CleanApp.instance.getApplicationContext();
                         Analytics.logMapEvent(StringDecoder.decode(""), map);
                         CleanApp.instance.getApplicationContext();
@@ -1270,7 +1261,7 @@ public class JunkClearActivity extends BaseActivity {
         cleanListView.setVisibility(8);
         storageUtils = new StorageUtils(this);
         detailDialogView = View.inflate(this, R.layout.kb, null);
-        c detailBox = new c(this, R.style.jc);
+        AppCompatDialog detailBox = new AppCompatDialog(this, R.style.jc);
         detailDialog = detailBox;
         detailBox.setContentView(detailDialogView);
         detailCloseView = detailDialogView.findViewById(R.id.dw);
@@ -1278,7 +1269,7 @@ public class JunkClearActivity extends BaseActivity {
                 .setBackgroundDrawable(TextDrawable.inflate(this, R.xml.a8));
         detailStatusText = (TextView) detailDialogView.findViewById(R.id.dn);
         this.appDialogView = View.inflate(this, R.layout.dr, null);
-        c appBox = new c(this, R.style.jc);
+        AppCompatDialog appBox = new AppCompatDialog(this, R.style.jc);
         appDialog = appBox;
         appBox.setContentView(this.appDialogView);
         View appView = this.appDialogView;
@@ -1330,11 +1321,11 @@ public class JunkClearActivity extends BaseActivity {
                 fragment.show(getSupportFragmentManager(), StringDecoder.decode(""));
             }
         } else if (sdkInt >= 23) {
-            if (M2.do__2(this, StringDecoder.decode("")) == 0
-                    && M2.do__2(this, StringDecoder.decode("")) == 0) {
+            if (ContextCompat.checkSelfPermission(this, StringDecoder.decode("")) == 0
+                    && ContextCompat.checkSelfPermission(this, StringDecoder.decode("")) == 0) {
                 finishScanAnimation();
             } else {
-                s2.for_(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{StringDecoder.decode(""),
                         StringDecoder.decode("")}, 1);
             }
@@ -1389,9 +1380,9 @@ public class JunkClearActivity extends BaseActivity {
             } catch (DataException e1) {}
         }
         try {
-            H2 notifications = new H2(this);
-            notifications.if__2.cancel(null, 6);
-            notifications.if__2.cancel(null, 4);
+            NotificationManagerCompat notifications = NotificationManagerCompat.from(this);
+            notifications.cancel(null, 6);
+            notifications.cancel(null, 4);
         } catch (Exception e1) {}
         if (System.currentTimeMillis() - InstallState.getInstallTime() <= TimeUnit.DAYS.toMillis(1L)) {
             Analytics.logSimpleEvent(StringDecoder.decode(""));
@@ -1420,8 +1411,8 @@ public class JunkClearActivity extends BaseActivity {
         BroadcastReceiver receiver = accessReceiver;
         String action = PhoneAccessService.actionState;
         unregisterReceiver(receiver);
-        if (f30.if__2().try_(this)) {
-            f30.if__2().class_(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         groups = null;
         overlayShowing = false;
@@ -1471,19 +1462,19 @@ public class JunkClearActivity extends BaseActivity {
         packageReceiver = null;
         if (cleanStarted) {
             StringDecoder.decode("");
-            Application application = Analytics.app;
+            Application application = Analytics.application;
         }
     }
 
-    public void onEventAsync(ScanPathEvent event) {
+    public void onEventAsync(TextHolder4 event) {
         if (!stopRequested) {
-            String path = event.path;
+            String path = event.text;
             uiHandler.obtainMessage(13, path).sendToTarget();
         }
     }
 
-    public void onEventMainThread(ScanStageEvent event) {
-        int stage = event.stage;
+    public void onEventMainThread(IntHolder2 event) {
+        int stage = event.value;
         if (stage != 1) {
             if (stage != 2) {
                 if (stage != 3) {
@@ -1585,27 +1576,27 @@ public class JunkClearActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == 0) {
-                f30.if__2().case_(new InitEvent());
+                EventBus.getDefault().post(new InitEvent());
             } else {
-                zz builder = new zz(this);
-                builder.class_(R.string.pt);
-                builder.this_(R.string.pu);
-                o00o.l111 chain = builder.catch_(R.string.tu,
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(R.string.pt);
+                builder.setMessage(R.string.pu);
+                AlertDialog.Builder chain = builder.setPositiveButton(R.string.tu,
                         new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         DeviceUtils.openAppSettings(JunkClearActivity.this, 102);
                         dialog.dismiss();
                     }
-                }).break_(android.R.string.no, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         JunkClearActivity.this.finish();
                         dialog.dismiss();
                     }
                 });
-                chain.do__2.class_ = false;
-                chain.goto_();
+                chain.setCancelable(false);
+                chain.show();
             }
         }
     }
@@ -1641,8 +1632,8 @@ public class JunkClearActivity extends BaseActivity {
     }
 
     public void stopScan() {
-        f30.if__2().case_(new StopEvent());
-        f30.if__2().case_(new StopCleanEvent());
+        EventBus.getDefault().post(new ScanCancelEvent());
+        EventBus.getDefault().post(new StopScanEvent());
         scanStopped = Boolean.TRUE;
     }
 
@@ -1697,7 +1688,7 @@ public class JunkClearActivity extends BaseActivity {
     }
 
     public void showCleanList() {
-        SectionedListAdapter listAdapter = this.junkAdapter;
+        JunkListAdapter listAdapter = this.junkAdapter;
         ArrayList list = new ArrayList<>();
         list.addAll(listAdapter.groups.get(0).getCheckedItems());
         list.addAll(listAdapter.groups.get(1).getCheckedItems());
@@ -1742,7 +1733,7 @@ public class JunkClearActivity extends BaseActivity {
             ViewLogUtils.appendLine(builder, ((AppItem2) item.data).kind, "");
         }
         if (list.size() > 0 && ((AppItem2) ((ChildItem) list.get(0)).data).category == 1) {
-            CleanPaths.stopped = ((ChildItem) list.get(0)).checked;
+            JunkPaths.stopped = ((ChildItem) list.get(0)).checked;
         }
         if (Build.VERSION.SDK_INT > 22) {
             boolean accessibilityEnabled = PhoneAccessService.isAccessibilityEnabled(getApplicationContext());
@@ -1762,7 +1753,7 @@ public class JunkClearActivity extends BaseActivity {
             }
             List<CleanItem> items;
             boolean useService;
-            if (accessibilityEnabled && Build.VERSION.SDK_INT > 22 && CleanPaths.stopped && (items = this.cacheItems) != null
+            if (accessibilityEnabled && Build.VERSION.SDK_INT > 22 && JunkPaths.stopped && (items = this.cacheItems) != null
                     && items.size() > 0 && notIgnored != 0 && PrefsHelper2.hasOverlayPermission(this)) {
                 useService = true;
             } else {
@@ -2034,7 +2025,7 @@ public class JunkClearActivity extends BaseActivity {
 
     public void finishScanAnimation() {
         scanStarted = true;
-        if (CleanPaths.scanning) {
+        if (JunkPaths.scanning) {
             try {
                 if (((groups.size() >= 5
                         ? groups.get(4).items.size() > 0 || groups.get(0).items.size() > 0
@@ -2090,7 +2081,7 @@ public class JunkClearActivity extends BaseActivity {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
                             int intValue = (Integer) animation.getAnimatedValue();
-                            int[] color = CleanPaths.emptyGrid[intValue];
+                            int[] color = JunkPaths.emptyGrid[intValue];
                             JunkClearActivity.this.uiHandler.obtainMessage(10, color).sendToTarget();
                             JunkClearActivity.this.setProgressValue(intValue * 500 / maxStep);
                         }
@@ -2166,7 +2157,7 @@ public class JunkClearActivity extends BaseActivity {
     }
 
     public void onEventMainThread(ScanCompleteEvent event) {
-        if (!CleanPaths.scanning) {
+        if (!JunkPaths.scanning) {
             scanComplete = true;
             if (scanEnded) {
                 onScanFinished();
@@ -2185,11 +2176,11 @@ public class JunkClearActivity extends BaseActivity {
         }
     }
 
-    public void onEventMainThread(CleanStepEvent event) {
+    public void onEventMainThread(EmptyPlaceholder event) {
         uiHandler.sendEmptyMessage(11);
     }
 
-    public void onEventMainThread(JunkItemEvent event) {
+    public void onEventMainThread(ResultEvent event) {
         if (!stopRequested) {
             AppItem2 item = event.item;
             int kind = item.kind;
@@ -2246,7 +2237,7 @@ public class JunkClearActivity extends BaseActivity {
     }
 
     public void onEventMainThread(CacheItemEvent event) {
-        if (!scanStopped && !CleanPaths.scanning) {
+        if (!scanStopped && !JunkPaths.scanning) {
             CacheInfo info = event.info;
             float size = info.size;
             String packageName = info.packageName;
@@ -2271,12 +2262,12 @@ public class JunkClearActivity extends BaseActivity {
     }
 
     public void onEventMainThread(UnregisterEvent event) {
-        if (f30.if__2().try_(this)) {
-            f30.if__2().class_(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    public void onEventMainThread(CleanSizeEvent event) {
+    public void onEventMainThread(CleanedSizeEvent event) {
         long size = event.size;
         int level = this.loadLevel;
         long delay;
@@ -2320,7 +2311,7 @@ public class JunkClearActivity extends BaseActivity {
                     activity.groups.get(0).header.totalSize -= ((AppItem2) item.data).size;
                     iterator.remove();
                     activity.junkAdapter.notifyDataSetChanged();
-                    f30.if__2().case_(new CleanTask(((AppItem2) item.data).cleanPaths, 0));
+                    EventBus.getDefault().post(new CleanTask(((AppItem2) item.data).cleanPaths, 0));
                 }
             }
         }
@@ -2574,7 +2565,7 @@ public class JunkClearActivity extends BaseActivity {
                                     activity.showPermissionBanner();
                                 }
                             }
-                            f30.if__2().case_(new ClearStartEvent());
+                            EventBus.getDefault().post(new ClearStartEvent());
                             activity.setProgressValue(500);
                             HashMap map = new HashMap<>();
                             List<CleanItemGroup> groups = activity.groups;
@@ -2660,8 +2651,8 @@ public class JunkClearActivity extends BaseActivity {
                                 } else {
                                     activity.app.setScanResult(activity.groups);
                                     activity.app.lastScanTime = System.currentTimeMillis();
-                                    CleanPaths.scanning = true;
-                                    CleanPaths.stopped = true;
+                                    JunkPaths.scanning = true;
+                                    JunkPaths.stopped = true;
                                 }
                             }
                             activity.scanDone = true;
@@ -2757,7 +2748,7 @@ public class JunkClearActivity extends BaseActivity {
                             StorageUtils utils = activity.storageUtils;
                             if (utils != null) {
                                 utils.refreshStorageStats();
-                                SectionedListAdapter listAdapter = activity.junkAdapter;
+                                JunkListAdapter listAdapter = activity.junkAdapter;
                                 if (listAdapter != null) {
                                     activity.totalSize = listAdapter.getSelectedSize();
                                     String text = activity.getString(R.string.u)
@@ -3008,4 +2999,96 @@ public class JunkClearActivity extends BaseActivity {
     }
 
     public interface ProgressListener {}
+
+    public static class ProgressHandler implements ProgressListener {
+        public final JunkClearActivity activity;
+
+        public ProgressHandler(JunkClearActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onRefresh(long size) {
+            activity.updateCleanButton();
+        }
+    }
+
+    public static class ItemActionHandler implements JunkListAdapter.ItemActionListener {
+        public final JunkClearActivity activity;
+
+        public ItemActionHandler(JunkClearActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static class ClearListenerImpl implements ConfirmDialog3.ClearListener {
+        public final JunkClearActivity activity;
+
+        public ClearListenerImpl(JunkClearActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static class ConfirmListener implements ConfirmDialog.ItemActionListener {
+        public final JunkClearActivity activity;
+
+        public ConfirmListener(JunkClearActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static class JunkDeleteListener implements JunkClearDialog2.JunkClearListener {
+        public final JunkClearActivity activity;
+
+        public JunkDeleteListener(JunkClearActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static class DetailDialogListener implements JunkDetailDialog.DialogListener {
+        public final JunkClearActivity activity;
+
+        public DetailDialogListener(JunkClearActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static class DetailActionHandler implements JunkDetailDialog3.DetailActionListener {
+        public final JunkClearActivity activity;
+
+        public DetailActionHandler(JunkClearActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static class JunkClearListener implements JunkDetailDialog2.Listener {
+        public final JunkClearActivity activity;
+
+        public JunkClearListener(JunkClearActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static class DialogListener implements JunkItemDialog.Listener {
+        public final JunkClearActivity activity;
+
+        public DialogListener(JunkClearActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static class ConfirmHandler implements JunkConfirmDialog.ConfirmListener {
+        public final JunkClearActivity activity;
+
+        public ConfirmHandler(JunkClearActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static class DialogActionListener implements JunkAppDialog.ActionListener {
+        public final JunkClearActivity activity;
+
+        public DialogActionListener(JunkClearActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

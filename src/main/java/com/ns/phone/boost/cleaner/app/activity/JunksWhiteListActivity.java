@@ -67,7 +67,7 @@ public class JunksWhiteListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ax);
         setSupportActionBar((Toolbar) findViewById(R.id.acw));
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         emptyView = findViewById(R.id.lg);
         iconType0 = TextDrawable.inflate(this, R.xml.k);
@@ -482,7 +482,7 @@ public class JunksWhiteListActivity extends BaseActivity {
                     }
                 }
 
-                CleanApp.c.refresh(null);
+                CleanApp.instance.refresh(null);
                 adapter.notifyDataSetChanged();
                 int count = 0;
                 for(GroupRow row1 : groups) {

@@ -29,7 +29,7 @@ import app.core.StringDecoder;
 import app.core.TargetBuilder;
 import app.core.TextDrawable;
 import app.core.Tracker2;
-import app.core.f30;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -268,8 +268,8 @@ public class ManageAppActivity extends BaseActivity2 {
             interstitialAd.do__2.try_();
         }
 
-        if (!f30.if__2().try_(this)) {
-            f30.if__2().break_(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         Analytics.logEvent(StringDecoder.decode(""));
@@ -278,8 +278,8 @@ public class ManageAppActivity extends BaseActivity2 {
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        if (f30.if__2().try_(this)) {
-            f30.if__2().class_(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

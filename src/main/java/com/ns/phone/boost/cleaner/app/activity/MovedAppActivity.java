@@ -27,7 +27,7 @@ import app.core.StringDecoder;
 import app.core.TargetBuilder;
 import app.core.TextDrawable;
 import app.core.ValueHolder;
-import app.core.f30;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -180,7 +180,7 @@ public class MovedAppActivity extends BaseActivity {
                         info.sourceDir.startsWith(StringDecoder.decode(""))) {
                     appList.remove(pendingApp);
                     pendingApp.moved = false;
-                    f30.if__2().case_(new ValueHolder(pendingApp));
+                    EventBus.getDefault().post(new ValueHolder(pendingApp));
                     adapter.notifyDataSetChanged();
                 }
             } catch (PackageManager.NameNotFoundException e) {

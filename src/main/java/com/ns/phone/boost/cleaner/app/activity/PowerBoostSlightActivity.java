@@ -18,29 +18,29 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
+import androidx.transition.TransitionManager;
+
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.view.SmoothCheckBox;
 
-import app.core.AdViewBinder;
-import app.core.AnimationArgs;
 import app.core.BaseActivity;
 import app.core.BoostResultNavigator2;
 import app.core.DeviceUtils;
 import app.core.ExplodeView;
 import app.core.ImageLoader;
 import app.core.KillProcessesTask;
-import app.core.MaterialShapeDrawable;
 import app.core.RecentEntry;
 import app.core.ScanItem;
-import app.core.ShapeAppearance;
 import app.core.SlightAnimationListener;
 import app.core.StringDecoder;
 import app.core.TaskCleaner;
 import app.core.TaskRunner;
 import app.core.TextDrawable;
-import app.core.TransitionBuilder;
-import app.core.ViewCompat;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -105,12 +105,12 @@ public class PowerBoostSlightActivity extends BaseActivity {
                     break;
                 case 1:
                     TaskCleaner.saveRecentPackages(activity, activity.recentItems);
-                    AnimationArgs animationArgs = new TransitionBuilder(activity).load(R.transition.b);
-                    animationArgs.setListener(new BoostResultNavigator2(activity));
+                    Transition animationArgs = TransitionInflater.from(activity).inflateTransition(R.transition.b);
+                    animationArgs.addListener(new BoostResultNavigator2(activity));
                     ViewGroup contentView = (ViewGroup) activity.findViewById(com.applovin.sdk.R.id.content);
                     ViewGroup vgResult = (ViewGroup) activity.findViewById(R.id.d5);
                     vgResult.setTransitionGroup(true);
-                    AdViewBinder.bind(contentView, animationArgs);
+                    TransitionManager.beginDelayedTransition(contentView, animationArgs);
                     vgResult.setVisibility(View.INVISIBLE);
                     activity.findViewById(R.id.pr).setVisibility(View.INVISIBLE);
                     activity.findViewById(R.id.id).setVisibility(View.INVISIBLE);
@@ -139,7 +139,7 @@ public class PowerBoostSlightActivity extends BaseActivity {
             Objects.requireNonNull(item);
             ImageLoader.instance.display(item.packageName, R.drawable.g2, iconView);
             RecentEntry entry = new RecentEntry();
-            entry.timestamp = System.currentTimeMillis();
+            entry.time = System.currentTimeMillis();
             entry.packageName = item.packageName;
             recentItems.add(entry);
             labelView.setText(item.label);
@@ -173,7 +173,7 @@ public class PowerBoostSlightActivity extends BaseActivity {
         } else {
             setTitle(getString(R.string.yh));
         }
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         running = true;
         handler = new ActivityHandler(this);
 
@@ -190,14 +190,11 @@ public class PowerBoostSlightActivity extends BaseActivity {
         Drawable splashDrawable = TextDrawable.inflate(this, R.xml.ak);
         chargeIView.setImageDrawable(splashDrawable);
 
-        ShapeAppearance shapeAppearance = ShapeAppearance.builder(this, R.style.s, 0).build();
+        ShapeAppearanceModel shapeAppearance = ShapeAppearanceModel.builder(this, R.style.s, 0).build();
         MaterialShapeDrawable shapeDrawable = MaterialShapeDrawable.createWithElevationOverlay(this, DeviceUtils.dimensionToPx(2.0f));
         View viewId = findViewById(R.id.id);
-        AtomicInteger nextId = ViewCompat.sNextGeneratedId;
         viewId.setBackground(shapeDrawable);
-        MaterialShapeDrawable.MaterialShapeDrawableState drawableState = shapeDrawable.drawableState;
-        drawableState.shapeAppearanceModel = shapeAppearance;
-        shapeDrawable.invalidateSelf();
+        shapeDrawable.setShapeAppearanceModel(shapeAppearance);
 
         iconAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         iconAnimation.setDuration(400);

@@ -30,7 +30,7 @@ import app.core.BaseActivity;
 import app.core.ByTimeDescComparator;
 import app.core.DescendingComparator2;
 import app.core.DeviceUtils;
-import app.core.EventBus;
+import de.greenrobot.event.EventBus;
 import app.core.FooterClickListener;
 import app.core.JunkPaths;
 import app.core.PreInstallDialog;

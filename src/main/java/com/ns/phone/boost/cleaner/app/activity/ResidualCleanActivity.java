@@ -88,7 +88,7 @@ public class ResidualCleanActivity extends BaseActivity {
         shortcut.setFlags(335544320);
         startActivity(shortcut);
         finish();
-        if (!CleanApp.adsDisabled) {
+        if (!CleanApp.isPremium) {
             NSInterstitialAd ad = new NSInterstitialAd(this, StringDecoder.decode(""));
             if (ad.isLoaded() && CleanApp.adPolicy.canShowAd()) {
                 ad.show(this);
@@ -152,7 +152,7 @@ public class ResidualCleanActivity extends BaseActivity {
         this.progressBar.postDelayed(new ResidualCleanStarter(this), 0);
         this.cleanButton = (TextView) findViewById(R.id.eq);
         this.cleanButton.setOnClickListener(new CleanClickListener2(this));
-        if (!CleanApp.adsDisabled) {
+        if (!CleanApp.isPremium) {
             new NSInterstitialAd(this, StringDecoder.decode("")).adCache.load();
         }
     }

@@ -41,7 +41,7 @@ import app.core.ResidualDialogTapListener;
 import app.core.ResidualDialogToggleListener;
 import app.core.StringDecoder;
 import app.core.ViewLogUtils;
-import app.core.f30;
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -80,7 +80,7 @@ public class ResidualCleanDialogActivity extends BaseActivity {
                             NativeAdViewHolder ad = adLoader.getAd();
                             if (ad != null) {
                                 ResidualCleanDialogActivity activity = ResidualCleanDialogActivity.this;
-                                if (!CleanApp.adsDisabled && !activity.isFinishing()) {
+                                if (!CleanApp.isPremium && !activity.isFinishing()) {
                                     AdDisplayTracker.getInstance().onNativeAdShown();
                                     activity.adContainer = (FrameLayout) activity.findViewById(R.id.wn);
                                     LayoutInflater inflater = activity.getLayoutInflater();
@@ -224,16 +224,16 @@ public class ResidualCleanDialogActivity extends BaseActivity {
             } catch (JSONException e2) {
             }
         }
-        if (!f30.if__2().try_(this)) {
-            f30.if__2().break_(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         Analytics.logEvent(StringDecoder.decode(""));
     }
 
     public void onDestroy() {
         super.onDestroy();
-        if (f30.if__2().try_(this)) {
-            f30.if__2().class_(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -31,7 +31,7 @@ public class SDBenchActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bj);
         setSupportActionBar((Toolbar) findViewById(R.id.acw));
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.appTitle = getIntent().getStringExtra(StringDecoder.decode(""));
         if (TextUtils.isEmpty(this.appTitle)) {
             finish();
@@ -41,7 +41,7 @@ public class SDBenchActivity extends BaseActivity implements View.OnClickListene
         ((TextView) findViewById(R.id.f8)).setText(getString(R.string.e5).toUpperCase(Locale.ENGLISH));
         this.bannerAd.bindView(R.id.agt);
         this.bannerAd.setTitle(getString(R.string.e5));
-        String lang = DeviceUtils.getLanguage2();
+        String lang = DeviceUtils.getAppLanguage();
         // Some languages join the title without a space
         if (StringDecoder.decode("").equalsIgnoreCase(lang) || StringDecoder.decode("").equalsIgnoreCase(lang) || StringDecoder.decode("").equalsIgnoreCase(lang) || StringDecoder.decode("").equalsIgnoreCase(lang)) {
             setTitle(this.appTitle + getResources().getString(R.string.e5));

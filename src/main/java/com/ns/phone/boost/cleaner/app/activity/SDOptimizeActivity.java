@@ -116,8 +116,8 @@ public class SDOptimizeActivity extends BaseActivity implements View.OnClickList
                         activity.spaceBefore = activity.memoryStats.totalBytes;
                         activity.spaceAfter = activity.memoryStats.usedBytes;
 
-                        final String lastStoragePath = activity.prefs.preferences.getString(StringDecoder.decode(""), null);
-                        final String lastPath = activity.prefs.preferences.getString(StringDecoder.decode(""), null);
+                        final String lastStoragePath = activity.prefs.prefs.getString(StringDecoder.decode(""), null);
+                        final String lastPath = activity.prefs.prefs.getString(StringDecoder.decode(""), null);
 
                         ShellUtils.CommandResult result1 = ShellUtils.execAndCapture(new String[]{SDOptimizeActivity.probePath}, false, true);
 
@@ -128,7 +128,7 @@ public class SDOptimizeActivity extends BaseActivity implements View.OnClickList
                                     activity.rememberPath(lastStoragePath);
                                 }
                             }
-                            if (activity.prefs.preferences.getString(StringDecoder.decode(""), null) == null) {
+                            if (activity.prefs.prefs.getString(StringDecoder.decode(""), null) == null) {
                                 activity.prefs.editor.putString(StringDecoder.decode(""), activity.lastOutput);
                                 activity.prefs.editor.commit();
                             }
@@ -146,7 +146,7 @@ public class SDOptimizeActivity extends BaseActivity implements View.OnClickList
                                         activity.rememberPath(lastStoragePath);
                                     }
                                 }
-                                if (activity.prefs.preferences.getString(StringDecoder.decode(""), null) == null) {
+                                if (activity.prefs.prefs.getString(StringDecoder.decode(""), null) == null) {
                                     activity.prefs.editor.putString(StringDecoder.decode(""), activity.lastOutput);
                                     activity.prefs.editor.commit();
                                 }
@@ -213,7 +213,7 @@ public class SDOptimizeActivity extends BaseActivity implements View.OnClickList
                 commands.add(StringDecoder.decode("") + currentPath + path);
             }
             ShellUtils.CommandResult result = ShellUtils.execAndCapture(commands.toArray(new String[0]), true, true);
-            if (TextUtils.isEmpty(result.errorOutput)) {
+            if (TextUtils.isEmpty(result.error)) {
                 prefs.editor.putString(StringDecoder.decode(""), currentPath);
                 prefs.editor.commit();
             }
@@ -270,7 +270,7 @@ public class SDOptimizeActivity extends BaseActivity implements View.OnClickList
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        String countryIso = DeviceUtils.getLanguage2();
+        String countryIso = DeviceUtils.getAppLanguage();
         if (StringDecoder.decode("").equalsIgnoreCase(countryIso) || StringDecoder.decode("").equalsIgnoreCase(countryIso) || StringDecoder.decode("").equalsIgnoreCase(countryIso) || StringDecoder.decode("").equalsIgnoreCase(countryIso)) {
             setTitle(packageName + getResources().getString(R.string.e5));
         } else {

@@ -10,6 +10,19 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
+import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionManager;
+
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
 
@@ -17,29 +30,14 @@ import app.core.AdManager2;
 import app.core.AgreementDialog;
 import app.core.Analytics;
 import app.core.AppContextHolder;
-import app.core.B9;
 import app.core.BaseActivity;
-import app.core.C9;
-import app.core.D9;
-import app.core.G5;
 import app.core.InstallState;
 import app.core.MessagingUtils;
-import app.core.N6;
 import app.core.SettingsStore;
 import app.core.SplashFragment;
-import app.core.SplashViewModel;
+import app.core.SetupViewModel;
 import app.core.StringDecoder;
 import app.core.ViewLogUtils;
-import app.core.W6;
-import app.core.Y6;
-import app.core.Z6;
-import app.core.a5;
-import app.core.e4;
-import app.core.l4;
-import app.core.q7;
-import app.core.s4;
-import app.core.x5;
-import app.core.y9;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -49,7 +47,7 @@ public class SplashActivity extends BaseActivity {
 
     public static final int initialStep;
 
-    public SplashViewModel viewModel;
+    public SetupViewModel viewModel;
 
     public final Handler handler = new WeakHandler(this);
 
@@ -75,13 +73,13 @@ public class SplashActivity extends BaseActivity {
 
             switch (msg.what) {
                 case 17:
-                    ViewLogUtils.setFlag(CleanApp.getPreferences().edit(), StringDecoder.decode(""));
+                    ViewLogUtils.setFlag(CleanApp.getPrefs().edit(), StringDecoder.decode(""));
 
                     CleanApp.instance.onTermsAccepted();
                     AdManager2.instance.initialize(activity);
 
                     activity.showFragment();
-                    activity.viewModel.grantedState.class_(Boolean.TRUE);
+                    activity.viewModel.grantedState.setValue(Boolean.TRUE);
                     break;
 
                 case 19:
@@ -111,10 +109,10 @@ public class SplashActivity extends BaseActivity {
      */
     public final void showFragment() {
         final SplashFragment frag = new SplashFragment();
-        x5 mFragmentManager = getSupportFragmentManager();
-        G5 ft = new a5(mFragmentManager);
-        ft.goto_(R.id.a88, frag, StringDecoder.decode(""));
-        ft.new_();
+        FragmentManager mFragmentManager = getSupportFragmentManager();
+        FragmentTransaction ft = mFragmentManager.beginTransaction();
+        ft.replace(R.id.a88, frag, StringDecoder.decode(""));
+        ft.commit();
     }
 
     @Override
@@ -122,32 +120,8 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(null);
 
         // Obtain the view model from the store, creating it when missing
-        Y6.l11l factory = getDefaultViewModelProviderFactory();
-        Z6 owner = getViewModelStore();
-        String canonicalName = SplashViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key = ViewLogUtils.keyFor("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        W6 viewModel = owner.do__2.get(key);
-        if (!SplashViewModel.class.isInstance(viewModel)) {
-            if (factory instanceof Y6.l1ll) {
-                Y6.l1ll keyedViewModelFactory = (Y6.l1ll) factory;
-                viewModel = keyedViewModelFactory.for_(key, SplashViewModel.class);
-            } else {
-                viewModel = factory.do__2(SplashViewModel.class);
-            }
-
-            W6 previousViewModel = owner.do__2.put(key, viewModel);
-            if (previousViewModel != null) {
-                previousViewModel.if__2();
-            }
-        } else if (factory instanceof Y6.lll1) {
-            Y6.lll1 handler = (Y6.lll1) factory;
-            handler.if__2(viewModel);
-        }
-
-        this.viewModel = (SplashViewModel) viewModel;
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        this.viewModel = new ViewModelProvider(getViewModelStore(), factory).get(SetupViewModel.class);
 
         // Record install details when they are not stored yet
         if (InstallState.getInstallTime() == 0) {
@@ -155,12 +129,12 @@ public class SplashActivity extends BaseActivity {
         }
 
         if (InstallState.getLaunchCount() == 0) {
-            InstallState.setLaunchCount(MessagingUtils.getVersionCode(AppContextHolder.appContext));
+            InstallState.setLaunchCount(MessagingUtils.getVersionCode(AppContextHolder.context));
         }
 
         final long totalTime = InstallState.getTotalTime() + 1;
         if (totalTime > 0) {
-            SettingsStore settings = SettingsStore.getInstance(AppContextHolder.appContext);
+            SettingsStore settings = SettingsStore.getInstance(AppContextHolder.context);
             settings.putLong(StringDecoder.decode(""), totalTime);
             InstallState.totalTime = totalTime;
         }
@@ -170,15 +144,13 @@ public class SplashActivity extends BaseActivity {
 
         // Load default settings values
         Context context = getApplicationContext();
-        String SHARED_PREFS_NAME = q7.do__2(context);
+        String SHARED_PREFS_NAME = context.getPackageName() + "_preferences";
         SharedPreferences defaultValueSp = context.getSharedPreferences("_has_set_default_values", Context.MODE_PRIVATE);
         if (!defaultValueSp.getBoolean("_has_set_default_values", false)) {
-            final q7 helper = new q7(context);
-            helper.case_ = SHARED_PREFS_NAME;
-            helper.for_ = null;
-            helper.else_ = Context.MODE_PRIVATE;
-            helper.for_ = null;
-            helper.new_(context, R.xml.al, null);
+            final PreferenceManager helper = new PreferenceManager(context);
+            helper.setSharedPreferencesName(SHARED_PREFS_NAME);
+            helper.setSharedPreferencesMode(Context.MODE_PRIVATE);
+            helper.inflateFromResource(context, R.xml.al, null);
 
             defaultValueSp.edit()
                     .putBoolean("_has_set_default_values", true)
@@ -193,24 +165,24 @@ public class SplashActivity extends BaseActivity {
         newUiOptions |= flags;
 
         decorView.setSystemUiVisibility(newUiOptions);
-        l4.return_((ViewGroup) findViewById(R.id.a88), new e4() {
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.a88), new OnApplyWindowInsetsListener() {
             @Override
-            public s4 do__2(View v, s4 in) {
+            public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat in) {
                 ViewGroup viewGroup = (ViewGroup) v;
                 int childCount = viewGroup.getChildCount();
                 boolean isChanged = false;
 
-                if (!in.else_()) {
+                if (!in.isConsumed()) {
                     for (int i = 0; i < childCount; i++) {
                         // Dispatch the insets to every child and note whether any child changed them
-                        s4 child = l4.throw_(viewGroup.getChildAt(i), in);
+                        WindowInsetsCompat child = ViewCompat.dispatchApplyWindowInsets(viewGroup.getChildAt(i), in);
                         if (!Objects.equals(child, in)) {
                             isChanged = true;
                         }
                     }
                 }
 
-                return isChanged ? in.do__2() : in;
+                return isChanged ? in.consumeSystemWindowInsets() : in;
             }
         });
 
@@ -222,13 +194,13 @@ public class SplashActivity extends BaseActivity {
 
                 final Context context = getApplicationContext();
 
-                final B9 builder = new B9(context);
-                y9 animationArgs = builder.for_(R.transition.d);
-                animationArgs.do__2(new C9() {
+                final TransitionInflater builder = TransitionInflater.from(context);
+                Transition animationArgs = builder.inflateTransition(R.transition.d);
+                animationArgs.addListener(new TransitionListenerAdapter() {
                     @Override
-                    public void try_(y9 animationArgs) {
+                    public void onTransitionEnd(Transition animationArgs) {
                         if (CleanApp.isTermsAccepted() || isFinishing()) {
-                            SplashActivity.this.viewModel.grantedState.class_(Boolean.TRUE);
+                            SplashActivity.this.viewModel.grantedState.setValue(Boolean.TRUE);
                             return;
                         }
 
@@ -249,7 +221,7 @@ public class SplashActivity extends BaseActivity {
                         }
                     }
                 });
-                D9.do__2(container, animationArgs);
+                TransitionManager.beginDelayedTransition(container, animationArgs);
 
                 findViewById(R.id.aeu).setVisibility(View.VISIBLE);
                 findViewById(R.id.afl).setVisibility(View.VISIBLE);
@@ -262,11 +234,11 @@ public class SplashActivity extends BaseActivity {
             showFragment();
         }
 
-        this.viewModel.grantedState.case_(this, new N6() {
+        this.viewModel.grantedState.observe(this, new Observer<Boolean>() {
 
             @Override
-            public void do__2(Object o) {
-                if ((Boolean) o) {
+            public void onChanged(Boolean o) {
+                if (o) {
                     findViewById(R.id.cz).setVisibility(View.VISIBLE);
                     handler.sendEmptyMessageDelayed(19, 3000L);
                 } else {
@@ -277,11 +249,11 @@ public class SplashActivity extends BaseActivity {
 
         });
 
-        this.viewModel.dismissedState.case_(this, new N6() {
+        this.viewModel.dismissedState.observe(this, new Observer<Boolean>() {
 
             @Override
-            public void do__2(Object obj) {
-                if ((Boolean) obj) {
+            public void onChanged(Boolean obj) {
+                if (obj) {
                     final TextView view = findViewById(R.id.d0);
                     view.setText(R.string.bu);
                 }

@@ -20,7 +20,7 @@ import app.core.ConfigValue;
 import app.core.RemoteConfig;
 import app.core.StringDecoder;
 import app.core.SubscriptionEvent;
-import app.core.f30;
+import de.greenrobot.event.EventBus;
 
 import java.util.Objects;
 
@@ -110,8 +110,8 @@ public class SubscriptionActivity extends BaseActivity implements MaterialCardVi
                 ? R.drawable.o7
                 : R.drawable.o8));
 
-        if (!f30.if__2().try_(this)) {
-            f30.if__2().break_(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -126,7 +126,7 @@ public class SubscriptionActivity extends BaseActivity implements MaterialCardVi
     public void onResume() {
         super.onResume();
 
-        if (CleanApp.isSubscribed) {
+        if (CleanApp.isPremium) {
             subscriptionNote.setText(getResources().getString(R.string.vu));
 
             oneMonthCard.setVisibility(View.INVISIBLE);
@@ -145,8 +145,8 @@ public class SubscriptionActivity extends BaseActivity implements MaterialCardVi
     public void onDestroy() {
         super.onDestroy();
 
-        if (f30.if__2().try_(this)) {
-            f30.if__2().class_(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -41,7 +41,7 @@ import app.core.BaseActivity;
 import app.core.CleanStartThread;
 import app.core.DelayedFinishRunnable;
 import app.core.DeviceUtils;
-import app.core.EventBus;
+import de.greenrobot.event.EventBus;
 import app.core.MessagingUtils;
 import app.core.OverlayDismissListener;
 import app.core.PermissionWatchdog;
@@ -148,14 +148,14 @@ public class SysCacheClearActivity extends BaseActivity implements View.OnClickL
             super.run();
             SystemCacheManager systemCacheManager = SysCacheClearActivity.this.cacheManager;
             Objects.requireNonNull(systemCacheManager);
-            Map<String, AppLabelCache> cachedLabels = CleanApp.app.cachedAppLabels;
+            Map<String, AppLabelCache> cachedLabels = CleanApp.instance.cachedAppLabels;
             if (cachedLabels != null) {
                 systemCacheManager.packageEntries.putAll(cachedLabels);
             }
             systemCacheManager.handler.sendEmptyMessage(3);
             if (Build.VERSION.SDK_INT >= 26) {
-                systemCacheManager.storageStatsManager = (StorageStatsManager) CleanApp.app.getSystemService(StringDecoder.decode(""));
-                systemCacheManager.storageManager = (StorageManager) CleanApp.app.getSystemService(StringDecoder.decode(""));
+                systemCacheManager.storageStatsManager = (StorageStatsManager) CleanApp.instance.getSystemService(StringDecoder.decode(""));
+                systemCacheManager.storageManager = (StorageManager) CleanApp.instance.getSystemService(StringDecoder.decode(""));
             }
             Map<String, AppLabelCache> packageEntries = systemCacheManager.packageEntries;
             if (packageEntries != null) {
@@ -245,7 +245,7 @@ public class SysCacheClearActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void startClean() {
-        if (!CleanApp.adsDisabled) {
+        if (!CleanApp.isPremium) {
             MessagingUtils.launchActivityCoroutine(this, StringDecoder.decode(""));
             MessagingUtils.launchActivityJob(this, StringDecoder.decode(""));
         }
@@ -266,9 +266,9 @@ public class SysCacheClearActivity extends BaseActivity implements View.OnClickL
             Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
             if (Build.VERSION.SDK_INT < 26) {
 
-                CleanApp.app.lastCleanTime = System.currentTimeMillis();
+                CleanApp.instance.lastCleanTime = System.currentTimeMillis();
 
-                CleanApp.app.cachedItems.clear();
+                CleanApp.instance.cachedItems.clear();
                 interactive = false;
                 receiverReady = false;
                 totalCount = junkItems.size();
@@ -342,9 +342,9 @@ public class SysCacheClearActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onBackPressed() {
         if (interactive) {
-            if (cleanButton.getVisibility() == View.VISIBLE && !CleanApp.adsDisabled) {
+            if (cleanButton.getVisibility() == View.VISIBLE && !CleanApp.isPremium) {
                 NSInterstitialAd interstitialAd = new NSInterstitialAd(this, StringDecoder.decode(""));
-                if (interstitialAd.isLoaded() && CleanApp.app.canShowInterstitial()) {
+                if (interstitialAd.isLoaded() && CleanApp.instance.canShowInterstitial()) {
                     interstitialAd.show(this);
                 }
             }
@@ -384,14 +384,14 @@ public class SysCacheClearActivity extends BaseActivity implements View.OnClickL
         totalJunkSize = 0;
         junkItems = new ArrayList<>();
         interactive = true;
-        long lastCleanTime = CleanApp.app.lastCleanTime;
+        long lastCleanTime = CleanApp.instance.lastCleanTime;
         // Only rescan if the last clean was more than 10 minutes ago
         if (System.currentTimeMillis() - lastCleanTime > 600000) {
             scanAdapter = new AppListAdapter5(this, junkItems, false);
             cacheListView.setAdapter(scanAdapter);
             scanning = true;
             List<AppInfo2> savedItems = new ArrayList<>();
-            long lastScanTime = CleanApp.app.lastScanTime;
+            long lastScanTime = CleanApp.instance.lastScanTime;
             if (Build.VERSION.SDK_INT >= 26) {
                 handlerThread = new HandlerThread(StringDecoder.decode(""));
                 handlerThread.start();
@@ -413,7 +413,7 @@ public class SysCacheClearActivity extends BaseActivity implements View.OnClickL
                     permissionThread.start();
                 }
 
-                ViewLogUtils.logTrackingEvent(1, 3, EventBus.getInstance());
+                ViewLogUtils.logTrackingEvent(1, 3, EventBus.getDefault());
             }
             // Second copy of the layout, shown as a system overlay while cleaning
             overlayView = (ViewGroup) getLayoutInflater().inflate(R.layout.ad, null);
@@ -553,9 +553,9 @@ public class SysCacheClearActivity extends BaseActivity implements View.OnClickL
                     activity.cleanButton.setClickable(true);
                     activity.junkItems.clear();
                     activity.junkItems.addAll(junkApps);
-                    CleanApp.app.cachedTotalSize = activity.totalJunkSize;
-                    CleanApp.app.cachedItems.clear();
-                    CleanApp.app.cachedItems.addAll(activity.junkItems);
+                    CleanApp.instance.cachedTotalSize = activity.totalJunkSize;
+                    CleanApp.instance.cachedItems.clear();
+                    CleanApp.instance.cachedItems.addAll(activity.junkItems);
                     if (activity.scanAdapter != null) {
                         activity.scanAdapter.notifyDataSetChanged();
                     }
@@ -574,7 +574,7 @@ public class SysCacheClearActivity extends BaseActivity implements View.OnClickL
                     break;
                 case 4:
                     final int initialValue = SysCacheClearActivity.initialValue;
-                    CleanApp.app.lastScanTime = System.currentTimeMillis();
+                    CleanApp.instance.lastScanTime = System.currentTimeMillis();
                     break;
                 case 5:
                     final AppInfo2 pendingItem = activity.pendingHolder.item;
@@ -586,8 +586,8 @@ public class SysCacheClearActivity extends BaseActivity implements View.OnClickL
                             activity.overridePendingTransition(0, 0);
                             Objects.requireNonNull(activity.pendingHolder);
                             sendEmptyMessage(6);
-                            CleanApp.app.lastCleanTime = System.currentTimeMillis();
-                            CleanApp.app.cachedItems.clear();
+                            CleanApp.instance.lastCleanTime = System.currentTimeMillis();
+                            CleanApp.instance.cachedItems.clear();
                         } else {
                             activity.launchCleanHelper(activity.junkItems.get(0), ++activity.currentIndex);
                             sendEmptyMessage(8);

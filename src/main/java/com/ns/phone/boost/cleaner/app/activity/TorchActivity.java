@@ -13,11 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.adext.ads.NSAdLoader;
+import com.android.adext.ads.NSAdChoicesView;
+import com.android.adext.ads.NSMediaView;
 import com.android.adext.ads.NSNativeAdView;
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
@@ -35,7 +38,7 @@ import app.core.NativeAdViewHolder;
 import app.core.TaskRunner;
 import app.core.CompassRotator;
 import app.core.BootEvent;
-import app.core.EventBus;
+import de.greenrobot.event.EventBus;
 import app.core.Analytics;
 import app.core.PrefsHelper2;
 import app.core.ThemedContext;
@@ -103,9 +106,9 @@ public class TorchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bt);
         Toolbar toolbar = findViewById(R.id.acw);
-        toolbar.continue_("");
+        toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         flashAvailable = isFlashAvailable(this);
         Intent intent = getIntent();
         launchSource2 = intent.getIntExtra(StringDecoder.decode(""), 0);
@@ -146,7 +149,7 @@ public class TorchActivity extends BaseActivity {
             if (torchController != null) {
                 torchController.onOpen();
             }
-            PrefsHelper2.storePreferenceWithBackup(CleanApp.appContext, StringDecoder.decode(""), false);
+            PrefsHelper2.storePreferenceWithBackup(CleanApp.instance, StringDecoder.decode(""), false);
             Intent notificationIntent = new Intent(StringDecoder.decode(""));
             notificationIntent.putExtra(StringDecoder.decode(""), false);
             sendBroadcast(notificationIntent);
@@ -178,7 +181,7 @@ public class TorchActivity extends BaseActivity {
         boolean isLedOn = sharedPreferences.getBoolean(StringDecoder.decode(""), false);
         if (!flashDisabled && isLedOn && !flashAvailable) {
             toggleTorch();
-            PrefsHelper2.storePreferenceWithBackup(CleanApp.appContext, StringDecoder.decode(""), true);
+            PrefsHelper2.storePreferenceWithBackup(CleanApp.instance, StringDecoder.decode(""), true);
         }
         if (torchController != null) {
             TaskRunner.execute(new Runnable() {
@@ -240,24 +243,24 @@ public class TorchActivity extends BaseActivity {
                 flashAvailable = true;
             }
         }
-        if (!CleanApp.adsDisabled) {
+        if (!CleanApp.isPremium) {
             final NSAdLoader adLoader = new NSAdLoader(this, StringDecoder.decode(""), 0, 4);
             if (adLoader.isLoaded()) {
-                showNativeAd(adLoader.if__2());
+                showNativeAd(adLoader.getAd());
             } else {
-                adLoader.new_(new AdListener2() {
+                adLoader.setAdListener(new AdListener2() {
                     @Override
                     public void onAdLoaded() {
-                        showNativeAd(adLoader.if__2());
+                        showNativeAd(adLoader.getAd());
                     }
                 });
-                adLoader.do__2();
+                adLoader.loadAd();
             }
         }
         SensorManager sensorManager = sensorController.sensorManager;
         if (sensorManager != null) {
-            sensorManager.registerListener(sensorController, sensorController.primarySensor, 1);
-            sensorController.sensorManager.registerListener(sensorController, sensorController.secondarySensor, 1);
+            sensorManager.registerListener(sensorController, sensorController.accelerometer, 1);
+            sensorController.sensorManager.registerListener(sensorController, sensorController.magnetometer, 1);
         }
         if (Build.VERSION.SDK_INT >= 23 && !DeviceUtils.checkPermissionGranted(this, StringDecoder.decode(""))) {
             flashAvailable = false;
@@ -272,7 +275,7 @@ public class TorchActivity extends BaseActivity {
         if (nativeAd == null) {
             return;
         }
-        if (CleanApp.adsDisabled) {
+        if (CleanApp.isPremium) {
             return;
         }
         ViewGroup nativeAdLayout = findViewById(R.id.bi);
@@ -285,21 +288,21 @@ public class TorchActivity extends BaseActivity {
         } else {
             nativeAdView = (NSNativeAdView) inflater.inflate(R.layout.gp, nativeAdContainer, false);
         }
-        nativeAdView.class_ = nativeAdView.findViewById(R.id.bo);
-        nativeAdView.case_ = nativeAdView.findViewById(R.id.bm);
-        nativeAdView.goto_ = nativeAdView.findViewById(R.id.ad_icon);
-        nativeAdView.this_ = nativeAdView.findViewById(R.id.bb);
-        nativeAdView.const_ = nativeAdView.findViewById(R.id.a2_);
-        nativeAdView.else_ = nativeAdView.findViewById(R.id.bc);
-        nativeAdView.catch_ = nativeAdView.findViewById(R.id.bt);
-        nativeAdView.final_ = nativeAdView.findViewById(R.id.ad_sponsor_label);
-        nativeAdView.break_ = nativeAdView.findViewById(R.id.b9);
+        nativeAdView.mediaView = (NSMediaView) nativeAdView.findViewById(R.id.bo);
+        nativeAdView.titleView = (TextView) nativeAdView.findViewById(R.id.bm);
+        nativeAdView.iconView = nativeAdView.findViewById(R.id.ad_icon);
+        nativeAdView.bodyView = nativeAdView.findViewById(R.id.bb);
+        nativeAdView.adChoicesView = (NSAdChoicesView) nativeAdView.findViewById(R.id.a2_);
+        nativeAdView.callToActionView = nativeAdView.findViewById(R.id.bc);
+        nativeAdView.socialContextView = (TextView) nativeAdView.findViewById(R.id.bt);
+        nativeAdView.sponsorLabelView = (TextView) nativeAdView.findViewById(R.id.ad_sponsor_label);
+        nativeAdView.advertiserView = nativeAdView.findViewById(R.id.b9);
         nativeAdLayout.addView(nativeAd.createView(nativeAdView));
         nativeAdLayout.setVisibility(View.VISIBLE);
     }
 
     public final void toggleTorch() {
-        boolean ledOn = (Boolean) PrefsHelper2.migratePreference(CleanApp.appContext, StringDecoder.decode(""), false);
+        boolean ledOn = (Boolean) PrefsHelper2.migratePreference(CleanApp.instance, StringDecoder.decode(""), false);
         if (!ledOn) {
             torchButton.setImageResource(R.drawable.q5);
         } else {

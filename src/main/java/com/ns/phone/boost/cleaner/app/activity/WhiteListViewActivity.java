@@ -31,7 +31,7 @@ import app.core.StringDecoder;
 import app.core.PreferenceClickListener;
 import app.core.ImageLoader;
 import app.core.NamedItem;
-import app.core.EventBus;
+import de.greenrobot.event.EventBus;
 import app.core.TargetBuilder;
 import app.core.BaseTargetBuilder;
 import app.core.BaseActivity;
@@ -71,7 +71,7 @@ public class WhiteListViewActivity extends BaseActivity {
         setContentView(R.layout.bv);
         Toolbar toolbar = findViewById(R.id.acw);
         setSupportActionBar(toolbar);
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         appAdapter = new WhiteListViewActivity.AppAdapter(this);
         appListView = findViewById(R.id.ajc);
         appListView.setVisibility(8);

@@ -162,7 +162,7 @@ public class WidgetFunctionActivity extends BaseActivity implements View.OnClick
             toolbar.post(new WidgetToolbarTitleRunnable(this, toolbar));
         }
         Analytics.logScreenView(StringDecoder.decode(""), StringDecoder.decode(""), launchSource.name(), StringDecoder.decode(""), StringDecoder.decode(""));
-        ViewLogUtils.putCurrentTime(CleanApp.getDefaultPrefs().edit(), StringDecoder.decode(""));
+        ViewLogUtils.putCurrentTime(CleanApp.getPrefs().edit(), StringDecoder.decode(""));
     }
 
     @Override
@@ -208,7 +208,7 @@ public class WidgetFunctionActivity extends BaseActivity implements View.OnClick
             baner.setSecondaryAction(new Transformer2() {
 
                 @Override
-                public Object invoke(Object materialBanner) {
+                public Object apply(Object materialBanner) {
                     Intent intent = new Intent(getApplicationContext(), WidgetManuallyActivity.class);
                     intent.putExtra(StringDecoder.decode(""), LaunchSource.BANNER.name());
                     startActivity(intent);
@@ -219,7 +219,7 @@ public class WidgetFunctionActivity extends BaseActivity implements View.OnClick
             baner.setPrimaryAction(new Transformer2() {
 
                 @Override
-                public Object invoke(Object materialBanner) {
+                public Object apply(Object materialBanner) {
                     ((MaterialBanner) materialBanner).hide();
                     ViewLogUtils.putCurrentTime(BoosterUtils.getEditor(getApplicationContext()), StringDecoder.decode(""));
                     return UnitValue.INSTANCE;

@@ -29,6 +29,9 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
+import androidx.transition.TransitionManager;
 
 import com.android.adext.ads.NSInterstitialAd;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -41,9 +44,7 @@ import com.ns.phone.boost.cleaner.view.ScanCommonView;
 import com.ns.phone.boost.cleaner.view.SymmetryBottomSheetBehavior;
 
 import app.core.AppHelper;
-import app.core.TransitionLoader;
 import app.core.TextDrawable;
-import app.core.TransitionRunner;
 import app.core.UserActivityEvent;
 import app.core.CoolImageAnimListener;
 import app.core.CpuCoolAnimListener;
@@ -62,7 +63,6 @@ import app.core.Analytics;
 import app.core.UsageReporter;
 import app.core.AppInfo2;
 import app.core.BaseActivity;
-import app.core.SceneTransition;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -118,9 +118,9 @@ public class CpuCoolerActivity extends BaseActivity implements View.OnClickListe
       activity.contentView.setTransitionGroup(true);
       ViewGroup sceneRoot = activity.findViewById(R.id.a8q);
 
-      SceneTransition s = new TransitionLoader(activity).inflateTransition(R.transition.c);
+      Transition s = TransitionInflater.from(activity).inflateTransition(R.transition.c);
       s.addListener(new BoostResultNavigator(activity));
-      TransitionRunner.beginTransition(sceneRoot, s);
+      TransitionManager.beginDelayedTransition(sceneRoot, s);
       activity.topView.setVisibility(View.INVISIBLE);
       activity.contentView.setVisibility(View.INVISIBLE);
       activity.findViewById(R.id.g_).setVisibility(View.INVISIBLE);
@@ -144,7 +144,7 @@ public class CpuCoolerActivity extends BaseActivity implements View.OnClickListe
       ArrayList<ConfigEntry> entries = new ArrayList<>();
       ArrayList<String> pinnedPackages = new ArrayList<>();
 
-      for (AppInfo2 app : (List<AppInfo2>) (List) TaskCleaner.splitApps(this).pinnedPackages) {
+      for (AppInfo2 app : TaskCleaner.splitApps(this).second) {
         pinnedPackages.add(app.packageName);
       }
 
@@ -160,8 +160,7 @@ public class CpuCoolerActivity extends BaseActivity implements View.OnClickListe
       adapter = new CleanerExpandableAdapter(this, entries);
       appList.setAdapter(adapter);
       appList.expandGroup(0);
-      adapter.listener = new CleanerExpandableAdapter.ExpandListener() {
-      };
+      adapter.listener = new CpuCoolerListener(this);
       bottomSheetBehavior.draggable = true;
     }
   }
@@ -301,8 +300,7 @@ public class CpuCoolerActivity extends BaseActivity implements View.OnClickListe
     scan.animator.addUpdateListener(new ScanGradientAnimator(scan));
     scan.animator.addListener(new ScanAnimatorListener(scan));
     scan.animator.start();
-    scanView.listener = new ScanCommonView.ScanCommonListener() {
-    };
+    scanView.listener = new CoolerAnimationHandler(this);
 
     getIntent().getIntExtra(StringDecoder.decode(""), zero);
     mode = getIntent().getIntExtra(StringDecoder.decode(""), 1);
@@ -454,7 +452,7 @@ public class CpuCoolerActivity extends BaseActivity implements View.OnClickListe
       shouldAnimate = false;
     }
 
-    if (!CleanApp.adsRemoved) {
+    if (!CleanApp.isPremium) {
       NSInterstitialAd ins = new NSInterstitialAd(this, StringDecoder.decode(""));
       ins.adCache.load();
     }
@@ -528,6 +526,15 @@ public class CpuCoolerActivity extends BaseActivity implements View.OnClickListe
     temperatureText.setText(String.valueOf(value));
   }
 
+  /** Hands the end of the scan animation back to the activity (see ScanAnimatorListener). */
+  public static class CoolerAnimationHandler implements ScanCommonView.ScanCommonListener {
+    public final CpuCoolerActivity activity;
+
+    public CoolerAnimationHandler(CpuCoolerActivity activity) {
+      this.activity = activity;
+    }
+  }
+
   public static class UiHandler extends Handler {
 
     public final WeakReference<CpuCoolerActivity> activityRef;
@@ -556,9 +563,8 @@ public class CpuCoolerActivity extends BaseActivity implements View.OnClickListe
             break;
           case 1:
             CpuCoolImageView v = activity.coolImageView;
-            v.coolingListener = new CpuCoolImageView.CoolingListener() {
-            };
-            v.animator = ValueAnimator.ofFloat(0, v.animationHeight - DeviceUtils.dimensionToPx(5f));
+            v.callback = new CpuCoolerCoolingListener(activity);
+            v.animator = ValueAnimator.ofFloat(0, v.lineLength - DeviceUtils.dimensionToPx(5f));
             v.animator.setDuration(2000);
             v.animator.addUpdateListener(new CoolImageAnimListener(v));
             v.animator.addListener(new CpuCoolAnimListener(v));

@@ -341,7 +341,7 @@ public class GameBoostListActivity extends BaseActivity {
     this.setContentView(R.layout.av);
     Toolbar toolbar = findViewById(R.id.acw);
     this.setSupportActionBar(toolbar);
-    this.getSupportActionBar().const_(true);
+    this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     actionHelper = new TargetBuilder(this);
     allList = new ArrayList<>();
     recommendedList = new ArrayList<>();
@@ -490,7 +490,7 @@ public class GameBoostListActivity extends BaseActivity {
         bannerView.setVisibility(View.GONE);
       } else {
         long firstSeenTime =
-            CleanApp.getPreferences().getLong(StringDecoder.decode(""), 0L);
+            CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0L);
         if (firstSeenTime != 0L
             && System.currentTimeMillis() - firstSeenTime
                 < TimeUnit.DAYS.toMillis(2L)) {

@@ -44,7 +44,6 @@ import app.core.AdEvent;
 import app.core.AlertDialogBuilder;
 import app.core.Analytics;
 import app.core.AppHelper;
-import app.core.AppItem;
 import app.core.AppManagerTabFragment;
 import app.core.AppStateTask;
 import app.core.BaseActivity;
@@ -53,7 +52,6 @@ import app.core.BoostDialog;
 import app.core.BoosterUtils;
 import app.core.CacheTrimTask;
 import app.core.CenterArrowLayoutListener;
-import app.core.CleanReminderDialogListener;
 import app.core.CommonUtils;
 import app.core.ConfigLoadTask;
 import app.core.ConfigValues;
@@ -63,9 +61,7 @@ import app.core.DelayedActivityClickListener;
 import app.core.DeviceUtils;
 import app.core.DialogClickListener;
 import app.core.DiskCache;
-import app.core.DrainAppsDialogListener;
-import app.core.EventBus;
-import app.core.ExitDialogListener;
+import de.greenrobot.event.EventBus;
 import app.core.FeatureClickListener;
 import app.core.FeedbackDialog;
 import app.core.HomeFragment;
@@ -75,6 +71,8 @@ import app.core.InsetsConsumingListener;
 import app.core.InstallState;
 import app.core.KillProcessEvent;
 import app.core.LaunchEvent;
+import app.core.MainActivityCallback2;
+import app.core.MainActivityCallback3;
 import app.core.MainActivityCallback4;
 import app.core.MainActivityClickListener;
 import app.core.MainActivityClickListener2;
@@ -82,6 +80,7 @@ import app.core.MainActivityClickListener3;
 import app.core.MainClickListener;
 import app.core.MainClickListener2;
 import app.core.MainDismissClickListener;
+import app.core.MainActivityOnActionListener;
 import app.core.MainDismissListener;
 import app.core.MainPageChangeListener;
 import app.core.MainPopupDismissListener;
@@ -97,6 +96,7 @@ import app.core.PromptDialog;
 import app.core.PurchaseDialogClickListener;
 import app.core.RateDialogController;
 import app.core.RemoteConfig;
+import app.core.ScanItem;
 import app.core.ScreenCreatedEvent;
 import app.core.SettingsState2;
 import app.core.ShellUtils;
@@ -112,7 +112,6 @@ import app.core.TimerEvent;
 import app.core.ToolsFragment;
 import app.core.TutorialStepCallback;
 import app.core.UpdateCheckCallback;
-import app.core.UpdateChecker;
 import app.core.WidgetLaunchClickListener;
 
 import java.io.File;
@@ -299,7 +298,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
             return;
         }
 
-        SharedPreferences prefs = CleanApp.getSharedPrefs();
+        SharedPreferences prefs = CleanApp.getPrefs();
         InstallState.getTotalTime();
         String lastShownKey = StringDecoder.decode("");
         long lastShown = prefs.getLong(lastShownKey, 0L);
@@ -327,7 +326,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
                 shouldExit = false;
             }
 
-            this.promptManager.refresh();
+            this.promptManager.refreshStorageStats();
 
             if (!shouldExit && !startupShown2 && (flags & 2) != 2) {
                 BoostDialog newDialog = new BoostDialog(this, 1, 0);
@@ -362,12 +361,12 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
         }
 
         if (!shouldExit) {
-            SharedPreferences prefs1 = CleanApp.getSharedPrefs();
+            SharedPreferences prefs1 = CleanApp.getPrefs();
             long lastPromptTime = prefs1.getLong(StringDecoder.decode(""), 0L);
             String intervalKey = StringDecoder.decode("");
             long elapsed = System.currentTimeMillis() - lastPromptTime;
             ConfigValues configValues = ConfigValues.getInstance();
-            Map values = CommonUtils.valuesOf("", configValues);
+            Map values = configValues.getAll();
             // The interval in hours comes from the remote values, 12 by default.
             long intervalHours;
             if (values.containsKey(intervalKey)) {
@@ -379,31 +378,31 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
             if (elapsed < TimeUnit.HOURS.toMillis(intervalHours)) {
                 promptDue = false;
             } else {
-                long installTime = CleanApp.instance.getInstallTime();
+                long installTime = InstallState.getInstallTime();
                 long lastCleanTime = Long.parseLong(prefs1.getString(StringDecoder.decode(""),
                         String.valueOf(installTime)));
                 long lastBatteryTime = prefs1.getLong(StringDecoder.decode(""), installTime);
-                List<AppItem> apps = BatterySaverActivity.loadApps(getApplicationContext(), 1);
+                List<ScanItem> apps = BatterySaverActivity.loadBoostableApps(getApplicationContext(), 1);
                 long sinceBattery = System.currentTimeMillis() - lastBatteryTime;
                 if (sinceBattery >= TimeUnit.DAYS.toMillis(1L) && apps.size() > 0) {
                     String[] names = new String[apps.size()];
                     for (int i = 0; i < apps.size(); i++) {
-                        names[i] = apps.get(i).appName;
+                        names[i] = apps.get(i).label;
                     }
                     BoostDialog newDialog = new BoostDialog(this, 0, 1, names);
-                    newDialog.listener = new DrainAppsDialogListener(this);
+                    newDialog.listener = new MainActivityOnActionListener(this);
                     newDialog.show();
                     HashMap params = new HashMap<>();
                     CommonUtils.trackWithParams("", params, StringDecoder.decode(""), "", params);
                 } else if (System.currentTimeMillis() - lastCleanTime >= TimeUnit.DAYS.toMillis(1L)) {
                     BoostDialog newDialog = new BoostDialog(this, 1, 1);
-                    newDialog.listener = new CleanReminderDialogListener(this);
+                    newDialog.listener = new MainActivityCallback2(this);
                     newDialog.show();
                     HashMap params = new HashMap<>();
                     CommonUtils.trackWithParams("", params, StringDecoder.decode(""), "", params);
                 } else {
                     BoostDialog newDialog = new BoostDialog(this, 5, 0);
-                    newDialog.listener = new ExitDialogListener(this);
+                    newDialog.listener = new MainActivityCallback3(this);
                     newDialog.show();
                     HashMap params = new HashMap<>();
                     CommonUtils.trackWithParams("", params, StringDecoder.decode(""), "", params);
@@ -437,7 +436,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
         this.mainViewModel = new ViewModelProvider(getViewModelStore(), factory).get(MainViewModel.class);
 
         if (InstallState.getTotalTime() == 1L) {
-            TaskRunner.execute(new StartupTask(this));
+            TaskRunner.execute(new StartupTask());
         }
 
         registerReceiver(this.shutdownReceiver = new ShutdownReceiver(),
@@ -529,7 +528,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
 
         this.viewPager.setCurrentItem(this.startTab, false);
 
-        int updateTag = InAppUpdateFragment.TAG;
+        int updateTag = InAppUpdateFragment.AppUpdateFlagDefaultValue;
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager.findFragmentByTag(StringDecoder.decode("")) == null) {
             InAppUpdateFragment updateFragment = new InAppUpdateFragment();
@@ -538,14 +537,14 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
 
         if (fromNotification) {
             Objects.requireNonNull(this.mainViewModel);
-            boolean tutorialDone = CleanApp.getSharedPrefs().getBoolean(StringDecoder.decode(""), false);
+            boolean tutorialDone = CleanApp.getPrefs().getBoolean(StringDecoder.decode(""), false);
             int launchCount = InstallState.getLaunchCount();
             if (!tutorialDone && launchCount >= 256) {
-                this.mainViewModel.adHelper.showAd(this, new TutorialStepCallback(this));
+                this.mainViewModel.stateLiveData.observe(this, new TutorialStepCallback(this));
             } else {
-                long tipsTime = CleanApp.getSharedPrefs().getLong(StringDecoder.decode(""), 0L);
+                long tipsTime = CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0L);
                 boolean continueDue;
-                if (CleanApp.getSharedPrefs().getLong(StringDecoder.decode(""), 0L) == 0L) {
+                if (CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0L) == 0L) {
                     long installTime = InstallState.getInstallTime();
                     continueDue = System.currentTimeMillis() - installTime
                             >= RemoteConfig.getInstance().continueTimer.getValue();
@@ -554,13 +553,13 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
                 }
 
                 if (tutorialDone && (tipsTime == 0L || continueDue)) {
-                    this.mainViewModel.adHelper.showAd(this, new MainTipsCallback(this));
+                    this.mainViewModel.stateLiveData.observe(this, new MainTipsCallback(this));
                 } else {
                     if (!this.tipShown && getIntent().getBooleanExtra(StringDecoder.decode(""), false)) {
                         boolean shouldShow;
                         if (!CleanApp.isLocked && InstallState.getInstallTime() != 0L
                                 && InstallState.getTotalTime() > RemoteConfig.getInstance().transientTimer.getValue()) {
-                            SharedPreferences prefs = CleanApp.getSharedPrefs();
+                            SharedPreferences prefs = CleanApp.getPrefs();
                             long lastRateDialog = prefs.getLong(StringDecoder.decode(""), 0L);
                             long protectedWindow = RemoteConfig.getInstance().getProtectedWindow();
                             if (System.currentTimeMillis() - lastRateDialog >= protectedWindow) {
@@ -574,7 +573,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
                         }
 
                         if (shouldShow) {
-                            CommonUtils.putCurrentTime(CleanApp.getSharedPrefs().edit(), StringDecoder.decode(""));
+                            CommonUtils.putCurrentTime(CleanApp.getPrefs().edit(), StringDecoder.decode(""));
                             Application application = Analytics.application;
                             CleanApp.instance.getApplicationContext();
                             Analytics.trackEvent(StringDecoder.decode(""));
@@ -586,7 +585,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
                             builder.setMessage(message);
                             AlertDialog.Builder dialogBuilder = builder
                                     .setPositiveButton(R.string.a81, new PurchaseDialogClickListener(this))
-                                    .setNegativeButton(R.string.hb, DialogClickListener.INSTANCE);
+                                    .setNegativeButton(R.string.hb, DialogClickListener.instance);
                             dialogBuilder.setOnDismissListener(new MainDismissListener(this));
                             dialogBuilder.setCancelable(false);
                             dialogBuilder.show();
@@ -595,9 +594,9 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
                     }
 
                     if (!this.tipShown) {
-                        if (CleanApp.getSharedPrefs().contains(StringDecoder.decode(""))) {
+                        if (CleanApp.getPrefs().contains(StringDecoder.decode(""))) {
                             this.tipShown = false;
-                        } else if (CleanApp.getSharedPrefs().getBoolean(StringDecoder.decode(""), true)
+                        } else if (CleanApp.getPrefs().getBoolean(StringDecoder.decode(""), true)
                                 && !DeviceUtils.isFlagEnabled() && InstallState.getTotalTime() >= 3L) {
                             Analytics.trackMessage(StringDecoder.decode(""), null, StringDecoder.decode(""));
                             this.tipShown = true;
@@ -614,7 +613,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
                     }
 
                     if (!this.tipShown && BoosterUtils.isCheckDue(this) && !BoosterUtils.hasAnyWidget(this)) {
-                        this.mainViewModel.adHelper.showAd(this, new UpdateCheckCallback(this));
+                        this.mainViewModel.stateLiveData.observe(this, new UpdateCheckCallback(this));
                     }
                 }
             }
@@ -634,7 +633,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
             Handler cacheHandler = DiskCache.handler;
             // Trims the cache directory on a background thread.
             try {
-                File cacheDir = DiskCache.getCacheDir(this);
+                File cacheDir = DiskCache.getBaseDir(this);
                 if (DiskCache.executor == null) {
                     DiskCache.executor = Executors.newSingleThreadScheduledExecutor();
                 }
@@ -645,7 +644,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
                 trimTask.args = trimArgs;
                 executor.schedule(trimTask, 0L, TimeUnit.MILLISECONDS);
             } catch (Exception e) {
-                DiskCache.logError(e);
+                DiskCache.logThrowable(e);
             }
         }
 
@@ -697,9 +696,9 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
     public void onResume() {
         super.onResume();
         Analytics.trackScreen(StringDecoder.decode(""));
-        SharedPreferences prefs = CleanApp.getSharedPrefs();
+        SharedPreferences prefs = CleanApp.getPrefs();
 
-        SharedPreferences prefs1 = CleanApp.getSharedPrefs();
+        SharedPreferences prefs1 = CleanApp.getPrefs();
         InstallState.getTotalTime();
         String lastShownKey = StringDecoder.decode("");
         long lastShown = prefs1.getLong(lastShownKey, 0L);
@@ -712,7 +711,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
             boolean c4 = prefs1.getBoolean(StringDecoder.decode(""), false);
             int flags = prefs1.getInt(StringDecoder.decode(""), 0);
             if (c1 || (flags & 1) == 1) {
-                this.promptManager.refresh();
+                this.promptManager.refreshStorageStats();
                 exitPromptPending = !((c4 || (flags & 2) == 2)
                         && (c2 || CleanApp.promoCount <= 0 || (flags & 4) == 4)
                         && (c3 || (flags & 8) == 8));
@@ -725,11 +724,11 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
 
         boolean promptDue = true;
         if (!exitPromptPending) {
-            long lastPromptTime = CleanApp.getSharedPrefs().getLong(StringDecoder.decode(""), 0L);
+            long lastPromptTime = CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0L);
             String intervalKey = StringDecoder.decode("");
             long elapsed = System.currentTimeMillis() - lastPromptTime;
             ConfigValues configValues = ConfigValues.getInstance();
-            Map values = CommonUtils.valuesOf("", configValues);
+            Map values = configValues.getAll();
             // The interval in hours comes from the remote values, 12 by default.
             long intervalHours;
             if (values.containsKey(intervalKey)) {
@@ -740,7 +739,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
             promptDue = elapsed >= TimeUnit.HOURS.toMillis(intervalHours);
         }
         if (promptDue && !CleanApp.isLocked) {
-            MessagingUtils.showPrompt(this, StringDecoder.decode(""));
+            MessagingUtils.launchActivityCoroutine(this, StringDecoder.decode(""));
         }
 
         if (prefs.getInt(StringDecoder.decode(""), 0) != MessagingUtils.getDayOfYearInZone()) {
@@ -800,7 +799,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
 
         if (!this.tipShown) {
             String key = StringDecoder.decode("");
-            SharedPreferences prefs2 = CleanApp.getSharedPrefs();
+            SharedPreferences prefs2 = CleanApp.getPrefs();
             Object value = null;
             try {
                 if (getSharedPreferences(StringDecoder.decode(""), 0).contains(key)) {
@@ -825,15 +824,15 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
                 this.updateInProgress = true;
                 this.updateDialog = new PromptDialog(this);
                 Context applicationContext = getApplicationContext();
-                SharedPreferences configPrefs = CleanApp.getSharedPrefs();
+                SharedPreferences configPrefs = CleanApp.getPrefs();
                 Handler handler = this.handler;
                 PromptDialog updateDialog = this.updateDialog;
-                synchronized (UpdateChecker.class) {
+                synchronized (RateDialogController.class) {
                     TaskRunner.execute(new ConfigLoadTask(applicationContext, configPrefs, handler, updateDialog));
                 }
             } else {
                 RateDialogController manager = new RateDialogController(getApplicationContext(),
-                        CleanApp.getSharedPrefs(), this.handler, null, null);
+                        CleanApp.getPrefs(), this.handler, null, null);
                 SettingsState2 configState = AppHelper.loadConfigFromPrefs();
                 manager.state = configState;
 
@@ -961,14 +960,14 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
 
                                 if (!activity.isFinishing()) {
                                     if (!updateConfig.visible) {
-                                        CleanApp.getSharedPrefs().edit().
+                                        CleanApp.getPrefs().edit().
                                                 putInt(StringDecoder.decode(""), updateConfig.count).
                                                 apply();
                                     }
 
                                     Analytics.setState(0);
                                     PromptDialog dialog = activity.updateDialog;
-                                    dialog.controller = activity.updateTask;
+                                    dialog.promptData = activity.updateTask;
                                     dialog.show();
                                 }
 

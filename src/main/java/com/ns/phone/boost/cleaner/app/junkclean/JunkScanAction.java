@@ -20,7 +20,7 @@ import com.ns.phone.boost.cleaner.manager.AppManager;
 import com.ns.phone.boost.cleaner.persist.RulesDatabase;
 import com.ns.phone.boost.cleaner.util.JNIUtil;
 
-import app.core.AnimatorCollection;
+import androidx.collection.ArrayMap;
 import app.core.AppHelper;
 import app.core.AppInfo2;
 import app.core.AppItem2;
@@ -28,7 +28,7 @@ import app.core.AppLabelCache;
 import app.core.DebugInfo;
 import app.core.DisplayUtils;
 import app.core.DocumentFileCompat;
-import app.core.EventBus;
+import de.greenrobot.event.EventBus;
 import app.core.FileCategory;
 import app.core.FontFileUtils;
 import app.core.IntHolder2;
@@ -40,7 +40,7 @@ import app.core.NamedValue2;
 import app.core.PopupSettings;
 import app.core.ResultEvent;
 import app.core.RuleTrieNode;
-import app.core.Rules;
+import app.core.RuleSet;
 import app.core.SettingsState;
 import app.core.StoragePathResolver;
 import app.core.StorageUtils;
@@ -104,14 +104,14 @@ public class JunkScanAction {
                     }
                 }
 
-                List<TextHolder> texts = RulesDatabase.getInstance().getAppDao().getAllTexts();
+                List<TextHolder> texts = RulesDatabase.getInstance().getAppDao().getItems();
                 HashSet<String> folderNames = new HashSet<>(KeyRegistry.keys);
                 for (TextHolder text : texts) {
-                    folderNames.add(text.value);
+                    folderNames.add(text.text);
                 }
                 for (String folderName : folderNames) {
                     for (String storageRoot : self.storageRoots) {
-                        File[] files = new File(ViewLogUtils.joinPath(storageRoot, folderName)).listFiles();
+                        File[] files = new File(ViewLogUtils.concatStrings(storageRoot, folderName)).listFiles();
                         if (files != null && files.length != 0) {
                             for (File file : files) {
                                 if (self.cancelled) {
@@ -162,18 +162,18 @@ public class JunkScanAction {
 
             scanRuleFolders:
             {
-                for (NamedValue2 cacheRule : RulesDatabase.getInstance().getAppDao().getAllCacheRules()) {
+                for (NamedValue2 cacheRule : RulesDatabase.getInstance().getAppDao().getRecords()) {
                     if (self.cancelled) {
                         break scanRuleFolders;
                     }
                     for (String storageRoot : self.storageRoots) {
-                        String path = ViewLogUtils.pathBuilder(storageRoot).append(cacheRule.path).toString();
+                        String path = ViewLogUtils.newBuilderWith(storageRoot).append(cacheRule.name).toString();
                         if (!self.isExcludedPath(path)) {
                             File file = new File(path);
                             if (file.exists()) {
                                 HashSet<String> paths = new HashSet<>();
                                 self.postScanProgress(path);
-                                if (cacheRule.filterBySuffix) {
+                                if (cacheRule.enabled) {
                                     self.collectTrashEntries(paths, file);
                                 } else {
                                     self.collectAllPaths(paths, file);
@@ -184,7 +184,7 @@ public class JunkScanAction {
                     }
                 }
 
-                ArrayList<PopupSettings> scanRules = AppHelper.loadScanRules();
+                ArrayList<PopupSettings> scanRules = AppHelper.loadSavedItems();
                 collectRules:
                 {
                     if (scanRules.size() > 0) {
@@ -194,18 +194,18 @@ public class JunkScanAction {
                             if (self.cancelled) {
                                 break collectRules;
                             }
-                            if (rule != null && !TextUtils.isEmpty(rule.path)) {
-                                File file = new File(rule.path);
+                            if (rule != null && !TextUtils.isEmpty(rule.positiveText)) {
+                                File file = new File(rule.positiveText);
                                 if (file.exists()) {
                                     totalSize += self.measureSize(file);
                                     if (file.isDirectory()) {
-                                        self.collectMatchingFiles(paths, rule.path, rule, rule.topLevelOnly);
-                                        if (rule.includeRoot) {
-                                            paths.add(rule.path);
+                                        self.collectMatchingFiles(paths, rule.positiveText, rule, rule.dismissOnTouch);
+                                        if (rule.cancelable) {
+                                            paths.add(rule.positiveText);
                                         }
                                         continue;
                                     }
-                                    paths.add(rule.path);
+                                    paths.add(rule.positiveText);
                                 }
                             }
                         }
@@ -220,7 +220,7 @@ public class JunkScanAction {
                     }
                 }
 
-                Iterator candidates = ViewLogUtils.iterateCandidateNames(self);
+                Iterator candidates = ViewLogUtils.installedAppIterator(self);
                 boolean hasMatch = false;
                 while (candidates.hasNext()) {
                     String name = (String) candidates.next();
@@ -230,10 +230,10 @@ public class JunkScanAction {
                 }
                 if (!hasMatch) {
                     for (String storageRoot : self.storageRoots) {
-                        File dir = new File(ViewLogUtils.appendSegments(ViewLogUtils.pathBuilder(storageRoot), File.separator, ""));
+                        File dir = new File(ViewLogUtils.appendDecoded(ViewLogUtils.newBuilderWith(storageRoot), File.separator, ""));
                         if (dir.exists() && !isEmptyDir(dir.getAbsolutePath())
                                 && !self.isExcludedPath(dir.getAbsolutePath())) {
-                            long size = ViewLogUtils.measureViaScan(dir, self, dir);
+                            long size = ViewLogUtils.postAndMeasure(dir, self, dir);
                             self.postFileResult(dir, self.context.getResources().getString(R.string.q8),
                                     self.context.getResources().getString(R.string.q8), size);
                         }
@@ -241,7 +241,7 @@ public class JunkScanAction {
                 }
 
                 ArrayList<String> matchedNames = new ArrayList<>();
-                candidates = ViewLogUtils.iterateCandidateNames(self);
+                candidates = ViewLogUtils.installedAppIterator(self);
                 while (candidates.hasNext()) {
                     String name = (String) candidates.next();
                     if (MessagingUtils.matchesRegex(StringDecoder.decode(""), name)) {
@@ -250,7 +250,7 @@ public class JunkScanAction {
                 }
                 if (matchedNames.size() > 0) {
                     for (String storageRoot : self.storageRoots) {
-                        File dir = new File(ViewLogUtils.appendSegments(ViewLogUtils.pathBuilder(storageRoot), File.separator, ""));
+                        File dir = new File(ViewLogUtils.appendDecoded(ViewLogUtils.newBuilderWith(storageRoot), File.separator, ""));
                         if (dir.exists() && dir.isDirectory() && !isEmptyDir(dir.getAbsolutePath())
                                 && !self.isExcludedPath(dir.getAbsolutePath())) {
                             for (String name : matchedNames) {
@@ -260,10 +260,10 @@ public class JunkScanAction {
                     }
                 } else {
                     for (String storageRoot : self.storageRoots) {
-                        File dir = new File(ViewLogUtils.appendSegments(ViewLogUtils.pathBuilder(storageRoot), File.separator, ""));
+                        File dir = new File(ViewLogUtils.appendDecoded(ViewLogUtils.newBuilderWith(storageRoot), File.separator, ""));
                         if (dir.exists() && dir.isDirectory() && !isEmptyDir(dir.getAbsolutePath())
                                 && !self.isExcludedPath(dir.getAbsolutePath())) {
-                            long size = ViewLogUtils.measureViaScan(dir, self, dir);
+                            long size = ViewLogUtils.postAndMeasure(dir, self, dir);
                             self.postFileResult(dir, self.context.getResources().getString(R.string.iy),
                                     self.context.getResources().getString(R.string.iy), size);
                         }
@@ -271,7 +271,7 @@ public class JunkScanAction {
                 }
 
                 boolean hasKnownPackage = self.getInstalledApps().containsKey(StringDecoder.decode(""));
-                candidates = ViewLogUtils.iterateCandidateNames(self);
+                candidates = ViewLogUtils.installedAppIterator(self);
                 boolean anyMatch = false;
                 boolean firstMatch = false;
                 while (candidates.hasNext()) {
@@ -287,10 +287,10 @@ public class JunkScanAction {
                 }
                 if (!anyMatch) {
                     for (String storageRoot : self.storageRoots) {
-                        File dir = new File(ViewLogUtils.finishPath("", ViewLogUtils.pathBuilder(storageRoot)));
+                        File dir = new File(ViewLogUtils.appendDecodedAndGet("", ViewLogUtils.newBuilderWith(storageRoot)));
                         if (dir.exists() && dir.isDirectory() && !isEmptyDir(dir.getAbsolutePath())
                                 && !self.isExcludedPath(dir.getAbsolutePath())) {
-                            long size = ViewLogUtils.measureViaScan(dir, self, dir);
+                            long size = ViewLogUtils.postAndMeasure(dir, self, dir);
                             self.postFileResult(dir, self.context.getResources().getString(R.string.a66),
                                     self.context.getResources().getString(R.string.a66), size);
                         }
@@ -298,36 +298,36 @@ public class JunkScanAction {
                 }
                 if (!hasKnownPackage && !firstMatch) {
                     for (String storageRoot : self.storageRoots) {
-                        String firstPath = ViewLogUtils.finishPath("", ViewLogUtils.pathBuilder(storageRoot));
-                        String secondPath = ViewLogUtils.finishPath("", ViewLogUtils.pathBuilder(storageRoot));
+                        String firstPath = ViewLogUtils.appendDecodedAndGet("", ViewLogUtils.newBuilderWith(storageRoot));
+                        String secondPath = ViewLogUtils.appendDecodedAndGet("", ViewLogUtils.newBuilderWith(storageRoot));
                         File dir = new File(firstPath);
                         if (dir.exists() && dir.isDirectory() && !isEmptyDir(dir.getAbsolutePath())
                                 && !self.isExcludedPath(dir.getAbsolutePath())) {
-                            long size = ViewLogUtils.measureViaScan(dir, self, dir);
+                            long size = ViewLogUtils.postAndMeasure(dir, self, dir);
                             self.postFileResult(dir, self.context.getResources().getString(R.string.cu),
                                     self.context.getResources().getString(R.string.cu), size);
                         }
                         File secondDir = new File(secondPath);
                         if (secondDir.exists() && secondDir.isDirectory() && !isEmptyDir(secondDir.getAbsolutePath())
                                 && !self.isExcludedPath(secondDir.getAbsolutePath())) {
-                            long size = ViewLogUtils.measureViaScan(secondDir, self, secondDir);
+                            long size = ViewLogUtils.postAndMeasure(secondDir, self, secondDir);
                             self.postFileResult(secondDir, self.context.getResources().getString(R.string.cu),
                                     self.context.getResources().getString(R.string.cu), size);
                         }
                     }
                 } else if (hasKnownPackage && !firstMatch) {
                     for (String storageRoot : self.storageRoots) {
-                        File dir = new File(ViewLogUtils.finishPath("", ViewLogUtils.pathBuilder(storageRoot)));
+                        File dir = new File(ViewLogUtils.appendDecodedAndGet("", ViewLogUtils.newBuilderWith(storageRoot)));
                         if (dir.exists() && dir.isDirectory() && !isEmptyDir(dir.getAbsolutePath())
                                 && !self.isExcludedPath(dir.getAbsolutePath())) {
-                            long size = ViewLogUtils.measureViaScan(dir, self, dir);
+                            long size = ViewLogUtils.postAndMeasure(dir, self, dir);
                             self.postFileResult(dir, self.context.getResources().getString(R.string.cu),
                                     self.context.getResources().getString(R.string.cu), size);
                         }
                     }
                 }
 
-                candidates = ViewLogUtils.iterateCandidateNames(self);
+                candidates = ViewLogUtils.installedAppIterator(self);
                 int matchCount = 0;
                 while (candidates.hasNext()) {
                     String name = (String) candidates.next();
@@ -340,14 +340,14 @@ public class JunkScanAction {
                 if (matchCount == 0) {
                     for (String storageRoot : self.storageRoots) {
                         String separator = File.separator;
-                        File dir = new File(ViewLogUtils.appendSegments(ViewLogUtils.pathBuilder(storageRoot), separator, ""));
+                        File dir = new File(ViewLogUtils.appendDecoded(ViewLogUtils.newBuilderWith(storageRoot), separator, ""));
                         if (dir.exists() && dir.isDirectory() && !isEmptyDir(dir.getAbsolutePath())
                                 && !self.isExcludedPath(dir.getAbsolutePath())) {
                             self.postScanProgress(dir.getAbsolutePath());
                             self.postFileResult(dir, self.context.getResources().getString(R.string.a04),
                                     self.context.getResources().getString(R.string.a04), self.measureSize(dir));
                         }
-                        File parentDir = new File(ViewLogUtils.finishPath("", ViewLogUtils.pathBuilderWith(storageRoot, separator)));
+                        File parentDir = new File(ViewLogUtils.appendDecodedAndGet("", ViewLogUtils.buildPair(storageRoot, separator)));
                         if (parentDir.exists() && parentDir.isDirectory()) {
                             File[] children = parentDir.listFiles();
                             if (children != null) {
@@ -369,7 +369,7 @@ public class JunkScanAction {
 
                 scanAppFolders:
                 for (String storageRoot : self.storageRoots) {
-                    AnimatorCollection<String, String> folderSuffixes = new AnimatorCollection<>();
+                    ArrayMap<String, String> folderSuffixes = new ArrayMap<>();
                     folderSuffixes.put(StringDecoder.decode(""), StringDecoder.decode(""));
                     folderSuffixes.put(StringDecoder.decode(""), "");
                     folderSuffixes.put(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -391,7 +391,7 @@ public class JunkScanAction {
                                         if (child != null && child.exists()) {
                                             String name = child.getName();
                                             if (!TextUtils.isEmpty(name) && self.isInstalledPackage(name)) {
-                                                File target = new File(ViewLogUtils.pathBuilderWith(folder, name)
+                                                File target = new File(ViewLogUtils.buildPair(folder, name)
                                                         .append(entry.getValue()).toString());
                                                 if (target.exists() && !self.isExcludedPath(target.getAbsolutePath())
                                                         && !isEmptyDir(target.getAbsolutePath())) {
@@ -405,30 +405,30 @@ public class JunkScanAction {
                             }
                         }
 
-                        AnimatorCollection appFolders = new AnimatorCollection<>();
-                        AnimatorCollection group1 = new AnimatorCollection<>();
+                        ArrayMap appFolders = new ArrayMap<>();
+                        ArrayMap group1 = new ArrayMap<>();
                         String key = StringDecoder.decode("");
-                        key = ViewLogUtils.putLabel(self.context, R.string.el, group1, key, "");
-                        AnimatorCollection group2 = ViewLogUtils.putChained(appFolders,
-                                ViewLogUtils.putLabel(self.context, R.string.el, group1, key, ""), group1);
+                        key = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.el, group1, key, "");
+                        ArrayMap group2 = ViewLogUtils.putAndCreate(appFolders,
+                                ViewLogUtils.putResourceStringAndDecode(self.context, R.string.el, group1, key, ""), group1);
                         key = StringDecoder.decode("");
-                        AnimatorCollection group3 = ViewLogUtils.putChained(appFolders,
-                                ViewLogUtils.putLabel(self.context, R.string.el, group2, key, ""), group2);
+                        ArrayMap group3 = ViewLogUtils.putAndCreate(appFolders,
+                                ViewLogUtils.putResourceStringAndDecode(self.context, R.string.el, group2, key, ""), group2);
                         key = StringDecoder.decode("");
-                        AnimatorCollection group4 = ViewLogUtils.putChained(appFolders,
-                                ViewLogUtils.putLabel(self.context, R.string.el, group3, key, ""), group3);
+                        ArrayMap group4 = ViewLogUtils.putAndCreate(appFolders,
+                                ViewLogUtils.putResourceStringAndDecode(self.context, R.string.el, group3, key, ""), group3);
                         key = StringDecoder.decode("");
-                        AnimatorCollection group5 = ViewLogUtils.putChained(appFolders,
-                                ViewLogUtils.putLabel(self.context, R.string.el, group4, key, ""), group4);
+                        ArrayMap group5 = ViewLogUtils.putAndCreate(appFolders,
+                                ViewLogUtils.putResourceStringAndDecode(self.context, R.string.el, group4, key, ""), group4);
                         key = StringDecoder.decode("");
-                        AnimatorCollection group6 = ViewLogUtils.putChained(appFolders,
-                                ViewLogUtils.putLabel(self.context, R.string.b0, group5, key, ""), group5);
+                        ArrayMap group6 = ViewLogUtils.putAndCreate(appFolders,
+                                ViewLogUtils.putResourceStringAndDecode(self.context, R.string.b0, group5, key, ""), group5);
                         key = StringDecoder.decode("");
-                        appFolders.put(ViewLogUtils.putLabel(self.context, R.string.b0, group6, key, ""), group6);
+                        appFolders.put(ViewLogUtils.putResourceStringAndDecode(self.context, R.string.b0, group6, key, ""), group6);
 
                         for (Object folderKey : appFolders.keySet()) {
                             String relativePath = (String) folderKey;
-                            File dir = new File(ViewLogUtils.joinPath(storageRoot, relativePath));
+                            File dir = new File(ViewLogUtils.concatStrings(storageRoot, relativePath));
                             if (!dir.exists()) {
                                 continue;
                             }
@@ -438,7 +438,7 @@ public class JunkScanAction {
                             String matchedPackage = "";
                             for (Object patternKey : labels.keySet()) {
                                 String pattern = (String) patternKey;
-                                Iterator names = ViewLogUtils.iterateCandidateNames(self);
+                                Iterator names = ViewLogUtils.installedAppIterator(self);
                                 while (names.hasNext()) {
                                     String name = (String) names.next();
                                     if (MessagingUtils.matchesRegex(pattern, name)) {
@@ -461,7 +461,7 @@ public class JunkScanAction {
                         }
                     }
 
-                    String dataDir = ViewLogUtils.appendSegments(ViewLogUtils.pathBuilder(storageRoot), File.separator, "");
+                    String dataDir = ViewLogUtils.appendDecoded(ViewLogUtils.newBuilderWith(storageRoot), File.separator, "");
                     File dataDirFile = new File(dataDir);
                     if (dataDirFile.exists()) {
                         File[] files = dataDirFile.listFiles();
@@ -477,7 +477,7 @@ public class JunkScanAction {
                             if (child != null && child.exists()) {
                                 String name = child.getName();
                                 if (!TextUtils.isEmpty(name) && self.isLeftoverName(name) && !self.isInstalledPackage(name)) {
-                                    File leftover = new File(ViewLogUtils.joinPathSegments(ViewLogUtils.pathBuilder(dataDir), File.separator, name));
+                                    File leftover = new File(ViewLogUtils.appendTwo(ViewLogUtils.newBuilderWith(dataDir), File.separator, name));
                                     if (leftover.exists() && !self.isExcludedPath(leftover.getAbsolutePath())
                                             && !isEmptyDir(leftover.getAbsolutePath())) {
                                         HashSet<String> paths = new HashSet<>();
@@ -496,7 +496,7 @@ public class JunkScanAction {
                                 }
                             }
                         }
-                        String obbDir = ViewLogUtils.appendSegments(ViewLogUtils.pathBuilder(storageRoot), File.separator, "");
+                        String obbDir = ViewLogUtils.appendDecoded(ViewLogUtils.newBuilderWith(storageRoot), File.separator, "");
                         File obbDirFile = new File(obbDir);
                         if (obbDirFile.exists()) {
                             File[] obbFiles = obbDirFile.listFiles();
@@ -510,7 +510,7 @@ public class JunkScanAction {
                                 if (child != null && child.exists()) {
                                     String name = child.getName();
                                     if (!TextUtils.isEmpty(name) && self.isLeftoverName(name) && !self.isInstalledPackage(name)) {
-                                        File leftover = new File(ViewLogUtils.joinPathSegments(ViewLogUtils.pathBuilder(obbDir), File.separator, name));
+                                        File leftover = new File(ViewLogUtils.appendTwo(ViewLogUtils.newBuilderWith(obbDir), File.separator, name));
                                         if (leftover.exists() && !self.isExcludedPath(leftover.getAbsolutePath())
                                                 && !isEmptyDir(leftover.getAbsolutePath())) {
                                             HashSet<String> paths = new HashSet<>();
@@ -540,7 +540,7 @@ public class JunkScanAction {
             Map<String, Map<String, String>> labelTable = JunkScanAction.buildLabelTable(context);
             for (String folder : labelTable.keySet()) {
                 for (String root : roots) {
-                    File dir = new File(ViewLogUtils.joinPath(root, folder));
+                    File dir = new File(ViewLogUtils.concatStrings(root, folder));
                     if (dir.isDirectory() && !isEmptyDir(dir.getAbsolutePath())
                             && !self.isExcludedPath(dir.getAbsolutePath())) {
                         String label = null;
@@ -559,7 +559,7 @@ public class JunkScanAction {
                             }
                         }
                         if (!ownerInstalled) {
-                            self.postFileResult(dir, label, label, ViewLogUtils.measureViaScan(dir, self, dir));
+                            self.postFileResult(dir, label, label, ViewLogUtils.postAndMeasure(dir, self, dir));
                         }
                     }
                 }
@@ -590,7 +590,7 @@ public class JunkScanAction {
                 break;
             }
             if (self.instanceId == JunkScanAction.instanceCount && !self.cancelled) {
-                EventBus.getInstance().post(new IntHolder2(4));
+                EventBus.getDefault().post(new IntHolder2(4));
             }
             StringDecoder.decode("");
         }
@@ -608,7 +608,7 @@ public class JunkScanAction {
             self.totalCacheSize = 0L;
             self.completedStatsCount = 0;
             self.statsStartTime = System.currentTimeMillis();
-            Iterator candidates = ViewLogUtils.iterateCandidateNames(self);
+            Iterator candidates = ViewLogUtils.installedAppIterator(self);
             while (candidates.hasNext()) {
                 String pkg = (String) candidates.next();
                 if (self.cancelled) {
@@ -652,7 +652,7 @@ public class JunkScanAction {
                     self.postResult(cacheItem);
                 }
                 if (self.instanceId == JunkScanAction.instanceCount && !self.cancelled) {
-                    EventBus.getInstance().post(new IntHolder2(5));
+                    EventBus.getDefault().post(new IntHolder2(5));
                 }
             }
             StringDecoder.decode("");
@@ -667,7 +667,7 @@ public class JunkScanAction {
             StringDecoder.decode("");
             JunkScanAction self = JunkScanAction.this;
             ItemStore rulesDao = RulesDatabase.getInstance().getRuleDao();
-            Iterator candidates = ViewLogUtils.iterateCandidateNames(self);
+            Iterator candidates = ViewLogUtils.installedAppIterator(self);
             scanPackages:
             while (candidates.hasNext()) {
                 String pkgName = (String) candidates.next();
@@ -680,14 +680,14 @@ public class JunkScanAction {
                     continue;
                 }
                 for (String storageRoot : self.storageRoots) {
-                    String path = ViewLogUtils.pathBuilder(storageRoot).append(StringDecoder.decode("")).append(pkgName)
+                    String path = ViewLogUtils.newBuilderWith(storageRoot).append(StringDecoder.decode("")).append(pkgName)
                             .append(StringDecoder.decode("")).toString();
                     if (self.isExcludedPath(path)) {
                         continue;
                     }
                     if (Build.VERSION.SDK_INT >= 30) {
                         CleanApp app = CleanApp.instance;
-                        int resolverMode = StoragePathResolver.mode;
+                        int resolverMode = StoragePathResolver.NONE;
                         if (path.endsWith(StringDecoder.decode(""))) {
                             path = path.substring(0, path.length() - 1);
                         }
@@ -763,7 +763,7 @@ public class JunkScanAction {
                         if (rule.priority == 0) {
                             boolean excluded = false;
                             for (String storageRoot : self.storageRoots) {
-                                if (self.isExcludedPath(ViewLogUtils.pathBuilder(storageRoot).append(rule.iconName).toString())) {
+                                if (self.isExcludedPath(ViewLogUtils.newBuilderWith(storageRoot).append(rule.iconName).toString())) {
                                     excluded = true;
                                     break;
                                 }
@@ -771,7 +771,7 @@ public class JunkScanAction {
                             if (!excluded) {
                                 self.postScanProgress(rule.iconName);
                                 for (String storageRoot : self.storageRoots) {
-                                    File target = new File(ViewLogUtils.pathBuilder(storageRoot).append(rule.iconName).toString());
+                                    File target = new File(ViewLogUtils.newBuilderWith(storageRoot).append(rule.iconName).toString());
                                     if (target.exists()) {
                                         self.reportItem(target, label, rule.title, rule.label, 1 == rule.widthFlag, 0L);
                                     }
@@ -781,7 +781,7 @@ public class JunkScanAction {
                         }
                         boolean whitelisted = false;
                         for (String storageRoot : self.storageRoots) {
-                            if (self.isWhitelisted(ViewLogUtils.pathBuilder(storageRoot).append(rule.iconName).toString(), rules)) {
+                            if (self.isWhitelisted(ViewLogUtils.newBuilderWith(storageRoot).append(rule.iconName).toString(), rules)) {
                                 whitelisted = true;
                                 break;
                             }
@@ -791,14 +791,14 @@ public class JunkScanAction {
                                 if (self.cancelled) {
                                     break scanPackages;
                                 }
-                                self.scanRuleMatches(ViewLogUtils.pathBuilder(rootPath).append(rule.iconName).toString(), rule);
+                                self.scanRuleMatches(ViewLogUtils.newBuilderWith(rootPath).append(rule.iconName).toString(), rule);
                             }
                         }
                     }
                 }
             }
             if (self.instanceId == JunkScanAction.instanceCount && !self.cancelled) {
-                EventBus.getInstance().post(new IntHolder2(2));
+                EventBus.getDefault().post(new IntHolder2(2));
             }
             StringDecoder.decode("");
         }
@@ -849,7 +849,7 @@ public class JunkScanAction {
                         for (SettingsState rule : rules) {
                             boolean excluded = false;
                             for (String storageRoot : self.storageRoots) {
-                                if (self.isExcludedPath(ViewLogUtils.pathBuilder(storageRoot).append(rule.iconName).toString())) {
+                                if (self.isExcludedPath(ViewLogUtils.newBuilderWith(storageRoot).append(rule.iconName).toString())) {
                                     excluded = true;
                                     break;
                                 }
@@ -860,7 +860,7 @@ public class JunkScanAction {
                             if (rule.priority != 0) {
                                 boolean whitelisted = false;
                                 for (String storageRoot : self.storageRoots) {
-                                    if (self.isWhitelisted(ViewLogUtils.pathBuilder(storageRoot).append(rule.iconName)
+                                    if (self.isWhitelisted(ViewLogUtils.newBuilderWith(storageRoot).append(rule.iconName)
                                             .toString(), rules)) {
                                         whitelisted = true;
                                         break;
@@ -875,7 +875,7 @@ public class JunkScanAction {
                                         if (self.cancelled) {
                                             break;
                                         }
-                                        File parentDir = new File(ViewLogUtils.joinPath(storageRoot, prefix));
+                                        File parentDir = new File(ViewLogUtils.concatStrings(storageRoot, prefix));
                                         if (parentDir.exists()) {
                                             File[] files = parentDir.listFiles();
                                             if (files != null && files.length != 0) {
@@ -892,7 +892,7 @@ public class JunkScanAction {
                                                                 break findYonLoop;
                                                             }
                                                             if (!TextUtils.isEmpty(part)) {
-                                                                ViewLogUtils.appendPattern("", patternBuilder, part);
+                                                                ViewLogUtils.appendDecodedAndSuffix("", patternBuilder, part);
                                                             }
                                                             if (part.startsWith(StringDecoder.decode(""))) {
                                                                 break;
@@ -919,10 +919,10 @@ public class JunkScanAction {
                                                             for (int j = 0; j < length; j++) {
                                                                 String part = resolvedParts[j];
                                                                 if (!TextUtils.isEmpty(part)) {
-                                                                    ViewLogUtils.appendPattern("", finalPathBuilder, part);
+                                                                    ViewLogUtils.appendDecodedAndSuffix("", finalPathBuilder, part);
                                                                 }
                                                             }
-                                                            File finalPath = new File(ViewLogUtils.pathBuilder(storageRoot)
+                                                            File finalPath = new File(ViewLogUtils.newBuilderWith(storageRoot)
                                                                     .append(finalPathBuilder.toString()).toString());
                                                             if (finalPath.exists()) {
                                                                 self.postFileResult(finalPath, pkgName, displayName,
@@ -938,7 +938,7 @@ public class JunkScanAction {
                             } else {
                                 self.postScanProgress(rule.iconName);
                                 for (String storageRoot : self.storageRoots) {
-                                    File target = new File(ViewLogUtils.pathBuilder(storageRoot).append(rule.iconName).toString());
+                                    File target = new File(ViewLogUtils.newBuilderWith(storageRoot).append(rule.iconName).toString());
                                     if (target.exists()) {
                                         self.postFileResult(target, pkgName, displayName, self.measureSize(target));
                                     }
@@ -970,21 +970,21 @@ public class JunkScanAction {
                 }
             }
 
-            AnimatorCollection<String, String> dataDirSuffixes = new AnimatorCollection<>();
+            ArrayMap<String, String> dataDirSuffixes = new ArrayMap<>();
             String suffixKey = StringDecoder.decode("");
-            suffixKey = ViewLogUtils.putLabel(self.context, R.string.oz, dataDirSuffixes, suffixKey, "");
-            suffixKey = ViewLogUtils.putLabel(self.context, R.string.qb, dataDirSuffixes, suffixKey, "");
-            suffixKey = ViewLogUtils.putLabel(self.context, R.string.a8c, dataDirSuffixes, suffixKey, "");
-            suffixKey = ViewLogUtils.putLabel(self.context, R.string.qb, dataDirSuffixes, suffixKey, "");
-            suffixKey = ViewLogUtils.putLabel(self.context, R.string.el, dataDirSuffixes, suffixKey, "");
-            dataDirSuffixes.put(ViewLogUtils.putLabel(self.context, R.string.b0, dataDirSuffixes, suffixKey, ""),
+            suffixKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.oz, dataDirSuffixes, suffixKey, "");
+            suffixKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.qb, dataDirSuffixes, suffixKey, "");
+            suffixKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.a8c, dataDirSuffixes, suffixKey, "");
+            suffixKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.qb, dataDirSuffixes, suffixKey, "");
+            suffixKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.el, dataDirSuffixes, suffixKey, "");
+            dataDirSuffixes.put(ViewLogUtils.putResourceStringAndDecode(self.context, R.string.b0, dataDirSuffixes, suffixKey, ""),
                     self.context.getString(R.string.b0));
             HashSet<String> orphanPaths = new HashSet<>();
             HashSet<String> installedAppPaths = new HashSet<>();
             scanDataDirs:
             {
                 for (String storageRoot : self.storageRoots) {
-                    String dataDir = ViewLogUtils.appendSegments(ViewLogUtils.pathBuilder(storageRoot), File.separator, "");
+                    String dataDir = ViewLogUtils.appendDecoded(ViewLogUtils.newBuilderWith(storageRoot), File.separator, "");
                     File dataDirFile = new File(dataDir);
                     if (!dataDirFile.exists()) {
                         continue;
@@ -1013,7 +1013,7 @@ public class JunkScanAction {
                             continue;
                         }
                         if (self.isLeftoverName(pkgName) && !self.isInstalledPackage(pkgName)) {
-                            File leftover = new File(ViewLogUtils.joinPathSegments(ViewLogUtils.pathBuilder(dataDir), File.separator, pkgName));
+                            File leftover = new File(ViewLogUtils.appendTwo(ViewLogUtils.newBuilderWith(dataDir), File.separator, pkgName));
                             if (leftover.exists() && !self.isExcludedPath(leftover.getAbsolutePath())
                                     && !isEmptyDir(leftover.getAbsolutePath())) {
                                 HashSet<String> reportedPaths = new HashSet<>();
@@ -1033,7 +1033,7 @@ public class JunkScanAction {
                         }
                         boolean allEmpty = true;
                         for (Map.Entry<String, String> entry : dataDirSuffixes.entrySet()) {
-                            File subDir = new File(ViewLogUtils.pathBuilder(dataDir).append(File.separator).append(pkgName)
+                            File subDir = new File(ViewLogUtils.newBuilderWith(dataDir).append(File.separator).append(pkgName)
                                     .append(entry.getKey()).toString());
                             if (!subDir.exists()) {
                                 continue;
@@ -1057,7 +1057,7 @@ public class JunkScanAction {
                                 if (rules != null) {
                                     for (SettingsState rule : rules) {
                                         if (rule.iconName.toLowerCase().contains(rulePath.toLowerCase())) {
-                                            File ruleDir = new File(ViewLogUtils.pathBuilder(storageRoot).append(rule.iconName).toString());
+                                            File ruleDir = new File(ViewLogUtils.newBuilderWith(storageRoot).append(rule.iconName).toString());
                                             if (ruleDir.exists() && ruleDir.isDirectory()
                                                     && JNIUtil.mgetpathsize(ruleDir.getAbsolutePath()) > 4096L) {
                                                 foundLargeDir = true;
@@ -1071,7 +1071,7 @@ public class JunkScanAction {
                                 noLargeRuleDir = false;
                             }
                             if (noLargeRuleDir) {
-                                File packageDir = new File(ViewLogUtils.pathBuilder(dataDir).append(File.separator)
+                                File packageDir = new File(ViewLogUtils.newBuilderWith(dataDir).append(File.separator)
                                         .append(pkgName).append(StringDecoder.decode("")).toString());
                                 if (packageDir.exists() && !self.isExcludedPath(packageDir.getAbsolutePath())) {
                                     if (Build.VERSION.SDK_INT > 22) {
@@ -1088,7 +1088,7 @@ public class JunkScanAction {
                         }
                         if (MessagingUtils.matchesRegex(StringDecoder.decode(""), pkgName)) {
                             String separator = File.separator;
-                            File firstDir = new File(ViewLogUtils.pathBuilder(dataDir).append(separator)
+                            File firstDir = new File(ViewLogUtils.newBuilderWith(dataDir).append(separator)
                                     .append(pkgName).append(StringDecoder.decode("")).toString());
                             if (firstDir.exists() && !self.isExcludedPath(firstDir.getAbsolutePath())) {
                                 if (self.isInstalledPackage(pkgName)) {
@@ -1097,8 +1097,8 @@ public class JunkScanAction {
                                     orphanPaths.add(firstDir.getAbsolutePath());
                                 }
                             }
-                            File secondDir = new File(ViewLogUtils.finishPath("",
-                                    ViewLogUtils.childPathBuilder(dataDir, separator, pkgName)));
+                            File secondDir = new File(ViewLogUtils.appendDecodedAndGet("",
+                                    ViewLogUtils.buildThree(dataDir, separator, pkgName)));
                             if (secondDir.exists() && !self.isExcludedPath(secondDir.getAbsolutePath())) {
                                 if (self.isInstalledPackage(pkgName)) {
                                     self.reportItem(secondDir, "", pkgName, self.context.getString(R.string.el), true, 0L);
@@ -1107,7 +1107,7 @@ public class JunkScanAction {
                                 }
                             }
                         }
-                        File cacheDir = new File(ViewLogUtils.pathBuilder(dataDir).append(File.separator).append(pkgName)
+                        File cacheDir = new File(ViewLogUtils.newBuilderWith(dataDir).append(File.separator).append(pkgName)
                                 .append(StringDecoder.decode("")).toString());
                         if (cacheDir.exists()) {
                             if (pkgName.equalsIgnoreCase(self.context.getPackageName())) {
@@ -1138,7 +1138,7 @@ public class JunkScanAction {
                         }
                         boolean hasContent;
                         if (nameMatches) {
-                            File matchedDir = new File(ViewLogUtils.pathBuilder(dataDir).append(File.separator).append(pkgName)
+                            File matchedDir = new File(ViewLogUtils.newBuilderWith(dataDir).append(File.separator).append(pkgName)
                                     .append(StringDecoder.decode("")).toString());
                             if (matchedDir.exists() && !self.isExcludedPath(matchedDir.getAbsolutePath())) {
                                 hasContent = !isEmptyDir(matchedDir.getAbsolutePath());
@@ -1154,7 +1154,7 @@ public class JunkScanAction {
                             hasContent = false;
                         }
                         String separator = File.separator;
-                        File filesDir = new File(ViewLogUtils.pathBuilder(dataDir).append(separator)
+                        File filesDir = new File(ViewLogUtils.newBuilderWith(dataDir).append(separator)
                                 .append(pkgName).append(StringDecoder.decode("")).toString());
                         if (filesDir.exists() && !hasContent && !self.isExcludedPath(filesDir.getAbsolutePath())) {
                             if (self.isInstalledPackage(pkgName)) {
@@ -1163,8 +1163,8 @@ public class JunkScanAction {
                                 orphanPaths.add(filesDir.getAbsolutePath());
                             }
                         }
-                        File childDir = new File(ViewLogUtils.finishPath("",
-                                ViewLogUtils.childPathBuilder(dataDir, separator, pkgName)));
+                        File childDir = new File(ViewLogUtils.appendDecodedAndGet("",
+                                ViewLogUtils.buildThree(dataDir, separator, pkgName)));
                         if (childDir.exists() && !hasContent && !self.isExcludedPath(childDir.getAbsolutePath())) {
                             if (self.isInstalledPackage(pkgName)) {
                                 self.reportItem(childDir, "", pkgName, self.context.getString(R.string.qb), true, 0L);
@@ -1172,53 +1172,53 @@ public class JunkScanAction {
                                 orphanPaths.add(childDir.getAbsolutePath());
                             }
                         }
-                        AnimatorCollection<String, String> subFolderLabels = new AnimatorCollection<>();
+                        ArrayMap<String, String> subFolderLabels = new ArrayMap<>();
                         String labelKey = StringDecoder.decode("");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.oz, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.el, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.a55, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.sj, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.sj, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.el, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.el, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.el, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.a55, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.b0, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.qb, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.sj, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.b0, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.b0, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.sj, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.hx, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.hx, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.b0, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.el, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.el, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.tv, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.iv, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.a55, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.a55, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.b0, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.a55, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.b0, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.a55, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.a5d, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.iv, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.el, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.sj, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.b0, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.b0, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.el, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.el, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.el, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.el, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.sj, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.hx, subFolderLabels, labelKey, "");
-                        labelKey = ViewLogUtils.putLabel(self.context, R.string.a55, subFolderLabels, labelKey, "");
-                        subFolderLabels.put(ViewLogUtils.putLabel(self.context, R.string.hx, subFolderLabels, labelKey, ""),
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.oz, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.el, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.a55, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.sj, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.sj, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.el, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.el, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.el, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.a55, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.b0, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.qb, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.sj, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.b0, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.b0, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.sj, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.hx, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.hx, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.b0, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.el, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.el, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.tv, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.iv, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.a55, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.a55, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.b0, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.a55, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.b0, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.a55, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.a5d, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.iv, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.el, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.sj, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.b0, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.b0, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.el, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.el, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.el, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.el, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.sj, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.hx, subFolderLabels, labelKey, "");
+                        labelKey = ViewLogUtils.putResourceStringAndDecode(self.context, R.string.a55, subFolderLabels, labelKey, "");
+                        subFolderLabels.put(ViewLogUtils.putResourceStringAndDecode(self.context, R.string.hx, subFolderLabels, labelKey, ""),
                                 self.context.getString(R.string.el));
                         for (Map.Entry<String, String> entry : subFolderLabels.entrySet()) {
-                            File subDir = new File(ViewLogUtils.pathBuilder(dataDir).append(File.separator).append(pkgName)
+                            File subDir = new File(ViewLogUtils.newBuilderWith(dataDir).append(File.separator).append(pkgName)
                                     .append(entry.getKey()).toString());
                             if (subDir.exists() && !self.isExcludedPath(subDir.getAbsolutePath())) {
                                 if (self.isInstalledPackage(pkgName)) {
@@ -1254,7 +1254,7 @@ public class JunkScanAction {
             self.logFilePaths = new HashSet<>();
             self.scanStorageForJunk();
             if (self.instanceId == JunkScanAction.instanceCount && !self.cancelled) {
-                EventBus.getInstance().post(new IntHolder2(3));
+                EventBus.getDefault().post(new IntHolder2(3));
             }
             StringDecoder.decode("");
         }
@@ -1333,327 +1333,327 @@ public class JunkScanAction {
     }
 
     public static Map<String, Map<String, String>> buildLabelTable(Context context) {
-        AnimatorCollection table = new AnimatorCollection<>();
-        AnimatorCollection group1 = new AnimatorCollection<>();
-        AnimatorCollection group2 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.pn, group1, StringDecoder.decode(""), ""), group1);
-        AnimatorCollection group3 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.pn, group2, StringDecoder.decode(""), ""), group2);
-        AnimatorCollection group4 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.j4, group3, StringDecoder.decode(""), ""), group3);
-        AnimatorCollection group5 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.pw, group4, StringDecoder.decode(""), ""), group4);
-        AnimatorCollection group6 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.y_, group5, StringDecoder.decode(""), ""), group5);
-        AnimatorCollection group7 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a1u, group6, StringDecoder.decode(""), ""), group6);
-        AnimatorCollection group8 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.ax, group7, StringDecoder.decode(""), ""), group7);
-        AnimatorCollection group9 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a95, group8, StringDecoder.decode(""), ""), group8);
-        AnimatorCollection group10 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a95, group9, StringDecoder.decode(""), ""), group9);
-        AnimatorCollection group11 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.vn, group10, StringDecoder.decode(""), ""), group10);
-        AnimatorCollection group12 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.rp, group11, StringDecoder.decode(""), ""), group11);
-        AnimatorCollection group13 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.my, group12, StringDecoder.decode(""), ""), group12);
-        AnimatorCollection group14 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a74, group13, StringDecoder.decode(""), ""), group13);
-        AnimatorCollection group15 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.ip, group14, StringDecoder.decode(""), ""), group14);
-        AnimatorCollection group16 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a4r, group15, StringDecoder.decode(""), ""), group15);
-        AnimatorCollection group17 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.rq, group16, StringDecoder.decode(""), ""), group16);
-        AnimatorCollection group18 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.yd, group17, StringDecoder.decode(""), ""), group17);
-        AnimatorCollection group19 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a1m, group18, StringDecoder.decode(""), ""), group18);
-        AnimatorCollection group20 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.vn, group19, StringDecoder.decode(""), ""), group19);
-        AnimatorCollection group21 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a1e, group20, StringDecoder.decode(""), ""), group20);
-        AnimatorCollection group22 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.ty, group21, StringDecoder.decode(""), ""), group21);
-        AnimatorCollection group23 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.di, group22, StringDecoder.decode(""), ""), group22);
-        AnimatorCollection group24 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.gl, group23, StringDecoder.decode(""), ""), group23);
-        AnimatorCollection group25 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.py, group24, StringDecoder.decode(""), ""), group24);
-        AnimatorCollection group26 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.px, group25, StringDecoder.decode(""), ""), group25);
-        AnimatorCollection group27 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a3k, group26,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a3k, group26,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a3k, group26,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a3k, group26, StringDecoder.decode(""),
+        ArrayMap table = new ArrayMap<>();
+        ArrayMap group1 = new ArrayMap<>();
+        ArrayMap group2 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.pn, group1, StringDecoder.decode(""), ""), group1);
+        ArrayMap group3 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.pn, group2, StringDecoder.decode(""), ""), group2);
+        ArrayMap group4 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.j4, group3, StringDecoder.decode(""), ""), group3);
+        ArrayMap group5 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.pw, group4, StringDecoder.decode(""), ""), group4);
+        ArrayMap group6 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.y_, group5, StringDecoder.decode(""), ""), group5);
+        ArrayMap group7 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a1u, group6, StringDecoder.decode(""), ""), group6);
+        ArrayMap group8 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.ax, group7, StringDecoder.decode(""), ""), group7);
+        ArrayMap group9 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a95, group8, StringDecoder.decode(""), ""), group8);
+        ArrayMap group10 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a95, group9, StringDecoder.decode(""), ""), group9);
+        ArrayMap group11 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.vn, group10, StringDecoder.decode(""), ""), group10);
+        ArrayMap group12 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.rp, group11, StringDecoder.decode(""), ""), group11);
+        ArrayMap group13 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.my, group12, StringDecoder.decode(""), ""), group12);
+        ArrayMap group14 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a74, group13, StringDecoder.decode(""), ""), group13);
+        ArrayMap group15 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.ip, group14, StringDecoder.decode(""), ""), group14);
+        ArrayMap group16 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a4r, group15, StringDecoder.decode(""), ""), group15);
+        ArrayMap group17 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.rq, group16, StringDecoder.decode(""), ""), group16);
+        ArrayMap group18 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.yd, group17, StringDecoder.decode(""), ""), group17);
+        ArrayMap group19 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a1m, group18, StringDecoder.decode(""), ""), group18);
+        ArrayMap group20 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.vn, group19, StringDecoder.decode(""), ""), group19);
+        ArrayMap group21 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a1e, group20, StringDecoder.decode(""), ""), group20);
+        ArrayMap group22 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.ty, group21, StringDecoder.decode(""), ""), group21);
+        ArrayMap group23 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.di, group22, StringDecoder.decode(""), ""), group22);
+        ArrayMap group24 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.gl, group23, StringDecoder.decode(""), ""), group23);
+        ArrayMap group25 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.py, group24, StringDecoder.decode(""), ""), group24);
+        ArrayMap group26 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.px, group25, StringDecoder.decode(""), ""), group25);
+        ArrayMap group27 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a3k, group26,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a3k, group26,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a3k, group26,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a3k, group26, StringDecoder.decode(""),
                 ""), ""), ""), ""), group26);
-        AnimatorCollection group28 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a9c, group27,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a9c, group27,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a9c, group27, StringDecoder.decode(""),
+        ArrayMap group28 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a9c, group27,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a9c, group27,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a9c, group27, StringDecoder.decode(""),
                 ""), ""), ""), group27);
-        AnimatorCollection group29 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a5p, group28,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a5p, group28,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a5p, group28,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a5p, group28,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a5p, group28, StringDecoder.decode(""),
+        ArrayMap group29 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a5p, group28,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a5p, group28,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a5p, group28,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a5p, group28,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a5p, group28, StringDecoder.decode(""),
                 ""), ""), ""), ""), ""), group28);
-        AnimatorCollection group30 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.f7, group29,
-                ViewLogUtils.addLabelKeyFor(context, R.string.f7, group29, StringDecoder.decode(""),
+        ArrayMap group30 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.f7, group29,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.f7, group29, StringDecoder.decode(""),
                 ""), ""), group29);
-        AnimatorCollection group31 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.t1, group30,
-                ViewLogUtils.addLabelKeyFor(context, R.string.t1, group30,
-                ViewLogUtils.addLabelKeyFor(context, R.string.t1, group30,
-                ViewLogUtils.addLabelKeyFor(context, R.string.t1, group30,
-                ViewLogUtils.addLabelKeyFor(context, R.string.t1, group30,
-                ViewLogUtils.addLabelKeyFor(context, R.string.t1, group30, StringDecoder.decode(""),
+        ArrayMap group31 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.t1, group30,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.t1, group30,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.t1, group30,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.t1, group30,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.t1, group30,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.t1, group30, StringDecoder.decode(""),
                 ""), ""), ""), ""), ""), ""), group30);
-        AnimatorCollection group32 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.t1, group31,
-                ViewLogUtils.addLabelKeyFor(context, R.string.t1, group31,
-                ViewLogUtils.addLabelKeyFor(context, R.string.t1, group31,
-                ViewLogUtils.addLabelKeyFor(context, R.string.t1, group31,
-                ViewLogUtils.addLabelKeyFor(context, R.string.t1, group31,
-                ViewLogUtils.addLabelKeyFor(context, R.string.t1, group31,
-                ViewLogUtils.addLabelKeyFor(context, R.string.f7, group31, StringDecoder.decode(""),
+        ArrayMap group32 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.t1, group31,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.t1, group31,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.t1, group31,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.t1, group31,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.t1, group31,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.t1, group31,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.f7, group31, StringDecoder.decode(""),
                 ""), ""), ""), ""), ""), ""), ""), group31);
-        AnimatorCollection group33 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a14, group32, StringDecoder.decode(""), ""), group32);
-        AnimatorCollection group34 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a14, group33, StringDecoder.decode(""), ""), group33);
-        AnimatorCollection group35 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.fw, group34, StringDecoder.decode(""), ""), group34);
-        AnimatorCollection group36 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.eo, group35, StringDecoder.decode(""), ""), group35);
-        AnimatorCollection group37 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.so, group36, StringDecoder.decode(""), ""), group36);
-        AnimatorCollection group38 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.so, group37, StringDecoder.decode(""), ""), group37);
-        AnimatorCollection group39 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.so, group38, StringDecoder.decode(""), ""), group38);
-        AnimatorCollection group40 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a54, group39, StringDecoder.decode(""), ""), group39);
-        AnimatorCollection group41 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.mv, group40, StringDecoder.decode(""), ""), group40);
-        AnimatorCollection group42 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.mw, group41, StringDecoder.decode(""), ""), group41);
-        AnimatorCollection group43 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.ds, group42, StringDecoder.decode(""), ""), group42);
-        AnimatorCollection group44 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a04, group43, StringDecoder.decode(""), ""), group43);
-        AnimatorCollection group45 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.wo, group44, StringDecoder.decode(""), ""), group44);
-        AnimatorCollection group46 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.ju, group45, StringDecoder.decode(""), ""), group45);
-        AnimatorCollection group47 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.u8, group46,
-                ViewLogUtils.addLabelKeyFor(context, R.string.u8, group46, StringDecoder.decode(""),
+        ArrayMap group33 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a14, group32, StringDecoder.decode(""), ""), group32);
+        ArrayMap group34 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a14, group33, StringDecoder.decode(""), ""), group33);
+        ArrayMap group35 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.fw, group34, StringDecoder.decode(""), ""), group34);
+        ArrayMap group36 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.eo, group35, StringDecoder.decode(""), ""), group35);
+        ArrayMap group37 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.so, group36, StringDecoder.decode(""), ""), group36);
+        ArrayMap group38 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.so, group37, StringDecoder.decode(""), ""), group37);
+        ArrayMap group39 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.so, group38, StringDecoder.decode(""), ""), group38);
+        ArrayMap group40 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a54, group39, StringDecoder.decode(""), ""), group39);
+        ArrayMap group41 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.mv, group40, StringDecoder.decode(""), ""), group40);
+        ArrayMap group42 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.mw, group41, StringDecoder.decode(""), ""), group41);
+        ArrayMap group43 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.ds, group42, StringDecoder.decode(""), ""), group42);
+        ArrayMap group44 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a04, group43, StringDecoder.decode(""), ""), group43);
+        ArrayMap group45 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.wo, group44, StringDecoder.decode(""), ""), group44);
+        ArrayMap group46 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.ju, group45, StringDecoder.decode(""), ""), group45);
+        ArrayMap group47 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.u8, group46,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.u8, group46, StringDecoder.decode(""),
                 ""), ""), group46);
-        AnimatorCollection group48 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.u3, group47,
-                ViewLogUtils.addLabelKeyFor(context, R.string.u3, group47, StringDecoder.decode(""),
+        ArrayMap group48 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.u3, group47,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.u3, group47, StringDecoder.decode(""),
                 ""), ""), group47);
-        AnimatorCollection group49 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a02, group48, StringDecoder.decode(""), ""), group48);
-        AnimatorCollection group50 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.m9, group49,
-                ViewLogUtils.addLabelKeyFor(context, R.string.m9, group49, StringDecoder.decode(""),
+        ArrayMap group49 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a02, group48, StringDecoder.decode(""), ""), group48);
+        ArrayMap group50 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.m9, group49,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.m9, group49, StringDecoder.decode(""),
                 ""), ""), group49);
-        AnimatorCollection group51 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.m9, group50, StringDecoder.decode(""), ""), group50);
-        AnimatorCollection group52 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.si, group51, StringDecoder.decode(""), ""), group51);
-        AnimatorCollection group53 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.xa, group52,
-                ViewLogUtils.addLabelKeyFor(context, R.string.xa, group52, StringDecoder.decode(""),
+        ArrayMap group51 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.m9, group50, StringDecoder.decode(""), ""), group50);
+        ArrayMap group52 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.si, group51, StringDecoder.decode(""), ""), group51);
+        ArrayMap group53 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.xa, group52,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.xa, group52, StringDecoder.decode(""),
                 ""), ""), group52);
-        AnimatorCollection group54 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.rk, group53, StringDecoder.decode(""), ""), group53);
-        AnimatorCollection group55 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.io, group54, StringDecoder.decode(""), ""), group54);
-        AnimatorCollection group56 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.wz, group55, StringDecoder.decode(""), ""), group55);
-        AnimatorCollection group57 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.is, group56,
-                ViewLogUtils.addLabelKeyFor(context, R.string.is, group56,
-                ViewLogUtils.addLabelKeyFor(context, R.string.is, group56, StringDecoder.decode(""),
+        ArrayMap group54 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.rk, group53, StringDecoder.decode(""), ""), group53);
+        ArrayMap group55 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.io, group54, StringDecoder.decode(""), ""), group54);
+        ArrayMap group56 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.wz, group55, StringDecoder.decode(""), ""), group55);
+        ArrayMap group57 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.is, group56,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.is, group56,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.is, group56, StringDecoder.decode(""),
                 ""), ""), ""), group56);
-        AnimatorCollection group58 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a61, group57, StringDecoder.decode(""), ""), group57);
-        AnimatorCollection group59 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.md, group58, StringDecoder.decode(""), ""), group58);
-        AnimatorCollection group60 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a1c, group59, StringDecoder.decode(""), ""), group59);
-        AnimatorCollection group61 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a99, group60, StringDecoder.decode(""), ""), group60);
-        AnimatorCollection group62 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.q5, group61, StringDecoder.decode(""), ""), group61);
-        AnimatorCollection group63 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.q2, group62,
-                ViewLogUtils.addLabelKeyFor(context, R.string.q2, group62, StringDecoder.decode(""),
+        ArrayMap group58 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a61, group57, StringDecoder.decode(""), ""), group57);
+        ArrayMap group59 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.md, group58, StringDecoder.decode(""), ""), group58);
+        ArrayMap group60 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a1c, group59, StringDecoder.decode(""), ""), group59);
+        ArrayMap group61 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a99, group60, StringDecoder.decode(""), ""), group60);
+        ArrayMap group62 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.q5, group61, StringDecoder.decode(""), ""), group61);
+        ArrayMap group63 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.q2, group62,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.q2, group62, StringDecoder.decode(""),
                 ""), ""), group62);
-        AnimatorCollection group64 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.q5, group63, StringDecoder.decode(""), ""), group63);
-        AnimatorCollection group65 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.q5, group64, StringDecoder.decode(""), ""), group64);
-        AnimatorCollection group66 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a03, group65, StringDecoder.decode(""), ""), group65);
-        AnimatorCollection group67 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.y8, group66, StringDecoder.decode(""), ""), group66);
-        AnimatorCollection group68 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.rs, group67, StringDecoder.decode(""), ""), group67);
-        AnimatorCollection group69 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.qw, group68, StringDecoder.decode(""), ""), group68);
-        AnimatorCollection group70 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a45, group69, StringDecoder.decode(""), ""), group69);
-        AnimatorCollection group71 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.qv, group70, StringDecoder.decode(""), ""), group70);
-        AnimatorCollection group72 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a8l, group71, StringDecoder.decode(""), ""), group71);
-        AnimatorCollection group73 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a97, group72, StringDecoder.decode(""), ""), group72);
-        AnimatorCollection group74 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a42, group73,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a42, group73, StringDecoder.decode(""),
+        ArrayMap group64 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.q5, group63, StringDecoder.decode(""), ""), group63);
+        ArrayMap group65 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.q5, group64, StringDecoder.decode(""), ""), group64);
+        ArrayMap group66 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a03, group65, StringDecoder.decode(""), ""), group65);
+        ArrayMap group67 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.y8, group66, StringDecoder.decode(""), ""), group66);
+        ArrayMap group68 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.rs, group67, StringDecoder.decode(""), ""), group67);
+        ArrayMap group69 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.qw, group68, StringDecoder.decode(""), ""), group68);
+        ArrayMap group70 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a45, group69, StringDecoder.decode(""), ""), group69);
+        ArrayMap group71 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.qv, group70, StringDecoder.decode(""), ""), group70);
+        ArrayMap group72 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a8l, group71, StringDecoder.decode(""), ""), group71);
+        ArrayMap group73 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a97, group72, StringDecoder.decode(""), ""), group72);
+        ArrayMap group74 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a42, group73,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a42, group73, StringDecoder.decode(""),
                 ""), ""), group73);
-        AnimatorCollection group75 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a5k, group74, StringDecoder.decode(""), ""), group74);
-        AnimatorCollection group76 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a60, group75, StringDecoder.decode(""), ""), group75);
-        AnimatorCollection group77 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a3y, group76, StringDecoder.decode(""), ""), group76);
-        AnimatorCollection group78 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a8_, group77, StringDecoder.decode(""), ""), group77);
-        AnimatorCollection group79 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.ww, group78, StringDecoder.decode(""), ""), group78);
-        AnimatorCollection group80 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.ow, group79, StringDecoder.decode(""), ""), group79);
-        AnimatorCollection group81 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.sq, group80, StringDecoder.decode(""), ""), group80);
-        AnimatorCollection group82 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.bc, group81, StringDecoder.decode(""), ""), group81);
-        AnimatorCollection group83 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.bc, group82, StringDecoder.decode(""), ""), group82);
-        AnimatorCollection group84 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a5a, group83, StringDecoder.decode(""), ""), group83);
-        AnimatorCollection group85 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.y0, group84, StringDecoder.decode(""), ""), group84);
-        AnimatorCollection group86 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a1d, group85, StringDecoder.decode(""), ""), group85);
-        AnimatorCollection group87 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a1d, group86, StringDecoder.decode(""), ""), group86);
-        AnimatorCollection group88 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a1d, group87, StringDecoder.decode(""), ""), group87);
-        AnimatorCollection group89 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.ox, group88, StringDecoder.decode(""), ""), group88);
-        AnimatorCollection group90 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a1_, group89, StringDecoder.decode(""), ""), group89);
-        AnimatorCollection group91 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.rx, group90, StringDecoder.decode(""), ""), group90);
-        AnimatorCollection group92 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.en, group91, StringDecoder.decode(""), ""), group91);
-        AnimatorCollection group93 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.en, group92, StringDecoder.decode(""), ""), group92);
-        AnimatorCollection group94 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.en, group93, StringDecoder.decode(""), ""), group93);
-        AnimatorCollection group95 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.en, group94, StringDecoder.decode(""), ""), group94);
-        AnimatorCollection group96 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.en, group95, StringDecoder.decode(""), ""), group95);
-        AnimatorCollection group97 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.en, group96, StringDecoder.decode(""), ""), group96);
-        AnimatorCollection group98 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.en, group97, StringDecoder.decode(""), ""), group97);
-        AnimatorCollection group99 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.en, group98, StringDecoder.decode(""), ""), group98);
-        AnimatorCollection group100 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.f6, group99, StringDecoder.decode(""), ""), group99);
-        AnimatorCollection group101 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a48, group100, StringDecoder.decode(""), ""), group100);
-        AnimatorCollection group102 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.q7, group101, StringDecoder.decode(""), ""), group101);
-        AnimatorCollection group103 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.q7, group102,
-                ViewLogUtils.addLabelKeyFor(context, R.string.q7, group102, StringDecoder.decode(""),
+        ArrayMap group75 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a5k, group74, StringDecoder.decode(""), ""), group74);
+        ArrayMap group76 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a60, group75, StringDecoder.decode(""), ""), group75);
+        ArrayMap group77 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a3y, group76, StringDecoder.decode(""), ""), group76);
+        ArrayMap group78 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a8_, group77, StringDecoder.decode(""), ""), group77);
+        ArrayMap group79 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.ww, group78, StringDecoder.decode(""), ""), group78);
+        ArrayMap group80 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.ow, group79, StringDecoder.decode(""), ""), group79);
+        ArrayMap group81 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.sq, group80, StringDecoder.decode(""), ""), group80);
+        ArrayMap group82 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.bc, group81, StringDecoder.decode(""), ""), group81);
+        ArrayMap group83 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.bc, group82, StringDecoder.decode(""), ""), group82);
+        ArrayMap group84 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a5a, group83, StringDecoder.decode(""), ""), group83);
+        ArrayMap group85 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.y0, group84, StringDecoder.decode(""), ""), group84);
+        ArrayMap group86 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a1d, group85, StringDecoder.decode(""), ""), group85);
+        ArrayMap group87 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a1d, group86, StringDecoder.decode(""), ""), group86);
+        ArrayMap group88 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a1d, group87, StringDecoder.decode(""), ""), group87);
+        ArrayMap group89 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.ox, group88, StringDecoder.decode(""), ""), group88);
+        ArrayMap group90 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a1_, group89, StringDecoder.decode(""), ""), group89);
+        ArrayMap group91 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.rx, group90, StringDecoder.decode(""), ""), group90);
+        ArrayMap group92 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.en, group91, StringDecoder.decode(""), ""), group91);
+        ArrayMap group93 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.en, group92, StringDecoder.decode(""), ""), group92);
+        ArrayMap group94 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.en, group93, StringDecoder.decode(""), ""), group93);
+        ArrayMap group95 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.en, group94, StringDecoder.decode(""), ""), group94);
+        ArrayMap group96 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.en, group95, StringDecoder.decode(""), ""), group95);
+        ArrayMap group97 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.en, group96, StringDecoder.decode(""), ""), group96);
+        ArrayMap group98 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.en, group97, StringDecoder.decode(""), ""), group97);
+        ArrayMap group99 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.en, group98, StringDecoder.decode(""), ""), group98);
+        ArrayMap group100 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.f6, group99, StringDecoder.decode(""), ""), group99);
+        ArrayMap group101 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a48, group100, StringDecoder.decode(""), ""), group100);
+        ArrayMap group102 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.q7, group101, StringDecoder.decode(""), ""), group101);
+        ArrayMap group103 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.q7, group102,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.q7, group102, StringDecoder.decode(""),
                 ""), ""), group102);
-        AnimatorCollection group104 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.d5, group103, StringDecoder.decode(""), ""), group103);
-        AnimatorCollection group105 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.w9, group104, StringDecoder.decode(""), ""), group104);
-        AnimatorCollection group106 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a3j, group105, StringDecoder.decode(""), ""), group105);
-        AnimatorCollection group107 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.dh, group106, StringDecoder.decode(""), ""), group106);
-        AnimatorCollection group108 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.v, group107, StringDecoder.decode(""), ""), group107);
-        AnimatorCollection group109 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a0k, group108, StringDecoder.decode(""), ""), group108);
-        AnimatorCollection group110 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.vj, group109, StringDecoder.decode(""), ""), group109);
-        AnimatorCollection group111 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.mx, group110, StringDecoder.decode(""), ""), group110);
-        AnimatorCollection group112 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.p9, group111, StringDecoder.decode(""), ""), group111);
-        AnimatorCollection group113 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.mc, group112, StringDecoder.decode(""), ""), group112);
-        AnimatorCollection group114 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.f7, group113, StringDecoder.decode(""), ""), group113);
-        AnimatorCollection group115 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.y4, group114, StringDecoder.decode(""), ""), group114);
-        AnimatorCollection group116 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.x5, group115, StringDecoder.decode(""), ""), group115);
-        AnimatorCollection group117 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.ki, group116, StringDecoder.decode(""), ""), group116);
-        AnimatorCollection group118 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a3l, group117, StringDecoder.decode(""), ""), group117);
-        AnimatorCollection group119 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a3l, group118, StringDecoder.decode(""), ""), group118);
-        AnimatorCollection group120 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a0e, group119, StringDecoder.decode(""), ""), group119);
-        AnimatorCollection group121 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a0e, group120, StringDecoder.decode(""), ""), group120);
-        AnimatorCollection group122 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a0e, group121, StringDecoder.decode(""), ""), group121);
-        AnimatorCollection group123 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a0e, group122, StringDecoder.decode(""), ""), group122);
-        AnimatorCollection group124 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.pv, group123,
-                ViewLogUtils.addLabelKeyFor(context, R.string.pv, group123, StringDecoder.decode(""),
+        ArrayMap group104 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.d5, group103, StringDecoder.decode(""), ""), group103);
+        ArrayMap group105 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.w9, group104, StringDecoder.decode(""), ""), group104);
+        ArrayMap group106 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a3j, group105, StringDecoder.decode(""), ""), group105);
+        ArrayMap group107 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.dh, group106, StringDecoder.decode(""), ""), group106);
+        ArrayMap group108 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.v, group107, StringDecoder.decode(""), ""), group107);
+        ArrayMap group109 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a0k, group108, StringDecoder.decode(""), ""), group108);
+        ArrayMap group110 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.vj, group109, StringDecoder.decode(""), ""), group109);
+        ArrayMap group111 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.mx, group110, StringDecoder.decode(""), ""), group110);
+        ArrayMap group112 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.p9, group111, StringDecoder.decode(""), ""), group111);
+        ArrayMap group113 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.mc, group112, StringDecoder.decode(""), ""), group112);
+        ArrayMap group114 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.f7, group113, StringDecoder.decode(""), ""), group113);
+        ArrayMap group115 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.y4, group114, StringDecoder.decode(""), ""), group114);
+        ArrayMap group116 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.x5, group115, StringDecoder.decode(""), ""), group115);
+        ArrayMap group117 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.ki, group116, StringDecoder.decode(""), ""), group116);
+        ArrayMap group118 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a3l, group117, StringDecoder.decode(""), ""), group117);
+        ArrayMap group119 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a3l, group118, StringDecoder.decode(""), ""), group118);
+        ArrayMap group120 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a0e, group119, StringDecoder.decode(""), ""), group119);
+        ArrayMap group121 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a0e, group120, StringDecoder.decode(""), ""), group120);
+        ArrayMap group122 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a0e, group121, StringDecoder.decode(""), ""), group121);
+        ArrayMap group123 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a0e, group122, StringDecoder.decode(""), ""), group122);
+        ArrayMap group124 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.pv, group123,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.pv, group123, StringDecoder.decode(""),
                 ""), ""), group123);
-        AnimatorCollection group125 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.t3, group124, StringDecoder.decode(""), ""), group124);
-        AnimatorCollection group126 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.t3, group125, StringDecoder.decode(""), ""), group125);
-        AnimatorCollection group127 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.t3, group126, StringDecoder.decode(""), ""), group126);
-        AnimatorCollection group128 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a64, group127, StringDecoder.decode(""), ""), group127);
-        AnimatorCollection group129 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.ge, group128, StringDecoder.decode(""), ""), group128);
-        AnimatorCollection group130 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.vr, group129, StringDecoder.decode(""), ""), group129);
-        AnimatorCollection group131 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a46, group130,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a46, group130, StringDecoder.decode(""),
+        ArrayMap group125 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.t3, group124, StringDecoder.decode(""), ""), group124);
+        ArrayMap group126 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.t3, group125, StringDecoder.decode(""), ""), group125);
+        ArrayMap group127 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.t3, group126, StringDecoder.decode(""), ""), group126);
+        ArrayMap group128 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a64, group127, StringDecoder.decode(""), ""), group127);
+        ArrayMap group129 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.ge, group128, StringDecoder.decode(""), ""), group128);
+        ArrayMap group130 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.vr, group129, StringDecoder.decode(""), ""), group129);
+        ArrayMap group131 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a46, group130,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a46, group130, StringDecoder.decode(""),
                 ""), ""), group130);
-        AnimatorCollection group132 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.j, group131, StringDecoder.decode(""), ""), group131);
-        AnimatorCollection group133 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a1, group132,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a1, group132,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a1, group132, StringDecoder.decode(""),
+        ArrayMap group132 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.j, group131, StringDecoder.decode(""), ""), group131);
+        ArrayMap group133 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a1, group132,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a1, group132,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a1, group132, StringDecoder.decode(""),
                 ""), ""), ""), group132);
-        AnimatorCollection group134 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.e, group133,
-                ViewLogUtils.addLabelKeyFor(context, R.string.e, group133, StringDecoder.decode(""),
+        ArrayMap group134 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.e, group133,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.e, group133, StringDecoder.decode(""),
                 ""), ""), group133);
-        AnimatorCollection group135 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a3m, group134, StringDecoder.decode(""), ""), group134);
-        AnimatorCollection group136 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.e, group135, StringDecoder.decode(""), ""), group135);
-        AnimatorCollection group137 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a9d, group136, StringDecoder.decode(""), ""), group136);
-        AnimatorCollection group138 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a9d, group137, StringDecoder.decode(""), ""), group137);
-        AnimatorCollection group139 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.i6, group138, StringDecoder.decode(""), ""), group138);
-        AnimatorCollection group140 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a96, group139, StringDecoder.decode(""), ""), group139);
-        AnimatorCollection group141 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.eh, group140, StringDecoder.decode(""), ""), group140);
-        AnimatorCollection group142 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.y7, group141,
-                ViewLogUtils.addLabelKeyFor(context, R.string.ye, group141, StringDecoder.decode(""),
+        ArrayMap group135 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a3m, group134, StringDecoder.decode(""), ""), group134);
+        ArrayMap group136 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.e, group135, StringDecoder.decode(""), ""), group135);
+        ArrayMap group137 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a9d, group136, StringDecoder.decode(""), ""), group136);
+        ArrayMap group138 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a9d, group137, StringDecoder.decode(""), ""), group137);
+        ArrayMap group139 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.i6, group138, StringDecoder.decode(""), ""), group138);
+        ArrayMap group140 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a96, group139, StringDecoder.decode(""), ""), group139);
+        ArrayMap group141 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.eh, group140, StringDecoder.decode(""), ""), group140);
+        ArrayMap group142 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.y7, group141,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.ye, group141, StringDecoder.decode(""),
                 ""), ""), group141);
-        AnimatorCollection group143 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.qx, group142, StringDecoder.decode(""), ""), group142);
-        AnimatorCollection group144 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.qx, group143, StringDecoder.decode(""), ""), group143);
-        AnimatorCollection group145 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.qx, group144, StringDecoder.decode(""), ""), group144);
-        AnimatorCollection group146 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.pc, group145,
-                ViewLogUtils.addLabelKeyFor(context, R.string.pc, group145,
-                ViewLogUtils.addLabelKeyFor(context, R.string.pc, group145,
-                ViewLogUtils.addLabelKeyFor(context, R.string.pc, group145,
-                ViewLogUtils.addLabelKeyFor(context, R.string.pc, group145,
-                ViewLogUtils.addLabelKeyFor(context, R.string.pc, group145,
-                ViewLogUtils.addLabelKeyFor(context, R.string.pc, group145,
-                ViewLogUtils.addLabelKeyFor(context, R.string.pc, group145,
-                ViewLogUtils.addLabelKeyFor(context, R.string.pc, group145, StringDecoder.decode(""),
+        ArrayMap group143 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.qx, group142, StringDecoder.decode(""), ""), group142);
+        ArrayMap group144 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.qx, group143, StringDecoder.decode(""), ""), group143);
+        ArrayMap group145 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.qx, group144, StringDecoder.decode(""), ""), group144);
+        ArrayMap group146 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.pc, group145,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.pc, group145,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.pc, group145,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.pc, group145,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.pc, group145,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.pc, group145,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.pc, group145,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.pc, group145,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.pc, group145, StringDecoder.decode(""),
                 ""), ""), ""), ""), ""), ""), ""), ""), ""), group145);
-        AnimatorCollection group147 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.pq, group146, StringDecoder.decode(""), ""), group146);
-        AnimatorCollection group148 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.k4, group147, StringDecoder.decode(""), ""), group147);
-        AnimatorCollection group149 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.qx, group148, StringDecoder.decode(""), ""), group148);
-        AnimatorCollection group150 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.y7, group149,
-                ViewLogUtils.addLabelKeyFor(context, R.string.y7, group149, StringDecoder.decode(""),
+        ArrayMap group147 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.pq, group146, StringDecoder.decode(""), ""), group146);
+        ArrayMap group148 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.k4, group147, StringDecoder.decode(""), ""), group147);
+        ArrayMap group149 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.qx, group148, StringDecoder.decode(""), ""), group148);
+        ArrayMap group150 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.y7, group149,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.y7, group149, StringDecoder.decode(""),
                 ""), ""), group149);
-        AnimatorCollection group151 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.s2, group150, StringDecoder.decode(""), ""), group150);
-        AnimatorCollection group152 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.u0, group151, StringDecoder.decode(""), ""), group151);
-        AnimatorCollection group153 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.wy, group152, StringDecoder.decode(""), ""), group152);
-        AnimatorCollection group154 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a1v, group153,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a1v, group153, StringDecoder.decode(""),
+        ArrayMap group151 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.s2, group150, StringDecoder.decode(""), ""), group150);
+        ArrayMap group152 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.u0, group151, StringDecoder.decode(""), ""), group151);
+        ArrayMap group153 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.wy, group152, StringDecoder.decode(""), ""), group152);
+        ArrayMap group154 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a1v, group153,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a1v, group153, StringDecoder.decode(""),
                 ""), ""), group153);
-        AnimatorCollection group155 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.oy, group154,
-                ViewLogUtils.addLabelKeyFor(context, R.string.oy, group154,
-                ViewLogUtils.addLabelKeyFor(context, R.string.oy, group154, StringDecoder.decode(""),
+        ArrayMap group155 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.oy, group154,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.oy, group154,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.oy, group154, StringDecoder.decode(""),
                 ""), ""), ""), group154);
-        AnimatorCollection group156 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.g, group155, StringDecoder.decode(""), ""), group155);
-        AnimatorCollection group157 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.h, group156, StringDecoder.decode(""), ""), group156);
-        AnimatorCollection group158 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a0, group157, StringDecoder.decode(""), ""), group157);
-        AnimatorCollection group159 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.d, group158, StringDecoder.decode(""), ""), group158);
-        AnimatorCollection group160 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.m6, group159, StringDecoder.decode(""), ""), group159);
-        AnimatorCollection group161 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.fx, group160, StringDecoder.decode(""), ""), group160);
-        AnimatorCollection group162 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.gm, group161, StringDecoder.decode(""), ""), group161);
-        AnimatorCollection group163 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.ro, group162,
-                ViewLogUtils.addLabelKeyFor(context, R.string.ro, group162, StringDecoder.decode(""),
+        ArrayMap group156 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.g, group155, StringDecoder.decode(""), ""), group155);
+        ArrayMap group157 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.h, group156, StringDecoder.decode(""), ""), group156);
+        ArrayMap group158 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a0, group157, StringDecoder.decode(""), ""), group157);
+        ArrayMap group159 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.d, group158, StringDecoder.decode(""), ""), group158);
+        ArrayMap group160 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.m6, group159, StringDecoder.decode(""), ""), group159);
+        ArrayMap group161 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.fx, group160, StringDecoder.decode(""), ""), group160);
+        ArrayMap group162 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.gm, group161, StringDecoder.decode(""), ""), group161);
+        ArrayMap group163 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.ro, group162,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.ro, group162, StringDecoder.decode(""),
                 ""), ""), group162);
-        AnimatorCollection group164 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.ro, group163,
-                ViewLogUtils.addLabelKeyFor(context, R.string.ro, group163, StringDecoder.decode(""),
+        ArrayMap group164 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.ro, group163,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.ro, group163, StringDecoder.decode(""),
                 ""), ""), group163);
-        AnimatorCollection group165 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.i7, group164, StringDecoder.decode(""), ""), group164);
-        AnimatorCollection group166 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.l, group165, StringDecoder.decode(""), ""), group165);
-        AnimatorCollection group167 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.p, group166, StringDecoder.decode(""), ""), group166);
-        AnimatorCollection group168 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.o, group167, StringDecoder.decode(""), ""), group167);
-        AnimatorCollection group169 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.y, group168, StringDecoder.decode(""), ""), group168);
-        AnimatorCollection group170 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.y, group169, StringDecoder.decode(""), ""), group169);
-        AnimatorCollection group171 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.w, group170, StringDecoder.decode(""), ""), group170);
-        AnimatorCollection group172 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.i, group171, StringDecoder.decode(""), ""), group171);
-        AnimatorCollection group173 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.c, group172, StringDecoder.decode(""), ""), group172);
-        AnimatorCollection group174 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.k, group173, StringDecoder.decode(""), ""), group173);
-        AnimatorCollection group175 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.z, group174, StringDecoder.decode(""), ""), group174);
-        AnimatorCollection group176 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.pb, group175, StringDecoder.decode(""), ""), group175);
-        AnimatorCollection group177 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a10, group176, StringDecoder.decode(""), ""), group176);
-        AnimatorCollection group178 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a10, group177, StringDecoder.decode(""), ""), group177);
-        AnimatorCollection group179 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a10, group178, StringDecoder.decode(""), ""), group178);
-        AnimatorCollection group180 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a10, group179, StringDecoder.decode(""), ""), group179);
-        AnimatorCollection group181 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a10, group180, StringDecoder.decode(""), ""), group180);
-        AnimatorCollection group182 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a1r, group181, StringDecoder.decode(""), ""), group181);
-        AnimatorCollection group183 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a1r, group182, StringDecoder.decode(""), ""), group182);
-        AnimatorCollection group184 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.rt, group183,
-                ViewLogUtils.addLabelKeyFor(context, R.string.rt, group183, StringDecoder.decode(""),
+        ArrayMap group165 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.i7, group164, StringDecoder.decode(""), ""), group164);
+        ArrayMap group166 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.l, group165, StringDecoder.decode(""), ""), group165);
+        ArrayMap group167 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.p, group166, StringDecoder.decode(""), ""), group166);
+        ArrayMap group168 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.o, group167, StringDecoder.decode(""), ""), group167);
+        ArrayMap group169 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.y, group168, StringDecoder.decode(""), ""), group168);
+        ArrayMap group170 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.y, group169, StringDecoder.decode(""), ""), group169);
+        ArrayMap group171 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.w, group170, StringDecoder.decode(""), ""), group170);
+        ArrayMap group172 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.i, group171, StringDecoder.decode(""), ""), group171);
+        ArrayMap group173 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.c, group172, StringDecoder.decode(""), ""), group172);
+        ArrayMap group174 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.k, group173, StringDecoder.decode(""), ""), group173);
+        ArrayMap group175 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.z, group174, StringDecoder.decode(""), ""), group174);
+        ArrayMap group176 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.pb, group175, StringDecoder.decode(""), ""), group175);
+        ArrayMap group177 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a10, group176, StringDecoder.decode(""), ""), group176);
+        ArrayMap group178 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a10, group177, StringDecoder.decode(""), ""), group177);
+        ArrayMap group179 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a10, group178, StringDecoder.decode(""), ""), group178);
+        ArrayMap group180 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a10, group179, StringDecoder.decode(""), ""), group179);
+        ArrayMap group181 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a10, group180, StringDecoder.decode(""), ""), group180);
+        ArrayMap group182 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a1r, group181, StringDecoder.decode(""), ""), group181);
+        ArrayMap group183 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a1r, group182, StringDecoder.decode(""), ""), group182);
+        ArrayMap group184 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.rt, group183,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.rt, group183, StringDecoder.decode(""),
                 ""), ""), group183);
-        AnimatorCollection group185 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.m2, group184, StringDecoder.decode(""), ""), group184);
-        AnimatorCollection group186 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a4z, group185, StringDecoder.decode(""), ""), group185);
-        AnimatorCollection group187 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.u0, group186, StringDecoder.decode(""), ""), group186);
-        AnimatorCollection group188 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.ki, group187, StringDecoder.decode(""), ""), group187);
-        AnimatorCollection group189 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a38, group188,
-                ViewLogUtils.addLabelKeyFor(context, R.string.a38, group188, StringDecoder.decode(""),
+        ArrayMap group185 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.m2, group184, StringDecoder.decode(""), ""), group184);
+        ArrayMap group186 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a4z, group185, StringDecoder.decode(""), ""), group185);
+        ArrayMap group187 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.u0, group186, StringDecoder.decode(""), ""), group186);
+        ArrayMap group188 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.ki, group187, StringDecoder.decode(""), ""), group187);
+        ArrayMap group189 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a38, group188,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.a38, group188, StringDecoder.decode(""),
                 ""), ""), group188);
-        AnimatorCollection group190 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a37, group189, StringDecoder.decode(""), ""), group189);
-        AnimatorCollection group191 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.p7, group190, StringDecoder.decode(""), ""), group190);
-        AnimatorCollection group192 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.pa, group191, StringDecoder.decode(""), ""), group191);
-        AnimatorCollection group193 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a67, group192, StringDecoder.decode(""), ""), group192);
-        AnimatorCollection group194 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.u1, group193, StringDecoder.decode(""), ""), group193);
-        AnimatorCollection group195 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a9_, group194, StringDecoder.decode(""), ""), group194);
-        AnimatorCollection group196 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.ds, group195, StringDecoder.decode(""), ""), group195);
-        AnimatorCollection group197 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.t3, group196, StringDecoder.decode(""), ""), group196);
-        AnimatorCollection group198 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a01, group197, StringDecoder.decode(""), ""), group197);
-        AnimatorCollection group199 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a4f, group198, StringDecoder.decode(""), ""), group198);
-        AnimatorCollection group200 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.ow, group199, StringDecoder.decode(""), ""), group199);
-        AnimatorCollection group201 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.ow, group200, StringDecoder.decode(""), ""), group200);
-        AnimatorCollection group202 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.wu, group201, StringDecoder.decode(""), ""), group201);
-        AnimatorCollection group203 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.cq, group202, StringDecoder.decode(""), ""), group202);
-        AnimatorCollection group204 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.ow, group203, StringDecoder.decode(""), ""), group203);
-        AnimatorCollection group205 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a8p, group204, StringDecoder.decode(""), ""), group204);
-        AnimatorCollection group206 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.k2, group205, StringDecoder.decode(""), ""), group205);
-        AnimatorCollection group207 = ViewLogUtils.putChained(table,
-                ViewLogUtils.addLabelKeyFor(context, R.string.q3, group206,
-                ViewLogUtils.addLabelKeyFor(context, R.string.q3, group206, StringDecoder.decode(""),
+        ArrayMap group190 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a37, group189, StringDecoder.decode(""), ""), group189);
+        ArrayMap group191 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.p7, group190, StringDecoder.decode(""), ""), group190);
+        ArrayMap group192 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.pa, group191, StringDecoder.decode(""), ""), group191);
+        ArrayMap group193 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a67, group192, StringDecoder.decode(""), ""), group192);
+        ArrayMap group194 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.u1, group193, StringDecoder.decode(""), ""), group193);
+        ArrayMap group195 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a9_, group194, StringDecoder.decode(""), ""), group194);
+        ArrayMap group196 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.ds, group195, StringDecoder.decode(""), ""), group195);
+        ArrayMap group197 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.t3, group196, StringDecoder.decode(""), ""), group196);
+        ArrayMap group198 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a01, group197, StringDecoder.decode(""), ""), group197);
+        ArrayMap group199 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a4f, group198, StringDecoder.decode(""), ""), group198);
+        ArrayMap group200 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.ow, group199, StringDecoder.decode(""), ""), group199);
+        ArrayMap group201 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.ow, group200, StringDecoder.decode(""), ""), group200);
+        ArrayMap group202 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.wu, group201, StringDecoder.decode(""), ""), group201);
+        ArrayMap group203 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.cq, group202, StringDecoder.decode(""), ""), group202);
+        ArrayMap group204 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.ow, group203, StringDecoder.decode(""), ""), group203);
+        ArrayMap group205 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a8p, group204, StringDecoder.decode(""), ""), group204);
+        ArrayMap group206 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.k2, group205, StringDecoder.decode(""), ""), group205);
+        ArrayMap group207 = ViewLogUtils.putAndCreate(table,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.q3, group206,
+                ViewLogUtils.putContextStringAndDecode(context, R.string.q3, group206, StringDecoder.decode(""),
                 ""), ""), group206);
-        AnimatorCollection group208 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a3e, group207, StringDecoder.decode(""), ""), group207);
-        AnimatorCollection group209 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.a7y, group208, StringDecoder.decode(""), ""), group208);
-        AnimatorCollection group210 = ViewLogUtils.putChained(table, ViewLogUtils.addLabelKeyFor(context, R.string.dj, group209, StringDecoder.decode(""), ""), group209);
-        table.put(ViewLogUtils.addLabelKeyFor(context, R.string.tw, group210, StringDecoder.decode(""), ""), group210);
+        ArrayMap group208 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a3e, group207, StringDecoder.decode(""), ""), group207);
+        ArrayMap group209 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.a7y, group208, StringDecoder.decode(""), ""), group208);
+        ArrayMap group210 = ViewLogUtils.putAndCreate(table, ViewLogUtils.putContextStringAndDecode(context, R.string.dj, group209, StringDecoder.decode(""), ""), group209);
+        table.put(ViewLogUtils.putContextStringAndDecode(context, R.string.tw, group210, StringDecoder.decode(""), ""), group210);
         return table;
     }
 
@@ -1710,7 +1710,7 @@ public class JunkScanAction {
 
     public final void postScanProgress(String path) {
         if (!cancelled) {
-            EventBus.getInstance().post(new TextHolder4(path));
+            EventBus.getDefault().post(new TextHolder4(path));
         }
     }
 
@@ -1807,7 +1807,7 @@ public class JunkScanAction {
         if (!MessagingUtils.matchesRegex(prefix, pkgFolderName)) {
             return false;
         }
-        File orphanDir = new File(ViewLogUtils.joinPathSegments(ViewLogUtils.pathBuilder(storagePath), File.separator, pkgFolderName));
+        File orphanDir = new File(ViewLogUtils.appendTwo(ViewLogUtils.newBuilderWith(storagePath), File.separator, pkgFolderName));
         if (orphanDir.exists() && orphanDir.isDirectory() && !isEmptyDir(orphanDir.getAbsolutePath())
                 && !isExcludedPath(orphanDir.getAbsolutePath())) {
             String actualPkgName = pkgFolderName.substring(0, pkgFolderName.length() - 4);
@@ -1815,7 +1815,7 @@ public class JunkScanAction {
                 reportItem(orphanDir, "", actualPkgName, categoryLabel, true, 0L);
                 return true;
             }
-            postFileResult(orphanDir, cacheLabel, cacheLabel, ViewLogUtils.measureViaScan(orphanDir, this, orphanDir));
+            postFileResult(orphanDir, cacheLabel, cacheLabel, ViewLogUtils.postAndMeasure(orphanDir, this, orphanDir));
             return true;
         }
         return false;
@@ -1860,17 +1860,17 @@ public class JunkScanAction {
                         return;
                     }
                     String childPath = child.getAbsolutePath();
-                    String pattern = ViewLogUtils.pathBuilder(baseDir).append(StringDecoder.decode(""))
+                    String pattern = ViewLogUtils.newBuilderWith(baseDir).append(StringDecoder.decode(""))
                             .append(parts[1].replace(StringDecoder.decode(""), "")).toString();
                     if (child.exists() && Pattern.compile(pattern).matcher(childPath).find()) {
                         StringBuilder builder = new StringBuilder();
                         parts[1] = child.getName();
                         for (String part : parts) {
                             if (!TextUtils.isEmpty(part)) {
-                                ViewLogUtils.appendPattern("", builder, part);
+                                ViewLogUtils.appendDecodedAndSuffix("", builder, part);
                             }
                         }
-                        String resolvedPath = ViewLogUtils.pathBuilder(baseDir).append(builder.toString()).toString();
+                        String resolvedPath = ViewLogUtils.newBuilderWith(baseDir).append(builder.toString()).toString();
                         if (resolvedPath.contains(StringDecoder.decode(""))) {
                             scanRuleMatches(resolvedPath, rule);
                         } else {
@@ -1981,7 +1981,7 @@ public class JunkScanAction {
                                     if (StringTables.shortList == null) {
                                         synchronized (StringTables.class) {
                                             if (StringTables.shortList == null) {
-                                                StringTables.shortList = Collections.unmodifiableList(StringTables.buildShortList());
+                                                StringTables.shortList = Collections.unmodifiableList(StringTables.makeShortList());
                                             }
                                         }
                                     }
@@ -2117,7 +2117,7 @@ public class JunkScanAction {
         if (path.split(StringDecoder.decode("")).length == 0) {
             return true;
         }
-        Rules history = RulesDatabase.getInstance().getHistoryDao();
+        RuleSet history = RulesDatabase.getInstance().getHistoryDao();
         for (String rulePath : history.getRuleNames()) {
             if (MessagingUtils.isPathPrefix(path, rulePath)) {
                 for (DebugInfo rule : history.getRulesFor(rulePath)) {
@@ -2148,7 +2148,7 @@ public class JunkScanAction {
         }
         for (String storagePath : storageRoots) {
             DebugInfo rule = rulesById.get(node.ruleId);
-            File file = new File(ViewLogUtils.pathBuilder(storagePath).append(rule.detail).toString());
+            File file = new File(ViewLogUtils.newBuilderWith(storagePath).append(rule.detail).toString());
             if (!rule.detail.contains(StringDecoder.decode(""))) {
                 if (!file.exists()) {
                     continue;
@@ -2179,7 +2179,7 @@ public class JunkScanAction {
                 if (!ownerInstalled) {
                     scanRoots:
                     for (String storageRoot : storageRoots) {
-                        String detailPath = ViewLogUtils.joinPath(storageRoot, pathForRuleList);
+                        String detailPath = ViewLogUtils.concatStrings(storageRoot, pathForRuleList);
                         ArrayList<String> matchedItems = new ArrayList<>();
                         if (detailPath.contains(StringDecoder.decode(""))
                                 && pathForRuleList.lastIndexOf(StringDecoder.decode("")) != pathForRuleList.indexOf(StringDecoder.decode(""))) {
@@ -2222,7 +2222,7 @@ public class JunkScanAction {
                                         break scanRoots;
                                     }
                                     if (!TextUtils.isEmpty(pathPart)) {
-                                        ViewLogUtils.appendPattern("", patternBuilder, pathPart);
+                                        ViewLogUtils.appendDecodedAndSuffix("", patternBuilder, pathPart);
                                     }
                                     if (pathPart.startsWith(StringDecoder.decode(""))) {
                                         break;
@@ -2250,10 +2250,10 @@ public class JunkScanAction {
                                             for (int j = 0; j < length; j++) {
                                                 String fileNamePart = fileNameParts[j];
                                                 if (!TextUtils.isEmpty(fileNamePart)) {
-                                                    ViewLogUtils.appendPattern("", resolvedBuilder, fileNamePart);
+                                                    ViewLogUtils.appendDecodedAndSuffix("", resolvedBuilder, fileNamePart);
                                                 }
                                             }
-                                            matchedItems.add(ViewLogUtils.pathBuilder(storageRoot).append(resolvedBuilder.toString()).toString());
+                                            matchedItems.add(ViewLogUtils.newBuilderWith(storageRoot).append(resolvedBuilder.toString()).toString());
                                         }
                                     }
                                 }
@@ -2332,7 +2332,7 @@ public class JunkScanAction {
                 }
             }
             if (!blocked) {
-                EventBus.getInstance().post(new ResultEvent(item));
+                EventBus.getDefault().post(new ResultEvent(item));
             }
         }
     }

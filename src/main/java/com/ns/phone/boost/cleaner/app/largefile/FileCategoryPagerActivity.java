@@ -42,7 +42,6 @@ import app.core.AppHelper;
 import app.core.Analytics;
 import app.core.BaseActivity;
 import app.core.CastHelper;
-import app.core.Checks;
 import app.core.CleanResultFragment;
 import app.core.ContentHost;
 import app.core.DeleteFilesTask;
@@ -50,7 +49,7 @@ import app.core.DeviceUtils;
 import app.core.DrawableLoader;
 import app.core.EmptyHolder4;
 import app.core.EmptyList;
-import app.core.EventBus;
+import de.greenrobot.event.EventBus;
 import app.core.FileCategoryClickListener;
 import app.core.FileCategoryPagerAdapter;
 import app.core.FileCategoryPagerViewModel;
@@ -79,6 +78,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileCategoryPagerActivity extends BaseActivity implements ActionModeWrapper.Callback {
     public AppBarLayout appBarLayout;
@@ -101,14 +101,14 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
         if (fab != null) {
             return fab;
         }
-        Checks.throwNpe(StringDecoder.decode(""));
+        Intrinsics.throwNpe(StringDecoder.decode(""));
         throw null;
     }
 
     @Override
     public boolean onActionItemClicked(ActionModeWrapper mode, MenuItem item) {
-        Checks.checkParameterIsNotNull(mode, StringDecoder.decode(""));
-        Checks.checkParameterIsNotNull(item, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(mode, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(item, StringDecoder.decode(""));
         switch (item.getItemId()) {
             case R.id.a9b:
                 getViewModel().selectAll();
@@ -149,17 +149,17 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
 
     @Override
     public boolean onCreateActionMode(ActionModeWrapper mode, Menu menu) {
-        Checks.checkParameterIsNotNull(mode, StringDecoder.decode(""));
-        Checks.checkParameterIsNotNull(menu, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(mode, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(menu, StringDecoder.decode(""));
         mode.getMenuInflater().inflate(R.menu.j, menu);
         Object lock = DrawableLoader.lock;
         Drawable g = DrawableLoader.Compat.load(this, R.drawable.ge);
-        Checks.checkNotNullValue(g);
+        Intrinsics.checkNotNull(g);
         Drawable mutate = g.mutate();
-        Checks.checkExpressionValueIsNotNull(mutate, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(mutate, StringDecoder.decode(""));
         mutate.setTint(DeviceUtils.getThemeColor(this, R.attr.fp));
         MenuItem findItem = mode.getMenu().findItem(R.id.a9n);
-        Checks.checkExpressionValueIsNotNull(findItem, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(findItem, StringDecoder.decode(""));
         findItem.setIcon(mutate);
         return true;
     }
@@ -168,7 +168,7 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
     public boolean onPrepareActionMode(ActionModeWrapper mode, Menu menu) {
         int themeColor = DeviceUtils.getThemeColor(this, com.applovin.sdk.R.attr.colorPrimary);
         Window window = getWindow();
-        Checks.checkExpressionValueIsNotNull(window, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(window, StringDecoder.decode(""));
         window.setStatusBarColor(themeColor);
         DeviceUtils.setLightStatusBar(this, true);
         LinearLayout linearLayout = this.appBarLayout;
@@ -184,7 +184,7 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
                 if (linearLayout2 != null) {
                     linearLayout2.setBackgroundColor(themeColor);
                 } else {
-                    Checks.throwNpe(StringDecoder.decode(""));
+                    Intrinsics.throwNpe(StringDecoder.decode(""));
                     throw null;
                 }
             }
@@ -199,16 +199,16 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
                         toolbar2.setVisibility(4);
                         return true;
                     }
-                    Checks.throwNpe(StringDecoder.decode(""));
+                    Intrinsics.throwNpe(StringDecoder.decode(""));
                     throw null;
                 }
-                Checks.throwNpe(StringDecoder.decode(""));
+                Intrinsics.throwNpe(StringDecoder.decode(""));
                 throw null;
             }
-            Checks.throwNpe(StringDecoder.decode(""));
+            Intrinsics.throwNpe(StringDecoder.decode(""));
             throw null;
         }
-        Checks.throwNpe(StringDecoder.decode(""));
+        Intrinsics.throwNpe(StringDecoder.decode(""));
         throw null;
     }
 
@@ -216,10 +216,10 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
     public void onDestroyActionMode(ActionModeWrapper mode) {
         getViewModel().deselectAll();
         Window window = getWindow();
-        Checks.checkExpressionValueIsNotNull(window, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(window, StringDecoder.decode(""));
         window.setStatusBarColor(DeviceUtils.getThemeColor(this, android.R.attr.statusBarColor));
         View findViewById = findViewById(com.applovin.sdk.R.id.action_mode_bar);
-        Checks.checkExpressionValueIsNotNull(findViewById, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, StringDecoder.decode(""));
         findViewById.setVisibility(8);
         DeviceUtils.setLightStatusBar(this, false);
         int themeColor = DeviceUtils.getThemeColor(this, R.attr.gb);
@@ -236,7 +236,7 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
                 if (linearLayout2 != null) {
                     linearLayout2.setBackgroundColor(themeColor);
                 } else {
-                    Checks.throwNpe(StringDecoder.decode(""));
+                    Intrinsics.throwNpe(StringDecoder.decode(""));
                     throw null;
                 }
             }
@@ -252,16 +252,16 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
                         toolbar2.setVisibility(0);
                         return;
                     }
-                    Checks.throwNpe(StringDecoder.decode(""));
+                    Intrinsics.throwNpe(StringDecoder.decode(""));
                     throw null;
                 }
-                Checks.throwNpe(StringDecoder.decode(""));
+                Intrinsics.throwNpe(StringDecoder.decode(""));
                 throw null;
             }
-            Checks.throwNpe(StringDecoder.decode(""));
+            Intrinsics.throwNpe(StringDecoder.decode(""));
             throw null;
         }
-        Checks.throwNpe(StringDecoder.decode(""));
+        Intrinsics.throwNpe(StringDecoder.decode(""));
         throw null;
     }
 
@@ -270,13 +270,13 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
 
         public ActivityHandler(FileCategoryPagerActivity activity) {
             super(Looper.getMainLooper());
-            Checks.checkParameterIsNotNull(activity, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(activity, StringDecoder.decode(""));
             this.activityRef = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            Checks.checkParameterIsNotNull(msg, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(msg, StringDecoder.decode(""));
             int i = msg.what;
             if (i == 100) {
                 FileCategoryPagerActivity activity = this.activityRef.get();
@@ -320,7 +320,7 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
             DeviceUtils.checkPermissionThen(this, StringDecoder.decode(""), new PermissionCallback() {
                 @Override
                 public void onDenied(String... permissions) {
-                    Checks.checkParameterIsNotNull(permissions, StringDecoder.decode(""));
+                    Intrinsics.checkParameterIsNotNull(permissions, StringDecoder.decode(""));
                     FileCategoryPagerActivity.this.finish();
                 }
 
@@ -331,7 +331,7 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
 
                 @Override
                 public void onPermanentlyDenied(String... permissions) {
-                    Checks.checkParameterIsNotNull(permissions, StringDecoder.decode(""));
+                    Intrinsics.checkParameterIsNotNull(permissions, StringDecoder.decode(""));
                     FileCategoryPagerActivity.this.finish();
                 }
             });
@@ -346,7 +346,7 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
         }
         setContentView((int) R.layout.ao);
         View findViewById = findViewById(R.id.acw);
-        Checks.checkExpressionValueIsNotNull(findViewById, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, StringDecoder.decode(""));
         this.toolbar = (Toolbar) findViewById;
         setSupportActionBar(this.toolbar);
         ContentHost supportActionBar = getSupportActionBar();
@@ -354,31 +354,31 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
             supportActionBar.setHomeEnabled(true);
         }
         View findViewById2 = findViewById(R.id.a4l);
-        Checks.checkExpressionValueIsNotNull(findViewById2, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, StringDecoder.decode(""));
         this.viewPager = (ViewPager) findViewById2;
         View findViewById3 = findViewById(R.id.ip);
-        Checks.checkExpressionValueIsNotNull(findViewById3, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(findViewById3, StringDecoder.decode(""));
         this.progressBar = (ProgressBar) findViewById3;
         View findViewById4 = findViewById(R.id.ab7);
-        Checks.checkExpressionValueIsNotNull(findViewById4, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(findViewById4, StringDecoder.decode(""));
         TabLayout tabLayout2 = this.tabLayout = (TabLayout) findViewById4;
         ViewPager viewPager2 = this.viewPager;
         if (viewPager2 == null) {
-            Checks.throwNpe(StringDecoder.decode(""));
+            Intrinsics.throwNpe(StringDecoder.decode(""));
             throw null;
         }
         tabLayout2.setupWithViewPager(viewPager2, true, false);
         View findViewById5 = findViewById(R.id.d5);
-        Checks.checkExpressionValueIsNotNull(findViewById5, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(findViewById5, StringDecoder.decode(""));
         this.appBarLayout = (AppBarLayout) findViewById5;
         View findViewById6 = findViewById(R.id.lc);
-        Checks.checkExpressionValueIsNotNull(findViewById6, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(findViewById6, StringDecoder.decode(""));
         ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) findViewById6;
         this.fab = extendedFloatingActionButton;
         extendedFloatingActionButton.throws_(extendedFloatingActionButton.package_, null);
         ExtendedFloatingActionButton extendedFloatingActionButton2 = this.fab;
         if (extendedFloatingActionButton2 == null) {
-            Checks.throwNpe(StringDecoder.decode(""));
+            Intrinsics.throwNpe(StringDecoder.decode(""));
             throw null;
         }
         extendedFloatingActionButton2.setOnClickListener(new View.OnClickListener() {
@@ -425,7 +425,7 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
                 if (size == null) {
                     size = 0L;
                 }
-                Checks.checkExpressionValueIsNotNull(size, StringDecoder.decode(""));
+                Intrinsics.checkExpressionValueIsNotNull(size, StringDecoder.decode(""));
                 bundle.putLong(sizeKey, size);
                 bundle.putString(StringDecoder.decode(""),
                         FileCategoryPagerActivity.this.getString(R.string.a63));
@@ -476,16 +476,16 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
                     int i = R.plurals.d;
                     aMode.setTitle(resources.getQuantityString(i, allFiles.size(), objArr));
                     MenuItem menuItem = aMode.getMenu().findItem(R.id.a44);
-                    Checks.checkExpressionValueIsNotNull(menuItem, StringDecoder.decode(""));
+                    Intrinsics.checkExpressionValueIsNotNull(menuItem, StringDecoder.decode(""));
                     menuItem.setVisible(allFiles.size() == 1);
                     MenuItem menuItem2 = aMode.getMenu().findItem(R.id.a9n);
-                    Checks.checkExpressionValueIsNotNull(menuItem2, StringDecoder.decode(""));
+                    Intrinsics.checkExpressionValueIsNotNull(menuItem2, StringDecoder.decode(""));
                     menuItem2.setVisible(allFiles.size() == 1);
                     MenuItem menuItem3 = aMode.getMenu().findItem(R.id.a9b);
-                    Checks.checkExpressionValueIsNotNull(menuItem3, StringDecoder.decode(""));
+                    Intrinsics.checkExpressionValueIsNotNull(menuItem3, StringDecoder.decode(""));
                     menuItem3.setVisible(hasMore);
                     MenuItem menuItem4 = aMode.getMenu().findItem(R.id.jn);
-                    Checks.checkExpressionValueIsNotNull(menuItem4, StringDecoder.decode(""));
+                    Intrinsics.checkExpressionValueIsNotNull(menuItem4, StringDecoder.decode(""));
                     menuItem4.setVisible(!hasMore);
                 }
                 ExtendedFloatingActionButton sfab = FileCategoryPagerActivity.getFab(FileCategoryPagerActivity.this);
@@ -498,7 +498,7 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
                 Long size = (Long) o;
                 ExtendedFloatingActionButton sfab = FileCategoryPagerActivity.getFab(FileCategoryPagerActivity.this);
                 String label = FileCategoryPagerActivity.this.getString(R.string.j1);
-                Checks.checkExpressionValueIsNotNull(size, StringDecoder.decode(""));
+                Intrinsics.checkExpressionValueIsNotNull(size, StringDecoder.decode(""));
                 sfab.setText(label + ' ' + DeviceUtils.formatMemory(size.longValue()));
             }
         });
@@ -508,31 +508,31 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
                 List names = (List) o;
                 View progress = FileCategoryPagerActivity.this.progressBar;
                 if (progress == null) {
-                    Checks.throwNpe(StringDecoder.decode(""));
+                    Intrinsics.throwNpe(StringDecoder.decode(""));
                     throw null;
                 }
                 progress.setVisibility(View.GONE);
-                Checks.checkExpressionValueIsNotNull(names, StringDecoder.decode(""));
+                Intrinsics.checkExpressionValueIsNotNull(names, StringDecoder.decode(""));
                 if (!names.isEmpty()) {
                     TabLayout ts = FileCategoryPagerActivity.this.tabLayout;
                     if (ts == null) {
-                        Checks.throwNpe(StringDecoder.decode(""));
+                        Intrinsics.throwNpe(StringDecoder.decode(""));
                         throw null;
                     }
                     ts.setVisibility(View.VISIBLE);
                 }
                 FileCategoryPagerActivity fileCategoryPagerActivity = FileCategoryPagerActivity.this;
                 FragmentHost2 fragmentManager = fileCategoryPagerActivity.getSupportFragmentManager();
-                Checks.checkExpressionValueIsNotNull(fragmentManager, StringDecoder.decode(""));
+                Intrinsics.checkExpressionValueIsNotNull(fragmentManager, StringDecoder.decode(""));
                 fileCategoryPagerActivity.pagerAdapter = new FileCategoryPagerAdapter(fragmentManager, names);
                 ViewPager vp = FileCategoryPagerActivity.this.viewPager;
                 if (vp == null) {
-                    Checks.throwNpe(StringDecoder.decode(""));
+                    Intrinsics.throwNpe(StringDecoder.decode(""));
                     throw null;
                 }
                 FileCategoryPagerAdapter adapter = FileCategoryPagerActivity.this.pagerAdapter;
                 if (adapter == null) {
-                    Checks.throwNpe(StringDecoder.decode(""));
+                    Intrinsics.throwNpe(StringDecoder.decode(""));
                     throw null;
                 }
                 vp.setAdapter(adapter);
@@ -554,7 +554,7 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
                     snackbar.class_();
                     return;
                 }
-                Checks.throwNpe(StringDecoder.decode(""));
+                Intrinsics.throwNpe(StringDecoder.decode(""));
                 throw null;
             }
         });
@@ -608,19 +608,19 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        Checks.checkParameterIsNotNull(menu, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(menu, StringDecoder.decode(""));
         getMenuInflater().inflate(R.menu.h, menu);
         return true;
     }
 
     public final void onEventMainThread(EmptyHolder4 event) {
-        Checks.checkParameterIsNotNull(event, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(event, StringDecoder.decode(""));
         getViewModel().startScan();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Checks.checkParameterIsNotNull(item, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(item, StringDecoder.decode(""));
         int itemId = item.getItemId();
         if (itemId != android.R.id.home) {
             if (itemId != R.id.a0k) {
@@ -638,9 +638,9 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
                         int unusedZero = FileCategoryPagerActivity.zero;
                         getViewModel().sortBy(which);
                         SharedPreferences prefs = CleanApp.getPrefs();
-                        Checks.checkExpressionValueIsNotNull(prefs, StringDecoder.decode(""));
+                        Intrinsics.checkExpressionValueIsNotNull(prefs, StringDecoder.decode(""));
                         SharedPreferences.Editor edit = prefs.edit();
-                        Checks.checkNotNullExpression(edit, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(edit, StringDecoder.decode(""));
                         edit.putInt(StringDecoder.decode(""), which);
                         edit.apply();
 
@@ -669,8 +669,8 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Checks.checkParameterIsNotNull(permissions, StringDecoder.decode(""));
-        Checks.checkParameterIsNotNull(grantResults, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(permissions, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(grantResults, StringDecoder.decode(""));
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
             if ((true ^ (grantResults.length == 0)) && grantResults[0] == 0) {

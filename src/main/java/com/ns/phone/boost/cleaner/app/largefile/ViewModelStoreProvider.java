@@ -2,11 +2,11 @@ package com.ns.phone.boost.cleaner.app.largefile;
 
 import androidx.activity.ComponentActivity;
 
-import app.core.Checks;
 import app.core.CloseableCache;
 import app.core.LambdaBase;
 import app.core.LambdaInterface;
 import app.core.StringDecoder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelStoreProvider extends LambdaBase implements LambdaInterface {
     public final ComponentActivity activity;
@@ -14,7 +14,7 @@ public final class ViewModelStoreProvider extends LambdaBase implements LambdaIn
     @Override
     public Object invoke() {
         CloseableCache viewModelStore = activity.getViewModelStore();
-        Checks.checkExpressionValueIsNotNull(viewModelStore, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, StringDecoder.decode(""));
         return viewModelStore;
     }
 

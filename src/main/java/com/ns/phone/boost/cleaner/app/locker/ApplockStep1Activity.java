@@ -104,7 +104,7 @@ public class ApplockStep1Activity extends BaseActivity {
         setContentView((int) R.layout.a5);
         Toolbar toolbar = (Toolbar) findViewById(R.id.acw);
         setSupportActionBar(toolbar);
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("");
         this.handler = new ActivityHandler(this);
         this.countText = (TextView) findViewById(R.id.agn);

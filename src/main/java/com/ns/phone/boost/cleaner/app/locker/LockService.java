@@ -15,7 +15,7 @@ import app.core.ScreenReceiver;
 import app.core.ServiceState;
 import app.core.StringDecoder;
 import app.core.ViewLogUtils;
-import app.core.f30;
+import de.greenrobot.event.EventBus;
 
 public class LockService extends Service {
 
@@ -97,7 +97,7 @@ public class LockService extends Service {
     public void updateState() {
         if (!state.equals(ServiceState.IDLE)) {
             state = ServiceState.IDLE;
-            f30.if__2().case_(new PlaceholderHolder2());
+            EventBus.getDefault().post(new PlaceholderHolder2());
         }
     }
 

@@ -1,5 +1,8 @@
 package com.ns.phone.boost.cleaner.app.locker;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import android.animation.Animator;
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -60,12 +63,10 @@ import app.core.StringDecoder;
 import app.core.RevealWidget;
 import app.core.NativeAdViewHolder;
 import app.core.RemoteConfig;
-import app.core.ViewModelFactoryHolder;
 import app.core.ImageLoader;
-import app.core.FragmentTransactionImpl;
 import app.core.BitmapPalette;
 import app.core.CountdownDialogFragment;
-import app.core.EventBus;
+import de.greenrobot.event.EventBus;
 import app.core.BlurBitmapTask;
 import app.core.ColorResolver;
 import app.core.PlaceholderHolder2;
@@ -74,7 +75,6 @@ import app.core.PrefsHelper2;
 import app.core.LockerDialogClickListener;
 import app.core.LockerAdListener;
 import app.core.AnimationResetListener;
-import app.core.FragmentHost2;
 import app.core.AlertDialogBuilder;
 
 import java.lang.ref.WeakReference;
@@ -172,12 +172,12 @@ public class LockerAssistActivity extends AppCompatActivity {
             return;
         }
 
-        if (service.state != ServiceState.LOCK_REQUESTED) {
+        if (service.state != ServiceState.LOCKED) {
             closeLocker(false);
             return;
         }
 
-        service.state = ServiceState.LOCK_SHOWN;
+        service.state = ServiceState.SHOWN;
 
         closeReceiver = new CloseReceiver();
         registerReceiver(closeReceiver, new IntentFilter(StringDecoder.decode("")));
@@ -191,7 +191,8 @@ public class LockerAssistActivity extends AppCompatActivity {
         flags |= 1024;
         flags |= 256;
         decorView.setSystemUiVisibility(flags);
-        viewModel = new ViewModelFactoryHolder(this).create(NameMatchViewModel.class);
+        viewModel = new ViewModelProvider(this,
+                new ViewModelProvider.AndroidViewModelFactory(getApplication())).get(NameMatchViewModel.class);
         contentLayout = findViewById(R.id.yu);
         revealLayout = findViewById(R.id.yr);
         iconView = findViewById(R.id.qr);
@@ -200,19 +201,19 @@ public class LockerAssistActivity extends AppCompatActivity {
         statusIcon = findViewById(R.id.yp);
         secondaryIconView = findViewById(R.id.tg);
 
-        FragmentHost2 fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager.findFragmentByTag(StringDecoder.decode(""))
                 == null) {
             Fragment fragment;
-            if (viewModel.prefs.lockType
+            if (viewModel.prefs.viewMode
                     == 1) {
                 fragment = new PinLockFragment();
             } else {
                 fragment = new PatternLockFragment2();
             }
 
-            FragmentTransactionImpl transaction = new FragmentTransactionImpl(getSupportFragmentManager());
-            transaction.addOperation(R.id.yq, fragment, StringDecoder.decode(""), 1);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.yq, fragment, StringDecoder.decode(""));
             transaction.commit();
         }
 
@@ -260,11 +261,11 @@ public class LockerAssistActivity extends AppCompatActivity {
                         LockService.startCount = 0;
                     } else {
                         PrefsHelper prefs = PrefsHelper.instance;
-                        if (prefs.preferences.getBoolean(StringDecoder.decode(""), false)) {
+                        if (prefs.prefs.getBoolean(StringDecoder.decode(""), false)) {
                             uiHandler.sendEmptyMessage(0);
                         }
 
-                        if (!prefs.preferences.getBoolean(StringDecoder.decode(""), true)) {
+                        if (!prefs.prefs.getBoolean(StringDecoder.decode(""), true)) {
                             LockService.startCount = 0;
                         } else if (LockService.startCount >= 3) {
                             Application application = Analytics.application;
@@ -289,12 +290,12 @@ public class LockerAssistActivity extends AppCompatActivity {
 
                     if (targetPackage == null || targetPackage.equals(getPackageName())) {
                         long currentEpoch = System.currentTimeMillis();
-                        PrefsHelper.instance.putLong(R.string.z_, currentEpoch);
+                        PrefsHelper.instance.putValue(R.string.z_, currentEpoch);
                         LockService.startCount = 0;
                         closeLocker(true);
                     } else {
                         long currentEpoch = System.currentTimeMillis();
-                        String stringExtra = PrefsHelper.instance.preferences.getString(StringDecoder.decode(""), "");
+                        String stringExtra = PrefsHelper.instance.prefs.getString(StringDecoder.decode(""), "");
                         JSONObject jsonObject = null;
                         if (stringExtra == null || stringExtra.equals("")) {
                             jsonObject = new JSONObject();
@@ -312,10 +313,10 @@ public class LockerAssistActivity extends AppCompatActivity {
                         }
                         PrefsHelper prefs = PrefsHelper.instance;
                         String usageTimes = jsonObject.toString();
-                        prefs.preferences.edit().putString(StringDecoder.decode(""), usageTimes).apply();
+                        prefs.prefs.edit().putString(StringDecoder.decode(""), usageTimes).apply();
 
-                        SharedPreferences.Editor editor = prefs.preferences.edit();
-                        editor.putString(prefs.context.getString(R.string.yz), targetPackage);
+                        SharedPreferences.Editor editor = prefs.prefs.edit();
+                        editor.putString(prefs.application.getString(R.string.yz), targetPackage);
                         editor.apply();
 
                         boolean isFirstRun = prefs.isDefaultEnabled();

@@ -35,7 +35,6 @@ import app.core.BaseActivity;
 import app.core.BiFunctionCallback;
 import app.core.BoosterUtils;
 import app.core.Callback;
-import app.core.Checks;
 import app.core.ClickHandlerLambda;
 import app.core.ContentHost;
 import app.core.CoroutineDebugInfo;
@@ -60,6 +59,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LockerIntroduceActivity extends BaseActivity {
 
@@ -91,7 +91,7 @@ public final class LockerIntroduceActivity extends BaseActivity {
 
           public ItemViewHolder(View view, BiFunctionCallback<? super Integer, ? super AppEntry, UnitValue> biFunctionCallback) {
                super(view);
-               Checks.checkParameterNotNull(view, StringDecoder.decode(""));
+               Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
                this.clickListener = (BiFunctionCallback<Integer, AppEntry, UnitValue>) biFunctionCallback;
                this.labelView = (TextView) view.findViewById(R.id.xy);
                this.iconView = (ImageView) view.findViewById(R.id.xw);
@@ -120,18 +120,18 @@ public final class LockerIntroduceActivity extends BaseActivity {
           @Override
           public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
                ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-               Checks.checkParameterNotNull(itemViewHolder, StringDecoder.decode(""));
+               Intrinsics.checkNotNullParameter(itemViewHolder, StringDecoder.decode(""));
                List<AppEntry> list = this.items;
                if (list != null) {
                     AppEntry appEntry = list.get(i);
                     if (appEntry != null) {
-                         Checks.checkParameterNotNull(appEntry, StringDecoder.decode(""));
+                         Intrinsics.checkNotNullParameter(appEntry, StringDecoder.decode(""));
                          itemViewHolder.item = appEntry;
                          TextView labelView = itemViewHolder.labelView;
-                         Checks.checkNotNullExpressionValue(labelView, StringDecoder.decode(""));
+                         Intrinsics.checkNotNullExpressionValue(labelView, StringDecoder.decode(""));
                          labelView.setText(appEntry.getLabel());
                          CheckBox checkBox = itemViewHolder.checkBox;
-                         Checks.checkNotNullExpressionValue(checkBox, StringDecoder.decode(""));
+                         Intrinsics.checkNotNullExpressionValue(checkBox, StringDecoder.decode(""));
                          checkBox.setChecked(appEntry.checked);
                          ImageView iconView = itemViewHolder.iconView;
                          // The icon is loaded once and cached on the entry.
@@ -145,14 +145,14 @@ public final class LockerIntroduceActivity extends BaseActivity {
 
           @Override // androidx.recyclerview.widget.RecyclerView.Adapter
           public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-               Checks.checkParameterNotNull(viewGroup, StringDecoder.decode(""));
+               Intrinsics.checkNotNullParameter(viewGroup, StringDecoder.decode(""));
                View inflate = this.inflater.inflate(R.layout.g2, viewGroup, false);
-               Checks.checkNotNullExpressionValue(inflate, StringDecoder.decode(""));
+               Intrinsics.checkNotNullExpressionValue(inflate, StringDecoder.decode(""));
                return new ItemViewHolder(inflate, new ClickHandlerLambda(this, inflate));
           }
 
           public ItemAdapter(Context context, List<? extends AppEntry> list, ItemClickHandler<? super Integer, ? super AppEntry, ? super View, UnitValue> itemClickHandler) {
-               Checks.checkParameterNotNull(context, StringDecoder.decode(""));
+               Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
                this.items = (List<AppEntry>) list;
                this.onItemClick = (ItemClickHandler<Integer, AppEntry, View, UnitValue>) itemClickHandler;
                this.inflater = LayoutInflater.from(context);
@@ -185,7 +185,7 @@ public final class LockerIntroduceActivity extends BaseActivity {
 
      public final void updateButtonState(int i) {
           TextView selectionView = (TextView) findViewById(R.id.ahf);
-          Checks.checkNotNullExpressionValue(selectionView, StringDecoder.decode(""));
+          Intrinsics.checkNotNullExpressionValue(selectionView, StringDecoder.decode(""));
           selectionView.setText(getResources().getString(R.string.cc, new Object[]{Integer.valueOf(this.selectedPackages.size())}));
           if (i == 0) {
                TextView textView = this.continueButton;
@@ -196,10 +196,10 @@ public final class LockerIntroduceActivity extends BaseActivity {
                          textView2.setText(getResources().getString(R.string.zz) + StringDecoder.decode(""));
                          return;
                     }
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                }
-               Checks.throwUninitialized(StringDecoder.decode(""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                throw null;
           }
           TextView textView3 = this.continueButton;
@@ -211,10 +211,10 @@ public final class LockerIntroduceActivity extends BaseActivity {
                               + this.selectedPackages.size() + StringDecoder.decode(""));
                     return;
                }
-               Checks.throwUninitialized(StringDecoder.decode(""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                throw null;
           }
-          Checks.throwUninitialized(StringDecoder.decode(""));
+          Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
           throw null;
      }
 
@@ -223,7 +223,7 @@ public final class LockerIntroduceActivity extends BaseActivity {
           super.onActivityResult(i, i2, intent);
           if (i == 0 && (Build.VERSION.SDK_INT < 24 && this.publicFlag || PrefsHelper2.isUsageStatsAllowed(this))) {
                CleanApp cleanApp = CleanApp.instance;
-               Checks.checkNotNullExpressionValue(cleanApp, StringDecoder.decode(""));
+               Intrinsics.checkNotNullExpressionValue(cleanApp, StringDecoder.decode(""));
                cleanApp.pendingSelection = this.selectedPackages;
                Intent intent2 = new Intent(this, LockerSettingActivity.class);
                intent2.putExtra(ExtraKeys.resolve("", intent2, 1, ""), this.sourceFlag);
@@ -249,13 +249,13 @@ public final class LockerIntroduceActivity extends BaseActivity {
           setContentView(R.layout.gc);
           setSupportActionBar((Toolbar) findViewById(R.id.acw));
           ContentHost supportActionBar = getSupportActionBar();
-          Checks.checkNotNull(supportActionBar);
+          Intrinsics.checkNotNull(supportActionBar);
           supportActionBar.setHomeEnabled(true);
           View findViewById = findViewById(R.id.za);
-          Checks.checkNotNullExpressionValue(findViewById, StringDecoder.decode(""));
+          Intrinsics.checkNotNullExpressionValue(findViewById, StringDecoder.decode(""));
           this.continueButton = (TextView) findViewById;
           View findViewById2 = findViewById(R.id.a71);
-          Checks.checkNotNullExpressionValue(findViewById2, StringDecoder.decode(""));
+          Intrinsics.checkNotNullExpressionValue(findViewById2, StringDecoder.decode(""));
           RecyclerView recyclerView2 = (RecyclerView) findViewById2;
           this.recyclerView = recyclerView2;
           recyclerView2.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(1, false));
@@ -264,13 +264,13 @@ public final class LockerIntroduceActivity extends BaseActivity {
                AtomicInteger atomicInteger = ViewIds.nextGeneratedId;
                recyclerView3.setNestedScrollingEnabled(true);
                View findViewById3 = findViewById(R.id.a8m);
-               Checks.checkNotNullExpressionValue(findViewById3, StringDecoder.decode(""));
+               Intrinsics.checkNotNullExpressionValue(findViewById3, StringDecoder.decode(""));
                this.bottomBar = findViewById3;
                View findViewById4 = findViewById(R.id.aae);
-               Checks.checkNotNullExpressionValue(findViewById4, StringDecoder.decode(""));
+               Intrinsics.checkNotNullExpressionValue(findViewById4, StringDecoder.decode(""));
                this.bottomSheet = (ViewGroup) findViewById4;
                View findViewById5 = findViewById(R.id.pr);
-               Checks.checkNotNullExpressionValue(findViewById5, StringDecoder.decode(""));
+               Intrinsics.checkNotNullExpressionValue(findViewById5, StringDecoder.decode(""));
                this.footerView = findViewById5;
                ViewGroup viewGroup = this.bottomSheet;
                if (viewGroup != null) {
@@ -291,10 +291,10 @@ public final class LockerIntroduceActivity extends BaseActivity {
                                    this.stateReceiver = receiver;
                                    registerReceiver(receiver, new IntentFilter(StringDecoder.decode("")));
                                    CleanApp cleanApp = CleanApp.instance;
-                                   Checks.checkNotNullExpressionValue(cleanApp, StringDecoder.decode(""));
+                                   Intrinsics.checkNotNullExpressionValue(cleanApp, StringDecoder.decode(""));
                                    if (cleanApp.pendingSelection != null) {
                                         CleanApp cleanApp2 = CleanApp.instance;
-                                        Checks.checkNotNullExpressionValue(cleanApp2, StringDecoder.decode(""));
+                                        Intrinsics.checkNotNullExpressionValue(cleanApp2, StringDecoder.decode(""));
                                         cleanApp2.pendingSelection = null;
                                    }
                                    LifecycleScope scope = LifecycleScopes.getScope(this);
@@ -306,7 +306,7 @@ public final class LockerIntroduceActivity extends BaseActivity {
                                         @Override
                                         public final Object apply2(Object scopeValue, Object continuation) {
                                              Callback callback = (Callback) continuation;
-                                             Checks.checkParameterNotNull(callback, StringDecoder.decode(""));
+                                             Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
                                              LockerIntroduceActivity activity = LockerIntroduceActivity.this;
                                              callback.getContext();
                                              UnitValue unit = UnitValue.INSTANCE;
@@ -328,7 +328,7 @@ public final class LockerIntroduceActivity extends BaseActivity {
 
                                         @Override
                                         public final Callback<UnitValue> create(Object value, Callback<?> completion) {
-                                             Checks.checkParameterNotNull(completion, StringDecoder.decode(""));
+                                             Intrinsics.checkNotNullParameter(completion, StringDecoder.decode(""));
                                              return (Callback<UnitValue>) (Callback) new CheckRunningTask(completion);
                                         }
                                    }
@@ -342,7 +342,7 @@ public final class LockerIntroduceActivity extends BaseActivity {
                                         @Override
                                         public final Object apply2(Object scopeValue, Object continuation) {
                                              Callback callback = (Callback) continuation;
-                                             Checks.checkParameterNotNull(callback, StringDecoder.decode(""));
+                                             Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
                                              return new LoadAppsTask(callback).invokeSuspend(UnitValue.INSTANCE);
                                         }
 
@@ -359,7 +359,7 @@ public final class LockerIntroduceActivity extends BaseActivity {
                                                   AppHelper.throwOnFailure(result);
                                                   List<AppEntry> loadApps = new AppListProvider(LockerIntroduceActivity.this.getApplicationContext()).loadApps();
                                                   LockerIntroduceActivity lockerIntroduceActivity = LockerIntroduceActivity.this;
-                                                  Checks.checkNotNullExpressionValue(loadApps, StringDecoder.decode(""));
+                                                  Intrinsics.checkNotNullExpressionValue(loadApps, StringDecoder.decode(""));
                                                   this.label = 1;
                                                   Objects.requireNonNull(lockerIntroduceActivity);
                                                   DispatcherProvider dispatchers = DispatcherProvider.INSTANCE;
@@ -377,31 +377,31 @@ public final class LockerIntroduceActivity extends BaseActivity {
 
                                         @Override
                                         public final Callback<UnitValue> create(Object value, Callback<?> completion) {
-                                             Checks.checkParameterNotNull(completion, StringDecoder.decode(""));
+                                             Intrinsics.checkNotNullParameter(completion, StringDecoder.decode(""));
                                              return (Callback<UnitValue>) (Callback) new LoadAppsTask(completion);
                                         }
                                    }
                                    AppHelper.launchCoroutine(LifecycleScopes.getScope(this), mainDispatcher, null, new LoadAppsTask(null), 2, null);
                                    Window window = getWindow();
-                                   Checks.checkNotNullExpressionValue(window, StringDecoder.decode(""));
+                                   Intrinsics.checkNotNullExpressionValue(window, StringDecoder.decode(""));
                                    View decorView = window.getDecorView();
-                                   Checks.checkNotNullExpressionValue(decorView, StringDecoder.decode(""));
-                                   Checks.checkExpressionValueIsNotNull(ViewTreeHelper.addOneShotPreDraw(decorView, new SheetPeekRunnable(decorView, this)),
+                                   Intrinsics.checkNotNullExpressionValue(decorView, StringDecoder.decode(""));
+                                   Intrinsics.checkExpressionValueIsNotNull(ViewTreeHelper.addOneShotPreDraw(decorView, new SheetPeekRunnable(decorView, this)),
                                              StringDecoder.decode(""));
-                                   Analytics.initialize(CleanApp.appConfig);
+                                   Analytics.initialize(CleanApp.instance);
                                    return;
                               }
-                              Checks.throwUninitialized(StringDecoder.decode(""));
+                              Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                               throw null;
                          }
                          throw new NullPointerException(StringDecoder.decode(""));
                     }
                     throw new NullPointerException(StringDecoder.decode(""));
                }
-               Checks.throwUninitialized(StringDecoder.decode(""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                throw null;
           }
-          Checks.throwUninitialized(StringDecoder.decode(""));
+          Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
           throw null;
      }
 
@@ -414,7 +414,7 @@ public final class LockerIntroduceActivity extends BaseActivity {
                     unregisterReceiver(receiver);
                     return;
                }
-               Checks.throwUninitialized(StringDecoder.decode(""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
           } catch (Exception e) {
                return;
           }
@@ -423,7 +423,7 @@ public final class LockerIntroduceActivity extends BaseActivity {
 
      @Override
      public boolean onOptionsItemSelected(MenuItem menuItem) {
-          Checks.checkParameterNotNull(menuItem, StringDecoder.decode(""));
+          Intrinsics.checkNotNullParameter(menuItem, StringDecoder.decode(""));
           if (menuItem.getItemId() == android.R.id.home) {
                onBackPressed();
                return true;
@@ -442,10 +442,10 @@ public final class LockerIntroduceActivity extends BaseActivity {
      public final class StateReceiver extends BroadcastReceiver {
           @Override // android.content.BroadcastReceiver
           public void onReceive(Context context, Intent intent) {
-               Checks.checkParameterNotNull(context, StringDecoder.decode(""));
-               Checks.checkParameterNotNull(intent, StringDecoder.decode(""));
+               Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+               Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(""));
                String stringExtra = intent.getStringExtra(StringDecoder.decode(""));
-               if (Checks.areEqual(StringDecoder.decode(""), stringExtra) || Checks.areEqual(StringDecoder.decode(""), stringExtra)) {
+               if (Intrinsics.areEqual(StringDecoder.decode(""), stringExtra) || Intrinsics.areEqual(StringDecoder.decode(""), stringExtra)) {
                     Objects.requireNonNull(LockerIntroduceActivity.this);
                }
           }

@@ -1,5 +1,8 @@
 package com.ns.phone.boost.cleaner.app.locker;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -16,10 +19,6 @@ import app.core.PatternLockFragment;
 import app.core.FragmentTransaction;
 import app.core.ViewLogUtils;
 import app.core.StringDecoder;
-import app.core.KeyedStore;
-import app.core.ViewModelFactoryHolder;
-import app.core.CloseableCache;
-import app.core.FragmentTransactionImpl;
 import app.core.LockServiceManager;
 import app.core.LockerPage;
 import app.core.Analytics;
@@ -28,7 +27,6 @@ import app.core.ReportFragment2;
 import app.core.LockerHomeFragment;
 import app.core.LockerEvent;
 import app.core.BaseActivity;
-import app.core.FragmentHost2;
 import app.core.LockerRunnable;
 import app.core.PinConfirmFragment;
 
@@ -57,31 +55,11 @@ public class LockerSettingActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Take the view model from the activity's store, creating and storing it when missing
-        ViewModelFactoryHolder.Factory factory = new ViewModelFactoryHolder.AppViewModelFactory(getApplication());
-        CloseableCache viewModelStore = getViewModelStore();
-        String canonicalName = CleanViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key = ViewLogUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        KeyedStore stored = viewModelStore.map.get(key);
-        if (CleanViewModel.class.isInstance(stored)) {
-            if (factory instanceof ViewModelFactoryHolder.RequeryFactory) {
-                ((ViewModelFactoryHolder.RequeryFactory) factory).onRequery(stored);
-            }
-        } else {
-            stored = factory instanceof ViewModelFactoryHolder.KeyedFactory
-                    ? ((ViewModelFactoryHolder.KeyedFactory) factory).create(key, CleanViewModel.class)
-                    : factory.create(CleanViewModel.class);
-            KeyedStore previous = viewModelStore.map.put(key, stored);
-            if (previous != null) {
-                previous.clear();
-            }
-        }
-        viewModel = (CleanViewModel) stored;
+        viewModel = new ViewModelProvider(this,
+                new ViewModelProvider.AndroidViewModelFactory(getApplication())).get(CleanViewModel.class);
 
         viewModel.screenState.observe(this, o -> {
-            FragmentHost2 fm = getSupportFragmentManager();
+            FragmentManager fm = getSupportFragmentManager();
 
             LockerPage st = (LockerPage) o;
             switch (st.ordinal()) {
@@ -95,9 +73,9 @@ public class LockerSettingActivity extends BaseActivity {
                     }
 
                     ReportFragment2 screenFragment = new ReportFragment2();
-                    FragmentTransaction transaction = new FragmentTransactionImpl(fm);
+                    FragmentTransaction transaction = fm.beginTransaction();
                     transaction.add(R.id.id, screenFragment, ReportFragment2.class.getName());
-                    transaction.getNextId();
+                    transaction.commit();
                     break;
                 case 1:
                     if (pageStep == 0) {
@@ -107,11 +85,11 @@ public class LockerSettingActivity extends BaseActivity {
                     }
                     Analytics.trackScreen(StringDecoder.decode(""));
 
-                    Fragment inputFragment = (viewModel.repository.lockType == 1) ? new PinSetupFragment() : new PatternLockFragment();
-                    transaction = new FragmentTransactionImpl(fm);
-                    transaction.setAnimations(R.anim.a4, R.anim.a3);
+                    Fragment inputFragment = (viewModel.repository.viewMode == 1) ? new PinSetupFragment() : new PatternLockFragment();
+                    transaction = fm.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.a4, R.anim.a3);
                     transaction.add(R.id.id, inputFragment, StringDecoder.decode(""));
-                    transaction.getNextId();
+                    transaction.commit();
                     break;
                 case 2:
                     LockServiceManager.bind();
@@ -120,16 +98,16 @@ public class LockerSettingActivity extends BaseActivity {
                     Analytics.trackScreen(StringDecoder.decode(""));
                     LockerHomeFragment fragment = new LockerHomeFragment();
 
-                    transaction = new FragmentTransactionImpl(fm);
+                    transaction = fm.beginTransaction();
                     transaction.add(R.id.id, fragment, StringDecoder.decode(""));
-                    transaction.getNextId();
+                    transaction.commit();
                     break;
             }
 
         });
 
         viewModel.cleanState.observe(this, o -> {
-            FragmentHost2 fm = getSupportFragmentManager();
+            FragmentManager fm = getSupportFragmentManager();
 
             LockerEvent cState = (LockerEvent) o;
             switch (cState.ordinal()) {
@@ -144,17 +122,17 @@ public class LockerSettingActivity extends BaseActivity {
                     setTitle(getString(R.string.s4));
                     Analytics.trackScreen(StringDecoder.decode(""));
 
-                    Fragment inputPwd = (viewModel.repository.lockType == 1) ? new PinSetupFragment() : new PatternLockFragment();
-                    FragmentTransaction transaction = new FragmentTransactionImpl(fm);
-                    transaction.setAnimations(R.anim.b3, R.anim.b4);
+                    Fragment inputPwd = (viewModel.repository.viewMode == 1) ? new PinSetupFragment() : new PatternLockFragment();
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.b3, R.anim.b4);
                     transaction.add(R.id.id, inputPwd, StringDecoder.decode(""));
-                    transaction.getNextId();
+                    transaction.commit();
                     break;
                 case 3:
                     Analytics.trackScreen(StringDecoder.decode(""));
-                    FragmentTransaction transactionFrags = new FragmentTransactionImpl(fm);
+                    FragmentTransaction transactionFrags = fm.beginTransaction();
                     transactionFrags.add(R.id.id, new PinConfirmFragment(), PinConfirmFragment.class.getName());
-                    transactionFrags.getNextId();
+                    transactionFrags.commit();
                     break;
                 case 2:
                     // Add Report Screen
@@ -163,10 +141,10 @@ public class LockerSettingActivity extends BaseActivity {
                     Analytics.trackScreen(StringDecoder.decode(""));
                     ReportFragment2 rFragment = new ReportFragment2();
 
-                    transactionFrags = new FragmentTransactionImpl(fm);
-                    transactionFrags.setAnimations(R.anim.b3, R.anim.b4);
+                    transactionFrags = fm.beginTransaction();
+                    transactionFrags.setCustomAnimations(R.anim.b3, R.anim.b4);
                     transactionFrags.add(R.id.id, rFragment, StringDecoder.decode(""));
-                    transactionFrags.getNextId();
+                    transactionFrags.commit();
                     break;
                 case 4:
                     if (requestedStep == 4) {
@@ -233,13 +211,13 @@ public class LockerSettingActivity extends BaseActivity {
         super.onPostResume();
         if (!awaitingResult && requestedStep != 4) {
             if (viewModel.hasInput()) {
-                FragmentHost2 fm = getSupportFragmentManager();
-                Fragment fragment = viewModel.repository.lockType == 1 ? new PinSetupFragment() : new PatternLockFragment();
+                FragmentManager fm = getSupportFragmentManager();
+                Fragment fragment = viewModel.repository.viewMode == 1 ? new PinSetupFragment() : new PatternLockFragment();
 
                 PatternLockFragment inputFragment = new PatternLockFragment();
-                FragmentTransaction transaction = new FragmentTransactionImpl(fm);
+                FragmentTransaction transaction = fm.beginTransaction();
                 transaction.add(R.id.a4_, fragment, StringDecoder.decode(""));
-                transaction.getNextId();
+                transaction.commit();
 
                 Fragment f = fm.findFragmentById(R.id.id);
                 if (f != null) {

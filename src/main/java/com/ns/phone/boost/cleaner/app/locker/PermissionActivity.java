@@ -10,7 +10,7 @@ import com.ns.phone.boost.cleaner.app.activity.GetPermissionBackActivity;
 import app.core.Point2;
 import app.core.StringDecoder;
 import app.core.ToggleConfig;
-import app.core.EventBus;
+import de.greenrobot.event.EventBus;
 import app.core.PrefsHelper2;
 import app.core.BaseActivity;
 

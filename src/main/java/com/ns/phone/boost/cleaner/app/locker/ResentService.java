@@ -30,7 +30,7 @@ import app.core.NotificationBuilder;
 import app.core.ServiceStopEvent;
 import app.core.StringDecoder;
 import app.core.AppSearchAdapter;
-import app.core.EventBus;
+import de.greenrobot.event.EventBus;
 import app.core.Analytics;
 import app.core.LockedAppItem;
 
@@ -92,7 +92,7 @@ public class ResentService extends Service implements View.OnClickListener, View
 
             windowManager = (WindowManager) getSystemService(StringDecoder.decode(""));
             int i = 2003;
-            if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(CleanApp.c)) {
+            if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(CleanApp.instance)) {
                 i = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             } else {
                 i = 2005;

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import com.ns.phone.boost.cleaner.view.SymmetryBottomSheetBehavior;
 
-import app.core.Checks;
 import app.core.StringDecoder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SheetPeekRunnable implements Runnable {
      public final View decorView;
@@ -30,15 +30,15 @@ public final class SheetPeekRunnable implements Runnable {
                     if (footerView != null) {
                          sheetBehavior.setPeekHeight(height - footerView.getHeight(), false);
                     } else {
-                         Checks.throwUninitialized(StringDecoder.decode(""));
+                         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                          throw null;
                     }
                } else {
-                    Checks.throwUninitialized(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     throw null;
                }
           } else {
-               Checks.throwUninitialized(StringDecoder.decode(""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                throw null;
           }
      }

@@ -21,6 +21,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NavUtils;
+import androidx.core.content.ContextCompat;
+import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionManager;
+
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
@@ -30,28 +39,20 @@ import com.ns.phone.boost.cleaner.view.ScanBitmapView;
 import com.ns.phone.boost.cleaner.view.StormView;
 
 import app.core.AppHelper;
-import app.core.AppInfo;
+import app.core.AppInfo2;
 import app.core.Analytics;
-import app.core.B9;
 import app.core.BaseActivity;
 import app.core.BoosterUtils;
-import app.core.C9;
-import app.core.D9;
 import app.core.DeviceUtils;
 import app.core.LaunchSource;
-import app.core.M2;
 import app.core.MessagingUtils;
 import app.core.PackageLists;
-import app.core.RA;
 import app.core.StormAnimationListener;
 import app.core.StringDecoder;
 import app.core.TaskCleaner;
 import app.core.TaskRunner;
 import app.core.UsageReporter;
-import app.core.VA;
 import app.core.ViewLogUtils;
-import app.core.x2;
-import app.core.y9;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class PhoneBoostActivity extends BaseActivity {
         setContentView(R.layout.b6);
         // UI setting
         setSupportActionBar((Toolbar) findViewById(R.id.acw));
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         CleanApp.getPrefs().edit().putBoolean(StringDecoder.decode(""), true).apply();
         Analytics.logEvent(StringDecoder.decode(""));
         // get data from intent
@@ -101,13 +102,12 @@ public class PhoneBoostActivity extends BaseActivity {
         scanView = this.findViewById(R.id.a8i);
         countView = this.findViewById(R.id.adm);
         stormView = this.findViewById(R.id.aak);
-        final VA appearance = VA.do__2(this, R.style.s, 0).do__2();
-        RA normalShapeDrawable = RA.goto_(this,
+        final ShapeAppearanceModel appearance = ShapeAppearanceModel.builder(this, R.style.s, 0).build();
+        MaterialShapeDrawable normalShapeDrawable = MaterialShapeDrawable.createWithElevationOverlay(this,
                 DeviceUtils.dimensionToPx(2.0f));
         rootLayout = this.findViewById(R.id.id);
         rootLayout.setBackground(normalShapeDrawable);
-        normalShapeDrawable.case_.do__2 = appearance;
-        normalShapeDrawable.invalidateSelf();
+        normalShapeDrawable.setShapeAppearanceModel(appearance);
         iconView = this.findViewById(R.id.uj);
         resultLayout = this.findViewById(R.id.yb);
         packageManager = getPackageManager();
@@ -127,8 +127,8 @@ public class PhoneBoostActivity extends BaseActivity {
         if (scanningFlag) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 handler.sendEmptyMessageDelayed(1, 3200);
-                for (AppInfo info : (List<AppInfo>) (List) TaskCleaner.splitApps(this).apps) {
-                    stormView.packageNames.add(info.packageName);
+                for (AppInfo2 info : TaskCleaner.splitApps(this).first) {
+                    stormView.items.add(info.packageName);
                     scannedPackages.add(info.packageName);
                     Bitmap iconBitmap = DeviceUtils.drawableToBitmap(this,
                             BoosterUtils.getAppIcon(this, info.packageName));
@@ -182,7 +182,7 @@ public class PhoneBoostActivity extends BaseActivity {
         } else {
             finishWithTransition(false);
         }
-        if (!CleanApp.isPro) {
+        if (!CleanApp.isPremium) {
             MessagingUtils.launchActivityCoroutine(this, StringDecoder.decode(""));
             MessagingUtils.launchActivityJob(this, StringDecoder.decode(""));
         }
@@ -207,7 +207,7 @@ public class PhoneBoostActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            Intent upIntent = x2.abstract_(this);
+            Intent upIntent = NavUtils.getParentActivityIntent(this);
             if (upIntent == null) {
                 onBackPressed();
             } else if (shouldUpRecreateTask(upIntent)) {
@@ -220,10 +220,10 @@ public class PhoneBoostActivity extends BaseActivity {
                 if (targetComponent != null) {
                     int insertAt = parents.size();
                     try {
-                        Intent parent = x2.continue_(PhoneBoostActivity.this, targetComponent);
+                        Intent parent = NavUtils.getParentActivityIntent(PhoneBoostActivity.this, targetComponent);
                         while (parent != null) {
                             parents.add(insertAt, parent);
-                            parent = x2.continue_(PhoneBoostActivity.this, parent.getComponent());
+                            parent = NavUtils.getParentActivityIntent(PhoneBoostActivity.this, parent.getComponent());
                         }
                     } catch (final PackageManager.NameNotFoundException e) {
                         Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");
@@ -239,7 +239,7 @@ public class PhoneBoostActivity extends BaseActivity {
                 Intent[] intents = parents.toArray(new Intent[parents.size()]);
                 intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-                M2.l111.do__2(PhoneBoostActivity.this, intents, null);
+                ContextCompat.startActivities(PhoneBoostActivity.this, intents, null);
             } else {
                 navigateUpTo(upIntent);
             }
@@ -322,14 +322,14 @@ public class PhoneBoostActivity extends BaseActivity {
         else if (!isFinishing()) {
             rootLayout.setTransitionGroup(true);
             final ViewGroup container = this.findViewById(R.id.a8q);
-            final y9 ripple = new B9(this).for_(R.transition.c);
-            ripple.do__2(new C9() {
+            final Transition ripple = TransitionInflater.from(this).inflateTransition(R.transition.c);
+            ripple.addListener(new TransitionListenerAdapter() {
                 @Override
-                public void try_(final y9 transition) {
+                public void onTransitionEnd(final Transition transition) {
                     openResultPage();
                 }
             });
-            D9.do__2(container, ripple); //start
+            TransitionManager.beginDelayedTransition(container, ripple); //start
             rootLayout.setVisibility(4);
         }
     }
@@ -349,7 +349,7 @@ public class PhoneBoostActivity extends BaseActivity {
         }
         if (!scannedPackages.contains(packageName)) {
             scannedPackages.add(packageName);
-            stormView.packageNames.add(packageName);
+            stormView.items.add(packageName);
             handler.obtainMessage(3, packageName).sendToTarget();
             if (activityManager == null) {
                 activityManager = (ActivityManager) getSystemService(StringDecoder.decode(""));
@@ -367,8 +367,8 @@ public class PhoneBoostActivity extends BaseActivity {
 
     public final void openResultPage() {
         Intent intent = new Intent(this, BoostResultActivity.class);
-        intent.putExtra(ViewLogUtils.appendStringExtra("", intent,
-                ViewLogUtils.appendIntExtra("", intent, 1, ""), ""), (long) scannedPackages.size());
+        intent.putExtra(ViewLogUtils.putDecodedExtra("", intent,
+                ViewLogUtils.putExtraAndDecode("", intent, 1, ""), ""), (long) scannedPackages.size());
         intent.putExtra(StringDecoder.decode(""), source);
         intent.putExtra(StringDecoder.decode(""), launchMode);
         intent.putExtra(StringDecoder.decode(""), fromNotification);

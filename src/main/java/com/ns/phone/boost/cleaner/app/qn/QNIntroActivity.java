@@ -33,7 +33,7 @@ import app.core.Analytics;
 import app.core.BaseActivity;
 import app.core.DataManager;
 import app.core.DeviceUtils;
-import app.core.EventBus;
+import de.greenrobot.event.EventBus;
 import app.core.InstallState;
 import app.core.PathEvaluator;
 import app.core.PointAnimatorUpdateListener;
@@ -96,7 +96,7 @@ public class QNIntroActivity extends BaseActivity {
         dataManager = DataManager.instance;
         Toolbar toolbar = (Toolbar) findViewById(R.id.acw);
         setSupportActionBar(toolbar);
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("");
 
         point1View = findViewById(R.id.vi);
@@ -149,7 +149,7 @@ public class QNIntroActivity extends BaseActivity {
 
         if (fromPermissionFlow) {
             launchPermissionCheck(1026);
-            ViewLogUtils.logSession(2, 6, EventBus.getSessionTime());
+            ViewLogUtils.postPoint(2, 6, EventBus.getDefault());
         } else {
             introTimer.start();
         }
@@ -238,7 +238,7 @@ public class QNIntroActivity extends BaseActivity {
                 case 10:
                     if (!activity.broadcastReceived && !activity.isFinishing()) {
                         PhoneAccessService.sendEnabledState(activity, false);
-                        ViewLogUtils.logSession(2, 6, EventBus.getSessionTime());
+                        ViewLogUtils.postPoint(2, 6, EventBus.getDefault());
                     }
                     break;
                 default:

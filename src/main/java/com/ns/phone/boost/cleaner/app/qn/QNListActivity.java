@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.adext.ads.NSInterstitialAd;
@@ -34,11 +35,10 @@ import com.ns.phone.boost.cleaner.app.resultpage.BoostResultActivity;
 import app.core.ActivityLaunchers;
 import app.core.Analytics;
 import app.core.BaseActivity;
-import app.core.DataObserver;
 import app.core.DescendingSizeComparator;
 import app.core.DeviceUtils;
 import app.core.DrawableLoader;
-import app.core.EventBus;
+import de.greenrobot.event.EventBus;
 import app.core.ExitAnimationListener;
 import app.core.FontFileUtils;
 import app.core.NotificationAdapter;
@@ -52,8 +52,6 @@ import app.core.QNListLoadCallback;
 import app.core.ScanCallback;
 import app.core.StringDecoder;
 import app.core.SwipeActionCallback;
-import app.core.SwipeTouchHelper;
-import app.core.TouchGestureDetector;
 import app.core.ViewLogUtils;
 
 import java.util.ArrayList;
@@ -65,7 +63,7 @@ public class QNListActivity extends BaseActivity {
     public Thread permissionThread;
     public View actionButton;
     public ImageView iconView;
-    public View emptyStateView;
+    public View loadingView;
     public TextView messageView;
     public ViewGroup emptyContainer;
     public RecyclerView listView;
@@ -74,6 +72,7 @@ public class QNListActivity extends BaseActivity {
     public final Handler handler = new Handler();
     public Comparator<NotificationRecord> itemSorter = DescendingSizeComparator.INSTANCE;
     public int cleanedCount = 0;
+    public static int mode;
     public boolean adShown = false;
     public static final int initialValue;
 
@@ -89,10 +88,10 @@ public class QNListActivity extends BaseActivity {
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.acw);
         setSupportActionBar(toolbar);
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         listView = (RecyclerView) findViewById(R.id.a39);
-        emptyStateView = findViewById(R.id.yj);
+        loadingView = findViewById(R.id.yj);
         actionButton = findViewById(R.id.w_);
         actionButton.setOnClickListener(new QNClickListener(this));
 
@@ -105,49 +104,7 @@ public class QNListActivity extends BaseActivity {
         listView.setAdapter(adapter);
 
         // Attach the swipe touch helper to the list
-        final SwipeTouchHelper changeItemTouchHelper = new SwipeTouchHelper(new SwipeActionCallback(this, new QNItemCallback(this)));
-        final RecyclerView attachedView = changeItemTouchHelper.recyclerView;
-        if (attachedView != listView) {
-            if (attachedView != null) {
-                // Detach from the previous list
-                attachedView.removeItemDecoration(changeItemTouchHelper);
-                changeItemTouchHelper.recyclerView.removeOnItemTouchListener(changeItemTouchHelper.itemTouchListener);
-                changeItemTouchHelper.recyclerView.removeOnChildAttachStateChangeListener(changeItemTouchHelper);
-                for (int i = changeItemTouchHelper.recoverAnimations.size() - 1; i >= 0; i--) {
-                    final SwipeTouchHelper.RecoverAnimation recoverAnimation = changeItemTouchHelper.recoverAnimations.get(0);
-                    recoverAnimation.valueAnimator.cancel();
-                    changeItemTouchHelper.callback.clearView(recoverAnimation.viewHolder);
-                }
-                changeItemTouchHelper.recoverAnimations.clear();
-                changeItemTouchHelper.overdrawChild = null;
-                changeItemTouchHelper.overdrawChildPosition = -1;
-                final VelocityTracker velocityTracker = changeItemTouchHelper.velocityTracker;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    changeItemTouchHelper.velocityTracker = null;
-                }
-                final SwipeTouchHelper.GestureListener gestureListener = changeItemTouchHelper.gestureListener;
-                if (gestureListener != null) {
-                    gestureListener.shouldReactToLongPress = false;
-                    changeItemTouchHelper.gestureListener = null;
-                }
-                if (changeItemTouchHelper.gestureDetector != null) {
-                    changeItemTouchHelper.gestureDetector = null;
-                }
-            }
-            changeItemTouchHelper.recyclerView = listView;
-            if (listView != null) {
-                final Resources resources = listView.getResources();
-                changeItemTouchHelper.swipeEscapeVelocity = resources.getDimension(com.applovin.sdk.R.dimen.item_touch_helper_swipe_escape_velocity);
-                changeItemTouchHelper.maxSwipeVelocity = resources.getDimension(com.applovin.sdk.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                changeItemTouchHelper.slop = ViewConfiguration.get(changeItemTouchHelper.recyclerView.getContext()).getScaledTouchSlop();
-                changeItemTouchHelper.recyclerView.addItemDecoration(changeItemTouchHelper);
-                changeItemTouchHelper.recyclerView.addOnItemTouchListener(changeItemTouchHelper.itemTouchListener);
-                changeItemTouchHelper.recyclerView.addOnChildAttachStateChangeListener(changeItemTouchHelper);
-                changeItemTouchHelper.gestureListener = changeItemTouchHelper.new GestureListener();
-                changeItemTouchHelper.gestureDetector = new TouchGestureDetector(changeItemTouchHelper.recyclerView.getContext(), changeItemTouchHelper.gestureListener);
-            }
-        }
+        new ItemTouchHelper(new SwipeActionCallback(this, new QNItemCallback(this))).attachToRecyclerView(listView);
 
         // Observe the cached items
         final NotificationCache cache = NotificationCache.getInstance();
@@ -198,14 +155,7 @@ public class QNListActivity extends BaseActivity {
             final NotificationCache cache = NotificationCache.getInstance();
             final LiveData liveItems = cache.liveItems;
             // Stop observing the cached items from this activity
-            LiveData.assertMainThread("removeObservers");
-            final Iterator iterator = liveItems.mObservers.iterator();
-            while (iterator.hasNext()) {
-                final Map.Entry entry = (Map.Entry) iterator.next();
-                if (((LiveData.ObserverWrapper) entry.getValue()).isAttachedTo(this)) {
-                    liveItems.removeObserver((DataObserver) entry.getKey());
-                }
-            }
+            liveItems.removeObservers(this);
             NotificationCache.getInstance().handler.sendEmptyMessage(111);
 
             actionButton.setEnabled(false);
@@ -254,7 +204,7 @@ public class QNListActivity extends BaseActivity {
             actionView.setOnClickListener(null);
 
             if (count > 0) {
-                if (!adShown && !CleanApp.adsDisabled) {
+                if (!adShown && !CleanApp.isPremium) {
                     adShown = true;
                     final NSInterstitialAd ad = new NSInterstitialAd(this, StringDecoder.decode(""));
                     ad.adCache.load();
@@ -333,7 +283,7 @@ public class QNListActivity extends BaseActivity {
             super.onBackPressed();
         }
 
-        if (!CleanApp.adsDisabled) {
+        if (!CleanApp.isPremium) {
             final NSInterstitialAd ad = new NSInterstitialAd(this, StringDecoder.decode(""));
             if (ad.isLoaded() && CleanApp.adConfig.canShowAd()) {
                 ad.show(this);

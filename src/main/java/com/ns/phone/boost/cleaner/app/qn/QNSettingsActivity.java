@@ -29,7 +29,7 @@ import com.ns.phone.boost.cleaner.CleanApp;
 import app.core.Analytics;
 import app.core.AppHelper;
 import app.core.BaseActivity;
-import app.core.EventBus;
+import de.greenrobot.event.EventBus;
 import app.core.ImageLoader;
 import app.core.ItemListHolder;
 import app.core.JunkPaths;
@@ -110,7 +110,7 @@ public class QNSettingsActivity extends BaseActivity {
         this.items = new ArrayList<SelectionItem>();
         this.adapter = new AppListAdapter(this);
         this.setSupportActionBar((Toolbar)this.findViewById(R.id.acw));
-        this.getSupportActionBar().const_(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         (this.listView = (ListView)this.findViewById(R.id.y9)).setSelector(new ColorDrawable(0));
         this.progressView = this.findViewById(R.id.a67);
         this.emptyView = this.findViewById(R.id.hm);

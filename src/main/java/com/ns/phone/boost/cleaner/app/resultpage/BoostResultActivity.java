@@ -278,7 +278,7 @@ public class BoostResultActivity extends BaseActivity {
             return;
         }
         if (!launchedFromNotification && !skipAds) {
-            if (!CleanApp.adFree && canShowAd && frequencyCap.getValue() && !adShown) {
+            if (!CleanApp.isPremium && canShowAd && frequencyCap.getValue() && !adShown) {
                 NSInterstitialAd interstitialHolder = new NSInterstitialAd(this,
                         ViewLogUtils.buildAdPlacement(new StringBuilder(), placementId, ""));
                 if (interstitialHolder.isLoaded()) {
@@ -634,7 +634,7 @@ public class BoostResultActivity extends BaseActivity {
         adFrame = new FrameLayout(this);
         adFrame.setLayoutParams(new AbsListView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        if (!CleanApp.adFree) {
+        if (!CleanApp.isPremium) {
             ViewGroup adPlaceholder = (ViewGroup) getLayoutInflater().inflate(R.layout.h4, adFrame, false);
             ProgressRingView spinner = new ProgressRingView(this);
             adPlaceholder.addView(spinner, new ViewGroup.LayoutParams(
@@ -644,11 +644,11 @@ public class BoostResultActivity extends BaseActivity {
         }
         resultList.addHeaderView(adFrame);
         adManager.adItems = new ArrayList<>();
-        TaskRunner.execute(new AdLoadTask(adManager, CleanApp.adFree));
+        TaskRunner.execute(new AdLoadTask(adManager, CleanApp.isPremium));
         resultList.setOnScrollListener(new ListScrollListener(this));
         BooleanPreferenceValue alwaysShowAd = new BooleanPreferenceValue(StringDecoder.decode(""), true);
         canShowAd = alwaysShowAd.getValue() || !isEmptyResult;
-        if (!CleanApp.adFree) {
+        if (!CleanApp.isPremium) {
             if (canShowAd) {
                 MessagingUtils.launchActivityCoroutine(this, placementId
                         + StringDecoder.decode(""));
@@ -715,7 +715,7 @@ public class BoostResultActivity extends BaseActivity {
                 BoosterUtils.onFirstResultShown(this);
             }
         }
-        if (!CleanApp.adFree && (System.currentTimeMillis() - lastAdLoadTime > 60 * 1000)) {
+        if (!CleanApp.isPremium && (System.currentTimeMillis() - lastAdLoadTime > 60 * 1000)) {
             lastAdLoadTime = System.currentTimeMillis();
             final NSAdLoader adLoader = new NSAdLoader(this, placementId, 0, 4);
             if (!adLoader.isLoaded()) {
@@ -1130,7 +1130,7 @@ public class BoostResultActivity extends BaseActivity {
     }
 
     public final void showNativeAd(NativeAdViewHolder adHolder) {
-        if (CleanApp.adFree) {
+        if (CleanApp.isPremium) {
             return;
         }
         if (adHolder == null) {

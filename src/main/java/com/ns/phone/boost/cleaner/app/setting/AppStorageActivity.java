@@ -1,5 +1,6 @@
 package com.ns.phone.boost.cleaner.app.setting;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -60,11 +61,14 @@ public class AppStorageActivity extends BaseActivity {
                     // Cannot delete this! Ok
                 }
             }
-        }).setNegativeButton(android.R.string.cancel, null).create().setOnDismissListener(new DialogInterface.OnDismissListener() {
+        });
+        Dialog clearDialog = clearBuilder.setNegativeButton(android.R.string.cancel, null).create();
+        clearDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 AppStorageActivity.this.finish();
             }
         });
+        clearDialog.show();
     }
 }

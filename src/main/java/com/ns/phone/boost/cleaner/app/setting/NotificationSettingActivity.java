@@ -59,7 +59,7 @@ public class NotificationSettingActivity extends BaseActivity {
 
             // The full version offers a different set of choices
             ListPreference reminderListPref = Objects.requireNonNull((ListPreference) findPreference(StringDecoder.decode("")));
-            if (CleanApp.isFullVersion()) {
+            if (CleanApp.isPremium) {
                 reminderListPref.setEntries(getResources().getStringArray(R.array.l));
             } else {
                 reminderListPref.setEntries(getResources().getStringArray(R.array.m));

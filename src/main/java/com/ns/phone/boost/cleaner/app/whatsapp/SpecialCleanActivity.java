@@ -73,7 +73,7 @@ import app.core.NativeAdViewHolder;
 import app.core.LoadingDrawable;
 import app.core.PreferenceClickListener;
 import app.core.SessionStore;
-import app.core.EventBus;
+import de.greenrobot.event.EventBus;
 import app.core.EmptyHolder4;
 import app.core.NameList;
 import app.core.TargetBuilder;
@@ -765,7 +765,7 @@ public class SpecialCleanActivity extends BaseActivity {
     }
 
     public void showNativeAd(NativeAdViewHolder holder) {
-        if (CleanApp.isProtected) {
+        if (CleanApp.isPremium) {
             return;
         }
         if (holder == null) {
@@ -876,7 +876,7 @@ public class SpecialCleanActivity extends BaseActivity {
         progress.setImageDrawable(loadingDrawable);
         loadingDrawable.start();
 
-        if (!CleanApp.isProtected) {
+        if (!CleanApp.isPremium) {
             final NSAdLoader loader = new NSAdLoader(this, StringDecoder.decode(""), 0, 4);
             if (loader.isLoaded()) {
                 showNativeAd(loader.getAd());

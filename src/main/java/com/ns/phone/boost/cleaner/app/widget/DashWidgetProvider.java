@@ -19,7 +19,7 @@ import app.core.Analytics;
 import app.core.DeviceUtils;
 import app.core.LaunchSource;
 import app.core.StorageUtils;
-import app.core.StringBuilderUtils;
+import app.core.ViewLogUtils;
 import app.core.StringDecoder;
 
 public class DashWidgetProvider extends AppWidgetProvider {
@@ -42,7 +42,7 @@ public class DashWidgetProvider extends AppWidgetProvider {
         final double ramUsage = ((totalMemory - availableMemory) * 1.00) / totalMemory * 100.00;
         final int ram = (int) Math.round(ramUsage);
         remoteViews.setTextViewText(R.id.adw,
-                StringBuilderUtils.fromInt(ram).append(StringDecoder.decode("")).toString());
+                ViewLogUtils.newBuilderWithInt(ram).append(StringDecoder.decode("")).toString());
 
         final StorageUtils storageUtils = new StorageUtils(context);
         storageUtils.refreshStorageStats();
@@ -52,7 +52,7 @@ public class DashWidgetProvider extends AppWidgetProvider {
                 * 100.00;
         final int storage = (int) Math.round(storageUsage);
         remoteViews.setTextViewText(R.id.adx,
-                StringBuilderUtils.fromInt(storage).append(StringDecoder.decode("")).toString());
+                ViewLogUtils.newBuilderWithInt(storage).append(StringDecoder.decode("")).toString());
 
         // 电量
         final BatteryManager batteryManager = (BatteryManager)
@@ -61,7 +61,7 @@ public class DashWidgetProvider extends AppWidgetProvider {
                 .getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
 
         remoteViews.setTextViewText(R.id.adu,
-                StringBuilderUtils.fromInt(batteryLevel).append(StringDecoder.decode("")).toString());
+                ViewLogUtils.newBuilderWithInt(batteryLevel).append(StringDecoder.decode("")).toString());
 
         // 温度：当前值无效时使用上一次的值
         int currentTemperature = CleanApp.cpuTemperature;
@@ -74,12 +74,12 @@ public class DashWidgetProvider extends AppWidgetProvider {
         } else {
             StringBuilder builder;
             if (CleanApp.isCelsius()) {
-                builder = StringBuilderUtils.fromInt(currentTemperature);
+                builder = ViewLogUtils.newBuilderWithInt(currentTemperature);
             } else {
                 builder = new StringBuilder();
                 builder.append(DeviceUtils.celsiusToFahrenheit(currentTemperature));
             }
-            temperatureText = StringBuilderUtils.appendAndBuild("", builder);
+            temperatureText = ViewLogUtils.appendDecodedAndGet("", builder);
         }
         remoteViews.setTextViewText(R.id.ady, temperatureText);
 

@@ -11,12 +11,12 @@ import app.core.BaseActivity;
 import app.core.CleanClickListener;
 import app.core.DeviceUtils;
 import app.core.EmptyMarker;
-import app.core.EventHub;
+import de.greenrobot.event.EventBus;
 import app.core.FinishOnClickListener;
 import app.core.IntValueHolder;
 import app.core.OpenBoostClickListener;
 import app.core.StorageUtils;
-import app.core.StringBuilderUtils;
+import app.core.ViewLogUtils;
 import app.core.StringDecoder;
 import app.core.TargetBuilder;
 
@@ -30,8 +30,8 @@ public class OpenBoostWidgetDialogActivity extends BaseActivity {
         setContentView(R.layout.a8);
         contentView = new TargetBuilder(this);
         CleanApp cleanApp = CleanApp.instance;
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         updateBoostStatus();
@@ -91,8 +91,8 @@ public class OpenBoostWidgetDialogActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -129,16 +129,16 @@ public class OpenBoostWidgetDialogActivity extends BaseActivity {
     public final String formatBoostText(int cpuTemperature) {
         StringBuilder builder;
         if (CleanApp.isCelsius()) {
-            builder = StringBuilderUtils.fromInt(cpuTemperature);
+            builder = ViewLogUtils.newBuilderWithInt(cpuTemperature);
         } else {
             builder = new StringBuilder();
             builder.append(DeviceUtils.celsiusToFahrenheit(cpuTemperature));
         }
-        return StringBuilderUtils.appendAndBuild("", builder);
+        return ViewLogUtils.appendDecodedAndGet("", builder);
     }
 
     public final int getColorForLevel(int currentTemperature) {
-        String strTemp = CleanApp.getPreferences().getString(StringDecoder.decode("")
+        String strTemp = CleanApp.getPrefs().getString(StringDecoder.decode("")
                 , StringDecoder.decode(""));
         int normalTemp = Integer.parseInt(strTemp);
         int color;

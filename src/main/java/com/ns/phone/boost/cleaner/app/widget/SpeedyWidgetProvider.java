@@ -61,7 +61,7 @@ public class SpeedyWidgetProvider extends BaseWidgetProvider {
             String theOptimization = context.getResources().getString(R.string.a8z);
 
             views.setTextViewText(R.id.ajl, theOptimization);
-            if (CleanApp.isReady()) {
+            if (CleanApp.isTermsAccepted()) {
                 PendingIntent pendingIntent = createPendingIntent(context,
                         appWidgetId, StringDecoder.decode(""));
                 views.setOnClickPendingIntent(R.id.a_l, pendingIntent);

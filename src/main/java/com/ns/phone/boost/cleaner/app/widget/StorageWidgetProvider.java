@@ -15,7 +15,7 @@ import com.ns.phone.boost.cleaner.app.activity.SplashActivity;
 import app.core.Analytics;
 import app.core.LaunchSource;
 import app.core.StorageUtils;
-import app.core.StringBuilderUtils;
+import app.core.ViewLogUtils;
 import app.core.StringDecoder;
 
 public final class StorageWidgetProvider extends AppWidgetProvider {
@@ -44,7 +44,7 @@ public final class StorageWidgetProvider extends AppWidgetProvider {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName()
                 , R.layout.ce);
         remoteViews.setTextViewText(R.id.afw,
-                StringBuilderUtils.fromString(storageAvailable).append(StringDecoder.decode(""))
+                ViewLogUtils.newBuilderWith(storageAvailable).append(StringDecoder.decode(""))
                         .append(storageTotal).toString());
         remoteViews.setProgressBar(R.id.a6a, 100, percent, false);
         remoteViews.setOnClickPendingIntent(i, pi);

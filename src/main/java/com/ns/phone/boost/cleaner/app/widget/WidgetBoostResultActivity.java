@@ -45,7 +45,7 @@ public class WidgetBoostResultActivity extends BaseActivity {
         String message = getIntent().getStringExtra(StringDecoder.decode(""));
 
         // Within five minutes of the last boost only the fallback text is shown
-        if (System.currentTimeMillis() - CleanApp.getPreferences().getLong(StringDecoder.decode(""), 0L) < 300000L) {
+        if (System.currentTimeMillis() - CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0L) < 300000L) {
             contentView.setText(getResources().getString(R.string.pr));
         } else {
             // Set the message text

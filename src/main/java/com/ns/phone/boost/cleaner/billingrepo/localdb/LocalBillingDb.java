@@ -8,7 +8,6 @@ import androidx.work.WorkerParameters;
 
 import app.core.AppDatabase2;
 import app.core.AppHelper;
-import app.core.Checks;
 import app.core.CursorUtil;
 import app.core.Encodings;
 import app.core.ItemDataSource;
@@ -21,6 +20,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import org.json.JSONArray;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LocalBillingDb extends AppDatabase2 {
     public static volatile LocalBillingDb instance = null;
@@ -39,14 +39,14 @@ public abstract class LocalBillingDb extends AppDatabase2 {
         }
 
         public final LocalBillingDb getInstance(Context context) {
-            Checks.checkNotNull(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(context, StringDecoder.decode(""));
             LocalBillingDb instance2 = LocalBillingDb.instance;
             if (instance2 == null) {
                 synchronized (this) {
                     instance2 = LocalBillingDb.instance;
                     if (instance2 == null) {
                         Context applicationContext = context.getApplicationContext();
-                        Checks.checkNotNullValue(applicationContext, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, StringDecoder.decode(""));
                         instance2 = LocalBillingDb.companion.buildDatabase(applicationContext);
                         LocalBillingDb.instance = instance2;
                     }
@@ -62,15 +62,15 @@ public abstract class LocalBillingDb extends AppDatabase2 {
             databaseBuilder.fallbackEnabled = false;
             databaseBuilder.ignoreVersion = true;
             AppDatabase2 build = databaseBuilder.build();
-            Checks.checkNotNullValue(build, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(build, StringDecoder.decode(""));
             return (LocalBillingDb) build;
         }
 
         public static final class InitWorker extends Worker {
             public InitWorker(Context context, WorkerParameters params) {
                 super(context, params);
-                Checks.checkNotNull(context, StringDecoder.decode(""));
-                Checks.checkNotNull(params, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(context, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(params, StringDecoder.decode(""));
             }
 
             // Reads the bundled JSON asset and inserts each entry into the database; failures are ignored.
@@ -78,15 +78,15 @@ public abstract class LocalBillingDb extends AppDatabase2 {
             public ListenableWorker.Result doWork() {
                 try {
                     Context applicationContext = getApplicationContext();
-                    Checks.checkNotNullValue(applicationContext, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, StringDecoder.decode(""));
                     InputStream open = applicationContext.getAssets().open(StringDecoder.decode(""));
                     try {
-                        Checks.checkNotNullValue(open, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(open, StringDecoder.decode(""));
                         JSONArray jSONArray = new JSONArray(AppHelper.readText(new BufferedReader(new InputStreamReader(open, Encodings.utf8), 8192)));
                         int length = jSONArray.length();
                         for (int i = 0; i < length; i++) {
                             Context context = getApplicationContext();
-                            Checks.checkNotNullValue(context, StringDecoder.decode(""));
+                            Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
                             LocalBillingDb.companion.getInstance(context).dao().apply(new Key2(jSONArray.getJSONObject(i).toString()));
                         }
                     } catch (Throwable th) {
@@ -97,7 +97,7 @@ public abstract class LocalBillingDb extends AppDatabase2 {
                 } catch (Exception ignored) {
                 }
                 ListenableWorker.Result.Success success = new ListenableWorker.Result.Success();
-                Checks.checkNotNullValue(success, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(success, StringDecoder.decode(""));
                 return success;
             }
         }

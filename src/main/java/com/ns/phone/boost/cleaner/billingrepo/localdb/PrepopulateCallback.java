@@ -3,12 +3,12 @@ package com.ns.phone.boost.cleaner.billingrepo.localdb;
 import android.content.Context;
 
 import app.core.AppDatabase2;
-import app.core.Checks;
 import app.core.OverwritingWorkBuilder;
 import app.core.ProgressCanvas;
 import app.core.StringDecoder;
 import app.core.WorkRequest;
 import app.core.WorkScheduler;
+import kotlin.jvm.internal.Intrinsics;
 
 // Schedules the initial data import when the database is first created.
 public final class PrepopulateCallback extends AppDatabase2.Callback {
@@ -20,13 +20,13 @@ public final class PrepopulateCallback extends AppDatabase2.Callback {
 
     @Override
     public void onCreate(ProgressCanvas db) {
-        Checks.checkNotNull(db, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(db, StringDecoder.decode(""));
         WorkScheduler.getInstance(this.context).cancelAllWorkByTag(StringDecoder.decode(""));
         WorkRequest.Builder builder = new OverwritingWorkBuilder.Builder(LocalBillingDb.Companion.InitWorker.class);
         String tag = StringDecoder.decode("");
         builder.tags.add(tag);
         WorkRequest request = ((OverwritingWorkBuilder.Builder) builder).build();
-        Checks.checkNotNullValue(request, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(request, StringDecoder.decode(""));
         OverwritingWorkBuilder build = (OverwritingWorkBuilder) request;
         WorkScheduler.getInstance(this.context).enqueue(build);
     }

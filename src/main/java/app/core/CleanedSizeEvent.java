@@ -1,0 +1,9 @@
+package app.core;
+
+public class CleanedSizeEvent {
+    public final long size;
+
+    public CleanedSizeEvent(long size) {
+        this.size = size;
+    }
+}

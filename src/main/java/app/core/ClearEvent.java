@@ -1,0 +1,5 @@
+package app.core;
+
+/** Event: Asks BoostManager to clear its state. */
+public class ClearEvent {
+}

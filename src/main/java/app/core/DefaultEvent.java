@@ -1,0 +1,5 @@
+package app.core;
+
+/** Event-bus message handled by BoostNotifier. */
+public class DefaultEvent {
+}

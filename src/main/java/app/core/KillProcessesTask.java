@@ -1,0 +1,27 @@
+package app.core;
+
+import com.ns.phone.boost.cleaner.app.activity.PowerBoostSlightActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stops the background processes of the apps the slight power boost shows. */
+public class KillProcessesTask implements Runnable {
+    public final PowerBoostSlightActivity activity;
+
+    public KillProcessesTask(PowerBoostSlightActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        List<ScanItem> items = new ArrayList<>(activity.pendingItems);
+        for (ScanItem item : items) {
+            try {
+                activity.activityManager.killBackgroundProcesses(item.packageName);
+            } catch (Exception e) {
+                Analytics.logException(e);
+            }
+        }
+    }
+}

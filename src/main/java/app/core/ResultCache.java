@@ -1,0 +1,5 @@
+package app.core;
+
+public class ResultCache {
+    public static ResultCache instance;
+}

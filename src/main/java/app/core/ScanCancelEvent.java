@@ -1,0 +1,5 @@
+package app.core;
+
+// Asks the running junk scan to stop.
+public class ScanCancelEvent {
+}
