@@ -17,7 +17,7 @@ public abstract class AbstractDeferredCoroutine<T> extends JobSupport implements
 
     @Override
     public final void handleJobException(Throwable e) {
-        AppHelper.handleCoroutineException(context, e);
+        AppHelperCoroutines.handleCoroutineException(context, e);
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class AbstractDeferredCoroutine<T> extends JobSupport implements
 
     @Override
     public final void resumeValue(Object value) {
-        final Object result = makeCompleting(AppHelper.resultWithHandler(value, null));
+        final Object result = makeCompleting(AppHelperCoroutines.resultWithHandler(value, null));
         if (result == ResultWrapper.COMPLETING_RETRY) return;
         onResumeValue(result);
     }

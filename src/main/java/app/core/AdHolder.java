@@ -56,7 +56,7 @@ public abstract class AdHolder<AD> implements NativeAdViewHolder {
         Intrinsics.checkNotNullExpressionValue(reporters, "NSAdNetwork.getAdChannelEventReporters()");
 
         for (AdChannelEventReporter reporter : (Iterable<AdChannelEventReporter>) reporters) {
-            reporter.reportClick(this.placementName, this.getAdType(), this.getFormat(), this.getAdType2(), this.uuid);
+            reporter.onAdClicked(this.placementName, this.getAdType(), this.getFormat(), this.getAdType2(), this.uuid);
         }
 
     }
@@ -113,7 +113,7 @@ public abstract class AdHolder<AD> implements NativeAdViewHolder {
                Intrinsics.checkNotNullExpressionValue(iter, "NSAdNetwork.getAdChannelEventReporters()");
 
                for (AdChannelEventReporter adEventReporter : (Iterable<AdChannelEventReporter>) iter) {
-                   adEventReporter.reportView(
+                   adEventReporter.onAdShown(
                            adHolder.placementName,
                            adHolder.getAdType(),
                            adHolder.getFormat(),
@@ -159,7 +159,7 @@ public abstract class AdHolder<AD> implements NativeAdViewHolder {
          Intrinsics.checkNotNullExpressionValue(reporters, "NSAdNetwork.getAdChannelEventReporters()");
 
          for (AdChannelEventReporter eventReporter : (Iterable<AdChannelEventReporter>) reporters) {
-            eventReporter.reportView(adHolder.placementName, adHolder.getAdType(), adHolder.getFormat(), adHolder.getAdType2(), adHolder.uuid);
+            eventReporter.onAdShown(adHolder.placementName, adHolder.getAdType(), adHolder.getFormat(), adHolder.getAdType2(), adHolder.uuid);
          }
          // Returning true lets the current draw go ahead.
          return true;

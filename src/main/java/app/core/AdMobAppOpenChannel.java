@@ -44,7 +44,7 @@ public final class AdMobAppOpenChannel extends BaseAdChannel<AppOpenAdApi> {
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            AppHelper.throwOnFailure(obj);
+            AppHelperCoroutines.throwOnFailure(obj);
             AdMobAppOpenChannel adMobAppOpenChannel = AdMobAppOpenChannel.this;
             List adIds = AppHelper.singletonListOf(adMobAppOpenChannel.config.adId);
             // Rotate through the configured ad unit ids on each load.
@@ -72,6 +72,6 @@ public final class AdMobAppOpenChannel extends BaseAdChannel<AppOpenAdApi> {
         }
         AppScope appScope = AppScope.INSTANCE;
         DispatcherProvider dispatcherProvider = DispatcherProvider.instance;
-        AppHelper.launchCoroutine(appScope, DispatcherPool.defaultDispatcher, null, new LoadAdTask(null), 2, null);
+        AppHelperCoroutines.launchCoroutine(appScope, DispatcherPool.defaultDispatcher, null, new LoadAdTask(null), 2, null);
     }
 }

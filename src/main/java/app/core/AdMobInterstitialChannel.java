@@ -39,7 +39,7 @@ public final class AdMobInterstitialChannel extends InterstitialAdChannel<Inters
 
             @Override
             public final Object invokeSuspend(Object result) {
-                AppHelper.throwOnFailure(result);
+                AppHelperCoroutines.throwOnFailure(result);
                 List list = AppHelper.singletonListOf(config.adId);
                 // Rotate through the configured ad unit ids
                 String id = (String) list.get(AdMobInterstitialChannel.this.adIndex++ % list.size());
@@ -73,6 +73,6 @@ public final class AdMobInterstitialChannel extends InterstitialAdChannel<Inters
         }
         // Runs on the main dispatcher, because the Google Mobile Ads load calls expect the main
         // thread.
-        AppHelper.launchCoroutine(dp, Dispatchers.MAIN, null, new LoadAdCoroutine(null), 2, null);
+        AppHelperCoroutines.launchCoroutine(dp, Dispatchers.MAIN, null, new LoadAdCoroutine(null), 2, null);
     }
 }

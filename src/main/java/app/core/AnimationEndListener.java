@@ -25,23 +25,23 @@ public class AnimationEndListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         CacheResultActivity activity = this.activity;
         if (activity.returned) {
-            TextBinder textBinder = activity.textBinder;
+            TargetBuilder textBinder = activity.textBinder;
             textBinder.select(R.id.afa);
-            ((TextBinderImpl) textBinder).setVisibility(View.GONE);
-            TextBinder textBinder1 = this.activity.textBinder;
+            textBinder.setVisibility(View.GONE);
+            TargetBuilder textBinder1 = this.activity.textBinder;
             textBinder1.select(R.id.afc);
-            ((TextBinderImpl) textBinder1).setVisibility(View.GONE);
-            TextBinder textBinder2 = this.activity.textBinder;
+            textBinder1.setVisibility(View.GONE);
+            TargetBuilder textBinder2 = this.activity.textBinder;
             textBinder2.select(R.id.afb);
-            ((TextBinderImpl) textBinder2).setVisibility(View.VISIBLE);
+            textBinder2.setVisibility(View.VISIBLE);
         }
         else {
-            TextBinder textBinder = activity.textBinder;
+            TargetBuilder textBinder = activity.textBinder;
             textBinder.select(R.id.afa);
-            ((TextBinderImpl) textBinder).setVisibility(View.VISIBLE);
-            TextBinder textBinder1 = this.activity.textBinder;
+            textBinder.setVisibility(View.VISIBLE);
+            TargetBuilder textBinder1 = this.activity.textBinder;
             textBinder1.select(R.id.afc);
-            ((TextBinderImpl) textBinder1).setVisibility(View.VISIBLE);
+            textBinder1.setVisibility(View.VISIBLE);
         }
         CacheResultActivity activity2 = this.activity;
         ValueAnimator animator = ValueAnimator.ofInt(0, 45);

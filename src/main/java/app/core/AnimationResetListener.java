@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 import com.ns.phone.boost.cleaner.app.locker.LockerAssistActivity;
 
-public class AnimationResetListener extends AnimationListenerAdapter {
+public class AnimationResetListener implements Animation.AnimationListener {
    public final Animation animation;
 
    public AnimationResetListener(LockerAssistActivity activity, Animation animation) {
@@ -14,5 +14,11 @@ public class AnimationResetListener extends AnimationListenerAdapter {
    @Override
    public void onAnimationStart(Animation animation) {
       this.animation.reset();
+   }
+   @Override
+   public void onAnimationEnd(Animation animation) {
+   }
+   @Override
+   public void onAnimationRepeat(Animation animation) {
    }
 }

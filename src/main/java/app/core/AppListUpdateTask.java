@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import com.ns.phone.boost.cleaner.manager.AppManager;
 
 import java.util.List;
@@ -20,10 +22,10 @@ public class AppListUpdateTask implements Runnable {
             if (item.sizeBytes == 0) {
                 AppManager.fillStorageStats(item.packageName, item);
             }
-            EventDispatcher.getDefault().post(new ModelHolder(item));
+            EventBus.getDefault().post(new ModelHolder(item));
             owner.uiHandler.obtainMessage(2, owner.allApps.indexOf(item)).sendToTarget();
         }
-        EventDispatcher.getDefault().post(new ModelHolder(null));
+        EventBus.getDefault().post(new ModelHolder(null));
         owner.uiHandler.sendEmptyMessage(2);
     }
 }

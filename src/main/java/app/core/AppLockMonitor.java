@@ -154,7 +154,7 @@ public class AppLockMonitor implements LockServiceManager.ForegroundListener {
     }
 
     public void lock() {
-        Timer timer = LockServiceManager.timer;
+        Timer timer = LockServiceManager.pollTimer;
         synchronized (LockServiceManager.class) {
             LockService lockService = LockServiceManager.lockService;
             if (lockService != null) {
@@ -166,7 +166,7 @@ public class AppLockMonitor implements LockServiceManager.ForegroundListener {
     }
 
     public final void lockPackage(String pkg) {
-        Timer timer = LockServiceManager.timer;
+        Timer timer = LockServiceManager.pollTimer;
         synchronized (LockServiceManager.class) {
             LockService lockService = LockServiceManager.lockService;
             if (lockService != null) {

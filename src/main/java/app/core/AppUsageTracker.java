@@ -33,7 +33,7 @@ public class AppUsageTracker {
 
     public AppUsageTracker(Application application) {
         this.application = application;
-        Map map = Collections.unmodifiableMap(AppManager.getInstance().systemPkgs);
+        Map map = Collections.unmodifiableMap(AppManager.getInstance().systemPackages);
         whitelist = new HashSet<>(map.keySet());
     }
 

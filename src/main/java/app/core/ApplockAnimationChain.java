@@ -1,5 +1,6 @@
 package app.core;
 
+import android.animation.AnimatorListenerAdapter;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -12,7 +13,7 @@ import com.ns.phone.boost.cleaner.app.locker.view.LockAnimationView;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class ApplockAnimationChain extends AnimatorListenerAdapter2 {
+public class ApplockAnimationChain extends AnimatorListenerAdapter {
     public final ApplockStep1Activity activity;
     public final int offsetX;
     public final int offsetY;
@@ -31,7 +32,7 @@ public class ApplockAnimationChain extends AnimatorListenerAdapter2 {
         ObjectAnimator ani2 = ObjectAnimator.ofFloat(activity.keyIcon, StringDecoder.decode(""),
                 1.f, 0.8f, 0.8f, 1.f).setDuration(500);
         ani2.start();
-        ani2.addListener(new SimpleAnimatorListener() {
+        ani2.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 ScaleAnimation scaleAnimation = new ScaleAnimation(0, 1f, 0, 1f,
@@ -51,7 +52,7 @@ public class ApplockAnimationChain extends AnimatorListenerAdapter2 {
                         ObjectAnimator ani = ObjectAnimator.ofFloat(activity.keyIcon, StringDecoder.decode(""), -offsetX, -l4).setDuration(500);
                         ani.start();
                         ObjectAnimator anix = ObjectAnimator.ofFloat(activity.keyIcon, StringDecoder.decode(""), -offsetY, -dy).setDuration(500);
-                        anix.addListener(new SimpleAnimatorListener() {
+                        anix.addListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 ApplockStep1Activity act = activity;
@@ -105,7 +106,7 @@ public class ApplockAnimationChain extends AnimatorListenerAdapter2 {
                                 }
 
                                 ObjectAnimator fl41 = ObjectAnimator.ofFloat(activity.keyIcon, StringDecoder.decode(""), -y5, -y5).setDuration(500);
-                                fl41.addListener(new SimpleAnimatorListener() {
+                                fl41.addListener(new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
                                         ApplockStep1Activity act = activity;
@@ -116,13 +117,13 @@ public class ApplockAnimationChain extends AnimatorListenerAdapter2 {
 
                                         int coor = targetX - (x2 + x);
                                         ObjectAnimator ani1 = ObjectAnimator.ofFloat(activity.keyIcon, StringDecoder.decode(""), -l4, -coor).setDuration(500);
-                                        ani1.addListener(new SimpleAnimatorListener() {
+                                        ani1.addListener(new AnimatorListenerAdapter() {
                                             @Override
                                             public void onAnimationEnd(Animator animation) {
                                                 ObjectAnimator animator = ObjectAnimator.ofFloat(activity.keyIcon, StringDecoder.decode(""), -coor, 0).setDuration(500);
                                                 animator.start();
                                                 ObjectAnimator animatorY = ObjectAnimator.ofFloat(activity.keyIcon, StringDecoder.decode(""), -y5, 0).setDuration(500);
-                                                animatorY.addListener(new SimpleAnimatorListener() {
+                                                animatorY.addListener(new AnimatorListenerAdapter() {
                                                     @Override
                                                     public void onAnimationEnd(Animator animation) {
                                                         activity.loadingView.setVisibility(0);

@@ -6,7 +6,7 @@ import com.ns.phone.boost.cleaner.CleanApp;
 import com.ns.phone.boost.cleaner.app.gameboost.GameBoostListActivity;
 import com.ns.phone.boost.cleaner.widget.MaterialBanner;
 
-public class BannerDismissCallback implements SafeCastFunction {
+public class BannerDismissCallback implements Transformer2 {
 
     public BannerDismissCallback(GameBoostListActivity gameBoostListActivity) {
     }
@@ -16,6 +16,6 @@ public class BannerDismissCallback implements SafeCastFunction {
         ((MaterialBanner) materialBanner).hide();
         Editor editor = CleanApp.getPrefs().edit();
         ViewLogUtils.putCurrentTime(editor, StringDecoder.decode(""));
-        return UnitValue.VALUE;
+        return UnitValue.INSTANCE;
     }
 }

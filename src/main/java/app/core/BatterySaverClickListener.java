@@ -14,7 +14,7 @@ public class BatterySaverClickListener implements View.OnClickListener {
       BoostDialog dialog = this.dialog;
       BatterySaverActivity.startSaverForPackages(dialog.context, dialog.items);
       HashMap track = new HashMap();
-      ViewLogUtils.logEvent("", track, StringDecoder.decode(""), "", track);
+      ViewLogUtils.putAndTrack("", track, StringDecoder.decode(""), "", track);
       this.dialog.dismiss();
    }
 

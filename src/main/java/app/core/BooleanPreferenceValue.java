@@ -1,9 +1,13 @@
 package app.core;
 
 import java.util.Map;
+import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BooleanPreferenceValue extends Setting<Boolean> {
+    static final Pattern TRUE_PATTERN = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
+    static final Pattern FALSE_PATTERN = Pattern.compile("^(0|false|f|no|n|off|)$", Pattern.CASE_INSENSITIVE);
+
     public BooleanPreferenceValue(String str, boolean z) {
         super(str, z);
         Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
@@ -11,37 +15,34 @@ public final class BooleanPreferenceValue extends Setting<Boolean> {
 
     @Override
     public Boolean getValue() {
-        ConfigValue instance = ConfigValue.getInstance();
-        Map flagValues = CollectionUtils.valuesWithPrefix("", instance);
+        ConfigValues instance = ConfigValues.getInstance();
+        Map flagValues = instance.getAll();
         Intrinsics.checkNotNullExpressionValue(flagValues, StringDecoder.decode(""));
         boolean booleanValue;
         String str = this.key;
         if (flagValues.containsKey(str)) {
-            PrefsStore prefsStore = instance.prefs;
-            String stringDatumValue = PrefsStore.readString(prefsStore.values, str);
+            String stringDatumValue = instance.values.get(str);
             if (stringDatumValue != null) {
-                if (PrefsStore.TRUE_PATTERN.matcher(stringDatumValue).matches()) {
-                    prefsStore.put(str, PrefsStore.snapshot(prefsStore.values));
+                if (TRUE_PATTERN.matcher(stringDatumValue).matches()) {
                     booleanValue = true;
                     return Boolean.valueOf(booleanValue);
-                } else if (PrefsStore.FALSE_PATTERN.matcher(stringDatumValue).matches()) {
-                    prefsStore.put(str, PrefsStore.snapshot(prefsStore.values));
+                } else if (FALSE_PATTERN.matcher(stringDatumValue).matches()) {
                     booleanValue = false;
                     return Boolean.valueOf(booleanValue);
                 }
             }
-            stringDatumValue = PrefsStore.readString(prefsStore.fallbackValues, str);
+            stringDatumValue = null;
             if (stringDatumValue != null) {
-                if (PrefsStore.TRUE_PATTERN.matcher(stringDatumValue).matches()) {
+                if (TRUE_PATTERN.matcher(stringDatumValue).matches()) {
                     booleanValue = true;
-                } else if (PrefsStore.FALSE_PATTERN.matcher(stringDatumValue).matches()) {
+                } else if (FALSE_PATTERN.matcher(stringDatumValue).matches()) {
                     booleanValue = false;
                 } else {
-                    PrefsStore.reportUnexpected(str, "Boolean");
+                    android.util.Log.w("BooleanPreferenceValue", "No value of type Boolean for " + str);
                     booleanValue = false;
                 }
             } else {
-                PrefsStore.reportUnexpected(str, "Boolean");
+                android.util.Log.w("BooleanPreferenceValue", "No value of type Boolean for " + str);
                 booleanValue = false;
             }
         } else {

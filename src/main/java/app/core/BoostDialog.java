@@ -21,7 +21,10 @@ import com.android.adext.ads.NSMediaView;
 import com.android.adext.ads.NSNativeAdView;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
+import com.google.android.material.circularreveal.CircularRevealCompat;
 import com.google.android.material.circularreveal.CircularRevealFrameLayout;
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.android.material.math.MathUtils;
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
 
@@ -73,14 +76,14 @@ public class BoostDialog
                     layout.getViewTreeObserver().removeOnPreDrawListener(this);
 
                     float cx = ((float) layout.getWidth()) / 2.0f;
-                    float radius = ColorResolver.computeRadius(cx, 0.0f, 0.0f, 0.0f,
+                    float radius = MathUtils.distanceToFurthestCorner(cx, 0.0f, 0.0f, 0.0f,
                             (float) layout.getWidth(),
                             (float) layout.getHeight());
 
                     // start from a zero radius and grow to the furthest corner
-                    layout.setRevealInfo(new RevealWidget.RevealInfo(cx, 0.0f, 0.0f));
+                    layout.setRevealInfo(new CircularRevealWidget.RevealInfo(cx, 0.0f, 0.0f));
 
-                    Animator animator = ColorResolver.createRevealAnimator(layout, cx, 0.0f, radius);
+                    Animator animator = CircularRevealCompat.createCircularReveal(layout, cx, 0.0f, radius);
                     animator.setDuration(500L);
                     animator.start();
 
@@ -116,11 +119,11 @@ public class BoostDialog
 
             if (this.action == 0) {
                 HashMap map = new HashMap<>();
-                ViewLogUtils.logEvent("", map, StringDecoder.decode(""),
+                ViewLogUtils.putAndTrack("", map, StringDecoder.decode(""),
                         "", map);
             } else if (this.action == 1) {
                 HashMap map = new HashMap<>();
-                ViewLogUtils.logEvent("", map, StringDecoder.decode(""),
+                ViewLogUtils.putAndTrack("", map, StringDecoder.decode(""),
                         "", map);
             }
             dismiss();
@@ -220,7 +223,7 @@ public class BoostDialog
                     positiveButton.setOnClickListener(this);
                     imageView.setVisibility(View.GONE);
                     neutralButton.setVisibility(View.GONE);
-                    cancelButton.setOnClickListener(new ItemClearClickListener(this));
+                    cancelButton.setOnClickListener(new BatterySaverClickListener(this));
                     break;
                 case 1:
                     long installTime = InstallState.getInstallTime();
@@ -239,7 +242,7 @@ public class BoostDialog
                     positiveButton.setOnClickListener(this);
                     imageView.setVisibility(View.GONE);
                     neutralButton.setVisibility(View.GONE);
-                    cancelButton.setOnClickListener(new AppLaunchClickListener2(this));
+                    cancelButton.setOnClickListener(new JunkClearDialogListener(this));
                     break;
             }
         }
@@ -312,7 +315,7 @@ public class BoostDialog
             nsNativeAdView.adChoicesView = (NSAdChoicesView) nsNativeAdView.findViewById(R.id.a2_);
             nsNativeAdView.callToActionView = (TextView) nsNativeAdView.findViewById(R.id.bc);
             nsNativeAdView.titleView = (TextView) nsNativeAdView.findViewById(R.id.bt);
-            nsNativeAdView.sponsorView = (TextView) nsNativeAdView.findViewById(R.id.ad_sponsor_label);
+            nsNativeAdView.sponsorLabelView = (TextView) nsNativeAdView.findViewById(R.id.ad_sponsor_label);
             nsNativeAdView.advertiserView = (TextView) nsNativeAdView.findViewById(R.id.b9);
 
             container = layout;
@@ -357,7 +360,7 @@ public class BoostDialog
                 if (iconView != null) {
                     DrawableTypeRequest requestBuilder = Glide.with(nsNativeAdView2.getContext())
                             .load(adMeta.iconUrl);
-                    requestBuilder.super_ = android.R.drawable.sym_def_app_icon;
+                    requestBuilder.placeholder(android.R.drawable.sym_def_app_icon);
                     requestBuilder.into(iconView);
                     clickViews.add(iconView);
                 }
@@ -373,7 +376,7 @@ public class BoostDialog
 
                     DrawableTypeRequest builder = Glide.with(nsNativeAdView2.getContext())
                             .load(adMeta.imageUrl);
-                    builder.import_ = colorDrawable;
+                    builder.placeholder(colorDrawable);
                     builder.into(imageView);
                     clickViews.add(imageView);
                 }

@@ -389,7 +389,7 @@ public class BoostNotifier {
         String string;
         if (reading == 0) {
             string = StringDecoder.decode("");
-        } else if (CleanApp.isTerabyteUnit()) {
+        } else if (CleanApp.isCelsius()) {
             string = Helpers.appendUnit("", Helpers.formatValue(reading));
         } else {
             string = DeviceUtils.formatReading(reading) + StringDecoder.decode("");

@@ -25,16 +25,16 @@ public class BoostResultAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         if (activity.isEmptyResult) {
             activity.cardsHelper.select(R.id.afa);
-            ((ViewSelectorImpl) activity.cardsHelper).setVisibility(View.GONE);
+            activity.cardsHelper.setVisibility(View.GONE);
             activity.cardsHelper.select(R.id.afc);
-            ((ViewSelectorImpl) activity.cardsHelper).setVisibility(View.GONE);
+            activity.cardsHelper.setVisibility(View.GONE);
             activity.cardsHelper.select(R.id.afb);
-            ((ViewSelectorImpl) activity.cardsHelper).setVisibility(View.VISIBLE);
+            activity.cardsHelper.setVisibility(View.VISIBLE);
         } else {
             activity.cardsHelper.select(R.id.afa);
-            ((ViewSelectorImpl) activity.cardsHelper).setVisibility(View.VISIBLE);
+            activity.cardsHelper.setVisibility(View.VISIBLE);
             activity.cardsHelper.select(R.id.afc);
-            ((ViewSelectorImpl) activity.cardsHelper).setVisibility(View.VISIBLE);
+            activity.cardsHelper.setVisibility(View.VISIBLE);
         }
         ValueAnimator animator = ValueAnimator.ofInt(0, 45);
         animator.setDuration(500L);

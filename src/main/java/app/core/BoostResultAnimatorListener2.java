@@ -28,7 +28,7 @@ public class BoostResultAnimatorListener2 implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        String needShowRewarded = BoostResultActivity.needShowRewarded;
+        String needShowRewarded = BoostResultActivity.TAG;
         BoostResultActivity boostResultActivity = this.activity;
         if (!boostResultActivity.forceZeroWait) {
             return;

@@ -4,7 +4,7 @@ import com.ns.phone.boost.cleaner.app.resultpage.BoostResultActivity;
 
 import java.util.List;
 
-public class BoostResultListener implements ActionDataLoader.Listener {
+public class BoostResultListener implements AdController.Callback {
     public final BoostResultActivity activity;
 
     public BoostResultListener(BoostResultActivity ativity) {
@@ -12,7 +12,7 @@ public class BoostResultListener implements ActionDataLoader.Listener {
     }
 
     @Override
-    public void onLoaded(List<ActionData> longSparseArray) {
+    public void onCacheResult(List<ActionData> longSparseArray) {
        activity.uiHandler.obtainMessage(7, longSparseArray).sendToTarget();
     }
 }

@@ -12,6 +12,6 @@ public class BoostResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        BoostResultActivity.showResultDelayed(this.activity, 500, 1);
+        BoostResultActivity.bounceScanLine(this.activity, 500, 1);
     }
 }

@@ -55,11 +55,11 @@ public class CacheResultAnimationListener implements Animator.AnimatorListener {
                 activity.topBanner.setVisibility(View.GONE);
                 if (!CleanApp.isPremium && activity.adEnabled) {
                     if (!activity.interstitialShown) {
-                        NSInterstitialAd ad1 = new NSInterstitialAd(activity, ViewLogUtils.buildTag(new StringBuilder(), activity.sourceTag, ""));
+                        NSInterstitialAd ad1 = new NSInterstitialAd(activity, ViewLogUtils.appendDecoded(new StringBuilder(), activity.sourceTag, ""));
 
 
                         if (ad1.isLoaded()) {
-                            ad1.setAdListener(new InterstitialListener() {
+                            ad1.setAdListener(new AdListener2() {
                                 @Override
                                 public void onAdShown() {
                                 }
@@ -85,7 +85,7 @@ public class CacheResultAnimationListener implements Animator.AnimatorListener {
 
                             SessionStore.getInstance().recordLaunch();
                             // Report that the interstitial was shown
-                            final String source = ViewLogUtils.buildTag(new StringBuilder(), activity.sourceTag, "");
+                            final String source = ViewLogUtils.appendDecoded(new StringBuilder(), activity.sourceTag, "");
                             final String value = Analytics.AdState.SHOWN.name();
                             final String format = Analytics.AdSource.NONE.name();
                             Bundle bundle = new Bundle();
@@ -97,7 +97,7 @@ public class CacheResultAnimationListener implements Animator.AnimatorListener {
                         } else {
                             activity.handler.sendEmptyMessage(20);
                             // Report that no interstitial was ready
-                            final String source = ViewLogUtils.buildTag(new StringBuilder(), activity.sourceTag, "");
+                            final String source = ViewLogUtils.appendDecoded(new StringBuilder(), activity.sourceTag, "");
                             final Application application = Analytics.application;
                             final String value = Analytics.AdState.FAILED.name();
                             final String format = Analytics.AdSource.NONE.name();

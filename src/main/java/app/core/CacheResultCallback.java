@@ -4,7 +4,7 @@ import com.ns.phone.boost.cleaner.app.activity.CacheResultActivity;
 
 import java.util.List;
 
-public class CacheResultCallback implements CacheScanner.Callback {
+public class CacheResultCallback implements AdController.Callback {
   public final CacheResultActivity activity;
 
   public CacheResultCallback(CacheResultActivity activity) {

@@ -95,7 +95,7 @@ public class CacheResultItemClickListener implements AdapterView.OnItemClickList
                 activity.fadeOutItem(item);
             } else {
                 intent = new Intent(StringDecoder.decode(""));
-                ViewLogUtils.logAction(1, 7, EventBus.getDefault());
+                ViewLogUtils.postPoint(1, 7, EventBus.getDefault());
             }
         } else if (item.actionType == 13) {
             activity.cardView = view;
@@ -107,7 +107,7 @@ public class CacheResultItemClickListener implements AdapterView.OnItemClickList
                 activity.fadeOutItem(item);
             } else {
                 intent = new Intent(StringDecoder.decode(""));
-                ViewLogUtils.logAction(1, 3, EventBus.getDefault());
+                ViewLogUtils.postPoint(1, 3, EventBus.getDefault());
             }
         } else if (item.actionType == 14) {
             activity.cardView = view;
@@ -119,7 +119,7 @@ public class CacheResultItemClickListener implements AdapterView.OnItemClickList
                 activity.fadeOutItem(item);
             } else {
                 intent = new Intent(StringDecoder.decode(""));
-                ViewLogUtils.logAction(3, 8, EventBus.getDefault());
+                ViewLogUtils.postPoint(3, 8, EventBus.getDefault());
             }
         } else if (item.actionType == 15) {
             activity.cardView = view;
@@ -131,7 +131,7 @@ public class CacheResultItemClickListener implements AdapterView.OnItemClickList
                 activity.fadeOutItem(item);
             } else {
                 intent = new Intent(StringDecoder.decode(""));
-                ViewLogUtils.logAction(3, 9, EventBus.getDefault());
+                ViewLogUtils.postPoint(3, 9, EventBus.getDefault());
             }
         }
         if (intent != null) {

@@ -20,7 +20,7 @@ public class CacheScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView absListView, int firstItemVisible, int visibleItemCount, int totalItemCount) {
-        activity.listView.getScrollY();
+        activity.resultList.getScrollY();
         int detelteY = 140;
         int px = DeviceUtils.dimensionToPx(detelteY);
         View holdView = activity.findViewById(R.id.ho);

@@ -26,8 +26,8 @@ public class ChargeAdPresenter extends AdLoadListener {
     @Override
     public void recordAdShown() {
         CleanApp app = CleanApp.instance;
-        app.lastAdShownTime = System.currentTimeMillis();
-        app.adShownState = 1;
+        app.lastAdTime = System.currentTimeMillis();
+        app.adShowCount = 1;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ChargeAdPresenter extends AdLoadListener {
         boolean active = ChargeMonitorActivity.active;
 
         LayoutInflater layoutInflater = activity.getLayoutInflater();
-        if (holder.getNetwork() == AdNetwork.FB) {
+        if (holder.getFormat() == AdNetwork.FB) {
             adView = (NSNativeAdView) layoutInflater.inflate(R.layout.gl, activity.revealLayout, false);
         } else {
             adView = (NSNativeAdView) layoutInflater.inflate(R.layout.gk, activity.revealLayout, false);

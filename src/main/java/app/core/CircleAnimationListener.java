@@ -22,7 +22,7 @@ public final class CircleAnimationListener
   @Override
   public final void onAnimationUpdate(ValueAnimator animator)
   {
-    List<Float> offsets = view.offsets;
+    List<Float> offsets = view.translateYCoords;
     int i = index;
     Intrinsics.checkNotNull(animator, StringDecoder.decode(""));
     Object animatedValue = animator.getAnimatedValue();

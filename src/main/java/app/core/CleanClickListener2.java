@@ -37,7 +37,7 @@ public class CleanClickListener2 implements View.OnClickListener {
                 }
             });
             Intent newIntent = new Intent(this.activity, BoostResultActivity.class);
-            newIntent.putExtra(ViewLogUtils.buildExtraKey("", newIntent, 10, ""), StringDecoder.decode(""));
+            newIntent.putExtra(ViewLogUtils.putExtraAndDecode("", newIntent, 10, ""), StringDecoder.decode(""));
             newIntent.putExtra(StringDecoder.decode(""), total_cleaned_bytes);
             newIntent.putExtra(StringDecoder.decode(""), this.activity.description);
             // FLAG_ACTIVITY_CLEAR_TOP

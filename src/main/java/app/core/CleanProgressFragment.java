@@ -29,6 +29,8 @@ import com.ns.phone.boost.cleaner.view.CircleProgressBar;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
+import de.greenrobot.event.EventBus;
+
 public class CleanProgressFragment extends Fragment {
     public static final int ZERO_VALUE = 0;
     public CircleProgressBar mainProgress;
@@ -116,7 +118,7 @@ public class CleanProgressFragment extends Fragment {
                             sizeText.setText(StringDecoder.decode(""));
                         } else {
                             if (CleanApp.isCelsius()) {
-                                sizeText.setText(ViewLogUtils.intToStringBuilder(value).append(StringDecoder.decode("")).toString());
+                                sizeText.setText(ViewLogUtils.newBuilderWithInt(value).append(StringDecoder.decode("")).toString());
                             } else {
                                 sizeText.setText(DeviceUtils.celsiusToFahrenheit(value) + StringDecoder.decode(""));
                             }
@@ -137,7 +139,7 @@ public class CleanProgressFragment extends Fragment {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     if (CleanApp.notifyAnimationEnd) {
-                        EventDispatcher.getDefault().post(new AnimationEndEvent());
+                        EventBus.getDefault().post(new AnimationEndEvent());
                     }
                 }
 
@@ -162,8 +164,8 @@ public class CleanProgressFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         MainActivity host = (MainActivity) requireActivity();
         Objects.requireNonNull(host);
@@ -190,8 +192,8 @@ public class CleanProgressFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -207,7 +209,7 @@ public class CleanProgressFragment extends Fragment {
         try {
             mainCountText.setText(getString(R.string.y1, String.valueOf(percent)));
         } catch (Exception e) {
-            mainCountText.setText(ViewLogUtils.intToStringBuilder(percent).append(StringDecoder.decode("")).toString());
+            mainCountText.setText(ViewLogUtils.newBuilderWithInt(percent).append(StringDecoder.decode("")).toString());
         }
         summaryText.setText(Html.fromHtml(getString(R.string.a6e,
                 storageStats.formatSizeGb(DeviceUtils.getTotalMemory() - DeviceUtils.getAvailableMemory(getActivity().getApplicationContext())),
@@ -264,7 +266,7 @@ public class CleanProgressFragment extends Fragment {
                     try {
                         mainCountText.setText(getString(R.string.y1, String.valueOf(value)));
                     } catch (Exception e) {
-                        mainCountText.setText(ViewLogUtils.intToStringBuilder(value).append(StringDecoder.decode("")).toString());
+                        mainCountText.setText(ViewLogUtils.newBuilderWithInt(value).append(StringDecoder.decode("")).toString());
                     }
                 }
             }
@@ -293,7 +295,7 @@ public class CleanProgressFragment extends Fragment {
                     try {
                         junkCountText.setText(getString(R.string.y1, String.valueOf(value)));
                     } catch (Exception e) {
-                        junkCountText.setText(ViewLogUtils.intToStringBuilder(value).append(StringDecoder.decode("")).toString());
+                        junkCountText.setText(ViewLogUtils.newBuilderWithInt(value).append(StringDecoder.decode("")).toString());
                     }
                 }
             }
@@ -444,12 +446,12 @@ public class CleanProgressFragment extends Fragment {
             double memoryUsed = ((totalMem - availMem) * 100.0) / totalMem;
             memoryPercent = (int)Math.round(memoryUsed);
             Analytics.logIndexedValue(CleanApp.instance, 1, memoryPercent + StringDecoder.decode(""));
-            EventDispatcher.getDefault().post(new LongPair(totalMem - availMem, totalMem));
+            EventBus.getDefault().post(new LongPair(totalMem - availMem, totalMem));
             int currentTemperature = CleanApp.currentTemperature;
             if (currentTemperature > 0) {
                 lastCount = currentTemperature;
                 handler.obtainMessage(2, currentTemperature, 0, Boolean.valueOf(false)).sendToTarget();
-                Analytics.logIndexedValue(CleanApp.instance, 2, ViewLogUtils.intToStringBuilder(currentTemperature).append(StringDecoder.decode("")).toString());
+                Analytics.logIndexedValue(CleanApp.instance, 2, ViewLogUtils.newBuilderWithInt(currentTemperature).append(StringDecoder.decode("")).toString());
                 Analytics.logIndexedValue(CleanApp.instance, 3, DeviceUtils.readTempFromFile() + StringDecoder.decode(""));
             } else {
                 int temperature = DeviceUtils.getTemperature(CleanApp.instance);
@@ -466,13 +468,13 @@ public class CleanProgressFragment extends Fragment {
                     } else {
                         lastCount = temperature;
                     }
-                    Analytics.logIndexedValue(CleanApp.instance, 3, ViewLogUtils.intToStringBuilder(temperature).append(StringDecoder.decode("")).toString());
+                    Analytics.logIndexedValue(CleanApp.instance, 3, ViewLogUtils.newBuilderWithInt(temperature).append(StringDecoder.decode("")).toString());
                 } else {
                     handler.obtainMessage(0, Integer.valueOf(temperature)).sendToTarget();
                     Analytics.logIndexedValue(CleanApp.instance, 3, DeviceUtils.readTempFromFile() + StringDecoder.decode(""));
                     usedFallback = false;
                 }
-                Analytics.logIndexedValue(CleanApp.instance, 2, ViewLogUtils.intToStringBuilder(temperature).append(StringDecoder.decode("")).toString());
+                Analytics.logIndexedValue(CleanApp.instance, 2, ViewLogUtils.newBuilderWithInt(temperature).append(StringDecoder.decode("")).toString());
                 handler.obtainMessage(2, temperature, 0, Boolean.valueOf(usedFallback)).sendToTarget();
             }
         }

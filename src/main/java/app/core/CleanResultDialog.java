@@ -35,7 +35,7 @@ public class CleanResultDialog extends BaseDialog implements View.OnClickListene
                     impl.fragment.newlyInstalledApps = list;
                     OverlayToast.getInstance(impl.fragment.getActivity());
                     for (AppInfo2 info : list) {
-                        CleanApp.startCleanAction(impl.fragment.getActivity(), info.packageName, 9);
+                        CleanApp.openAppDetails(impl.fragment.getActivity(), info.packageName, 9);
                     }
                 }
                 dismiss();

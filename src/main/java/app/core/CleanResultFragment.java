@@ -46,13 +46,13 @@ public final class CleanResultFragment extends Fragment {
     public JunkAnimatorView junkAnimationView;
     public ResultLoader resultLoader;
     public RecyclerView list;
-    public final ValueProvider2 junkSize = AppHelper.lazyValue(new LongArgProvider());
-    public final ValueProvider2 pageTitle = AppHelper.lazyValue(
+    public final ValueProvider2 junkSize = AppHelperCoroutines.lazyValue(new LongArgProvider());
+    public final ValueProvider2 pageTitle = AppHelperCoroutines.lazyValue(
             new ArgStringProvider(1, this));
-    public final ValueProvider2 resultType = AppHelper.lazyValue(new IntArgProvider());
-    public final ValueProvider2 isFromNotification = AppHelper.lazyValue(
+    public final ValueProvider2 resultType = AppHelperCoroutines.lazyValue(new IntArgProvider());
+    public final ValueProvider2 isFromNotification = AppHelperCoroutines.lazyValue(
             new BooleanArgProvider());
-    public final ValueProvider2 adUnitId = AppHelper.lazyValue(
+    public final ValueProvider2 adUnitId = AppHelperCoroutines.lazyValue(
             new ArgStringProvider(0, this));
     public boolean shouldShowIntro = true;
     public final BackPressCallback backCallback = new BackPressCallback(false);
@@ -161,28 +161,28 @@ public final class CleanResultFragment extends Fragment {
                                         throw new IllegalStateException(message);
                                     }
                                     fragment = (CleanResultFragment) continuation.fragment;
-                                    AppHelper.throwOnFailure(result);
+                                    AppHelperCoroutines.throwOnFailure(result);
                                     break afterLottie;
                                 }
                                 lottieView = (LottieAnimationView) continuation.lottieView;
                                 fragment = (CleanResultFragment) continuation.fragment;
-                                AppHelper.throwOnFailure(result);
+                                AppHelperCoroutines.throwOnFailure(result);
                                 break afterHide;
                             }
                             subtitleView = (TextView) continuation.subtitleView;
                             hiddenTitleView = (TextView) continuation.titleView;
                             lottieView = (LottieAnimationView) continuation.lottieView;
                             fragment = (CleanResultFragment) continuation.fragment;
-                            AppHelper.throwOnFailure(result);
+                            AppHelperCoroutines.throwOnFailure(result);
                             break afterCount;
                         }
                         subtitleView = (TextView) continuation.subtitleView;
                         titleView = (TextView) continuation.titleView;
                         lottieView = (LottieAnimationView) continuation.lottieView;
                         fragment = (CleanResultFragment) continuation.fragment;
-                        AppHelper.throwOnFailure(result);
+                        AppHelperCoroutines.throwOnFailure(result);
                     } else {
-                        AppHelper.throwOnFailure(result);
+                        AppHelperCoroutines.throwOnFailure(result);
                         ViewGroup container = this.cardContainer;
                         if (container == null) {
                             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
@@ -222,7 +222,7 @@ public final class CleanResultFragment extends Fragment {
                         continuation.titleView = titleView;
                         continuation.subtitleView = subtitleView;
                         continuation.label = 1;
-                        if (AppHelper.delay(duration, continuation) == suspended) {
+                        if (AppHelperCoroutines.delay(duration, continuation) == suspended) {
                             return suspended;
                         }
 
@@ -247,7 +247,7 @@ public final class CleanResultFragment extends Fragment {
                     continuation.titleView = titleView;
                     continuation.subtitleView = subtitleView;
                     continuation.label = 2;
-                    if (AppHelper.delay(animationDuration, continuation) == suspended) {
+                    if (AppHelperCoroutines.delay(animationDuration, continuation) == suspended) {
                         return suspended;
                     }
 
@@ -267,7 +267,7 @@ public final class CleanResultFragment extends Fragment {
                 continuation.titleView = null;
                 continuation.subtitleView = null;
                 continuation.label = 3;
-                if (AppHelper.delay(100L, continuation) == suspended) {
+                if (AppHelperCoroutines.delay(100L, continuation) == suspended) {
                     return suspended;
                 }
             }
@@ -277,7 +277,7 @@ public final class CleanResultFragment extends Fragment {
             continuation.fragment = fragment;
             continuation.lottieView = null;
             continuation.label = 4;
-            if (AppHelper.delay(lottieDuration, continuation) == suspended) {
+            if (AppHelperCoroutines.delay(lottieDuration, continuation) == suspended) {
                 return suspended;
             }
         }
@@ -679,9 +679,9 @@ public final class CleanResultFragment extends Fragment {
                     if (label != 1) {
                         throw new IllegalStateException(StringDecoder.decode(""));
                     }
-                    AppHelper.throwOnFailure(result);
+                    AppHelperCoroutines.throwOnFailure(result);
                 } else {
-                    AppHelper.throwOnFailure(result);
+                    AppHelperCoroutines.throwOnFailure(result);
                     CleanResultFragment fragment = CleanResultFragment.this;
                     this.label = 1;
                     if (fragment.enterFirstScene(this) == suspended) {
@@ -701,7 +701,7 @@ public final class CleanResultFragment extends Fragment {
                 return (Continuation2<UnitValue>) (Continuation2) new EnterSceneLambda(completion);
             }
         }
-        AppHelper.launchCoroutine(LifecycleScopes.getLifecycleScope(this), null, null, new EnterSceneLambda(null), 3, null);
+        AppHelperCoroutines.launchCoroutine(LifecycleScopes.getLifecycleScope(this), null, null, new EnterSceneLambda(null), 3, null);
     }
 
     public final String getAdUnitId() {

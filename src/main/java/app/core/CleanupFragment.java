@@ -915,12 +915,12 @@ public class CleanupFragment extends BaseFragment2 {
 
         @Override
         public void run() {
-            while (CleanApp.instance.cacheDirs == null) {
+            while (CleanApp.instance.watchedPaths == null) {
                 SystemClock.sleep(50);
             }
 
             if (running) {
-                HashSet<String> archivePaths = new HashSet<String>(CleanApp.instance.getDirectories());
+                HashSet<String> archivePaths = new HashSet<String>(CleanApp.instance.getScannedFiles());
                 Set<String> installedPkgs = AppManager.getInstance().getPackageInfos().keySet();
                 long start = System.currentTimeMillis();
                 synchronized (this) {
@@ -1001,7 +1001,7 @@ public class CleanupFragment extends BaseFragment2 {
                     EventBus.getDefault().post(p);
                 }
 
-                HashSet<String> cacheDirs = new HashSet<String>(CleanApp.instance.cacheDirs);
+                HashSet<String> cacheDirs = new HashSet<String>(CleanApp.instance.watchedPaths);
                 if (!running || cacheDirs.size() <= 0) {
                     return;
                 }

@@ -1,11 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 import com.ns.phone.boost.cleaner.app.locker.LockerIntroduceActivity;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ClickHandlerLambda extends ArityLambda implements BiFunctionCallback {
+public final class ClickHandlerLambda extends Lambda implements BiFunctionCallback {
     public final LockerIntroduceActivity.ItemAdapter adapter;
     public final View view;
 
@@ -20,7 +21,7 @@ public final class ClickHandlerLambda extends ArityLambda implements BiFunctionC
         int i = ((Number) obj).intValue();
         AppEntry appEntry = (AppEntry) obj2;
         Intrinsics.checkNotNullParameter(appEntry, StringDecoder.decode(""));
-        ItemClickHandler<Integer, AppEntry, View, UnitValue> itemClickHandler = this.adapter.clickListener;
+        ItemClickHandler<Integer, AppEntry, View, UnitValue> itemClickHandler = this.adapter.onItemClick;
         if (itemClickHandler != null) {
             Integer valueOf = i;
             View view = this.view;

@@ -16,7 +16,7 @@ public class ComponentBroadcaster implements JobSchedulerProxy {
     @Override
     public void scheduleJob(Context context, ComponentName component, int jobId) throws DataException {
         Intent intent = new Intent(StringDecoder.decode(""));
-        String keyPackage = ViewLogUtils.buildExtraName("", intent, jobId, "");
+        String keyPackage = ViewLogUtils.putExtraAndDecode("", intent, jobId, "");
         intent.putExtra(keyPackage, component.getPackageName());
         String prefixClass = StringDecoder.decode("");
         intent.putExtra(prefixClass, component.getClassName());

@@ -42,7 +42,7 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.dl);
-        AppItem2 appItem = this.item.value;
+        AppItem2 appItem = this.item.data;
         ((TextView) findViewById(R.id.a_3)).setText(getContext().getString(R.string.a39, new Object[]{DeviceUtils.formatMemory(appItem.size)}));
         ((TextView) findViewById(R.id.a4y)).setText(getContext().getString(R.string.bn, new Object[]{appItem.name}));
         findViewById(R.id.gj).setOnClickListener(this);
@@ -56,7 +56,7 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
             ChildItem<AppItem2> item = this.item;
             int groupPosition = this.groupPosition;
             JunkClearActivity.ConfirmListener confirmListener = (JunkClearActivity.ConfirmListener) listener;
-            ItemRemovedEvent event = new ItemRemovedEvent();
+            JunkRemovedEvent event = new JunkRemovedEvent();
             event.item = item;
             AppEventBus.getDefault().post(event);
             confirmListener.activity.groups.get(groupPosition).removeItem(item);
@@ -64,7 +64,7 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
             confirmListener.activity.updateCleanButton();
             JunkClearActivity activity = confirmListener.activity;
             long totalSize = activity.totalSize;
-            long size = item.value.size;
+            long size = item.data.size;
             long remaining = activity.totalSize = totalSize - size;
             activity.cleanedSize += size;
             activity.updateTotalSize(remaining);

@@ -27,13 +27,13 @@ public class ContinuationCoroutine<T> extends AbstractDeferredCoroutine<T> imple
     @Override
     public void resumeWith2(Object result) {
         // Resumes through the intercepted continuation, so the result goes through its dispatcher.
-        DispatchedTaskKt.resumeDispatched(AppHelper.intercepted(this.continuation), AppHelper.recoverResult(result, continuation), null, 2);
+        DispatchedTaskKt.resumeDispatched(AppHelperCoroutines.intercepted(this.continuation), AppHelperCoroutines.recoverResult(result, continuation), null, 2);
     }
 
     @Override
     public void resumeValue(Object value) {
         Callback<T> delegate = this.continuation;
         // Resumes the continuation directly, without interception.
-        delegate.accept(AppHelper.recoverResult(value, delegate));
+        delegate.accept(AppHelperCoroutines.recoverResult(value, delegate));
     }
 }

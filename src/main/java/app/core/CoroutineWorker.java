@@ -22,7 +22,7 @@ public final class CoroutineWorker extends AbstractDeferred implements Matcher2 
             }
          } while (this.tryAwait(state) < 0);
 
-         Continuation2 waiter = new AbstractDeferred.l111<>(AppHelper.intercepted(continuation), this);
+         Continuation2 waiter = new AbstractDeferred.l111<>(AppHelperCoroutines.intercepted(continuation), this);
          waiter.initCancellability();
          WorkTask handle = this.invokeOnCompletionHandler(false, true, new ContinuationCallback<>(waiter));
          waiter.invokeOnCancellation(new DisposeOnCancelHandler(handle));

@@ -31,7 +31,7 @@ public class CpuCoolerClickListener implements View.OnClickListener {
             this.dialog.context.startActivity(intent);
         }
         HashMap<String, String> bundle = new HashMap<>();
-        ViewLogUtils.track("", bundle, StringDecoder.decode(""), "", bundle);
+        ViewLogUtils.putAndTrack("", bundle, StringDecoder.decode(""), "", bundle);
         this.dialog.dismiss();
     }
 

@@ -37,6 +37,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         super(context, StringDecoder.decode(""), null, 4);
     }
 
+    public static DatabaseHelper instance;
+
+    public static synchronized DatabaseHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new DatabaseHelper(context.getApplicationContext());
+        }
+        return instance;
+    }
+
     static {
         mainTable = StringDecoder.decode("");
         secondTable = StringDecoder.decode("");

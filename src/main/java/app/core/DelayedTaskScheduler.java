@@ -18,7 +18,7 @@ public abstract class DelayedTaskScheduler extends MainDispatcherBase implements
     public WorkTask schedule(long delay, Runnable task, CoroutineContext context)
     {
         // Delegates entirely to the shared helper; this class keeps no timer state.
-        return AppHelper.scheduleDelayed(delay, task, context);
+        return AppHelperCoroutines.scheduleDelayed(delay, task, context);
     }
 
     /**

@@ -14,7 +14,7 @@ public class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         HashMap hashMap = new HashMap();
-        ViewLogUtils.logWithParam("", hashMap, StringDecoder.decode(""), "", hashMap);
+        ViewLogUtils.putAndTrack("", hashMap, StringDecoder.decode(""), "", hashMap);
         dialog.dismiss();
     }
 }

@@ -90,13 +90,13 @@ public abstract class DispatchedTask<T> extends TimedTask {
     public final void handleFatalException(Throwable exception, Throwable finallyException) {
         if (exception != null || finallyException != null) {
             if (exception != null && finallyException != null) {
-                AppHelper.addSuppressedException(exception, finallyException);
+                AppHelperCoroutines.addSuppressedException(exception, finallyException);
             }
             exception = (exception != null ? exception : finallyException);
             String message = "Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers";
             Intrinsics.checkNotNull(exception);
             CoroutineInternalError error = new CoroutineInternalError(message, exception);
-            AppHelper.handleCoroutineException(delegate().getDelegate(), error);
+            AppHelperCoroutines.handleCoroutineException(delegate().getDelegate(), error);
         }
     }
 }

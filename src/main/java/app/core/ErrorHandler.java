@@ -3,7 +3,7 @@ package app.core;
 public class ErrorHandler extends AbstractDeferredCoroutine<UnitValue> {
    @Override
    public boolean onFailure(Throwable exception) {
-      AppHelper.handleCoroutineException(this.context, exception);
+      AppHelperCoroutines.handleCoroutineException(this.context, exception);
       return true;
    }
 

@@ -28,7 +28,7 @@ public final class FacebookNativeBannerChannel extends AdLoaderBase<FacebookNati
                 FacebookNativeBannerChannel channel = FacebookNativeBannerChannel.this;
                 completion.getContext();
                 UnitValue unit = UnitValue.INSTANCE;
-                AppHelper.throwOnFailure(unit);
+                AppHelperCoroutines.throwOnFailure(unit);
                 NativeBannerAd ad = new NativeBannerAd(channel.context, channel.placementName.adId);
                 ValueHolder2 holder = new ValueHolder2();
                 // The holder starts empty and is shared with the listener.
@@ -54,7 +54,7 @@ public final class FacebookNativeBannerChannel extends AdLoaderBase<FacebookNati
             @Override
             public final Object invokeSuspend(Object result) {
                 // A failed resumption result is rethrown before any ad is created.
-                AppHelper.throwOnFailure(result);
+                AppHelperCoroutines.throwOnFailure(result);
                 FacebookNativeBannerChannel channel = FacebookNativeBannerChannel.this;
                 NativeBannerAd ad = new NativeBannerAd(channel.context, channel.placementName.adId);
                 ValueHolder2 holder = new ValueHolder2();
@@ -85,6 +85,6 @@ public final class FacebookNativeBannerChannel extends AdLoaderBase<FacebookNati
             }
         }
         // Runs on the io dispatcher, starting from a block with no completion.
-        AppHelper.launchCoroutine(DefaultDispatcherProvider.INSTANCE, DispatcherProvider.io, null, new LoadAdBlock(null), 2, null);
+        AppHelperCoroutines.launchCoroutine(DefaultDispatcherProvider.INSTANCE, DispatcherProvider.io, null, new LoadAdBlock(null), 2, null);
     }
 }

@@ -182,7 +182,7 @@ public final class FbInterstitialChannel extends InterstitialAdChannel<FbLoadedA
                 FbInterstitialChannel channel = FbInterstitialChannel.this;
                 completion.getContext();
                 UnitValue unit = UnitValue.INSTANCE;
-                AppHelper.throwOnFailure(unit);
+                AppHelperCoroutines.throwOnFailure(unit);
                 List adIds = AppHelper.singletonListOf(channel.config.adId);
                 // Example: with 3 ids, loads 0, 1, 2 and 3 use ids 0, 1, 2 and 0.
                 String adId = (String) adIds.get(channel.nextAdIndex++ % adIds.size());
@@ -210,7 +210,7 @@ public final class FbInterstitialChannel extends InterstitialAdChannel<FbLoadedA
             @Override
             public final Object invokeSuspend(Object result) {
                 // A failed earlier step is rethrown here before any load starts.
-                AppHelper.throwOnFailure(result);
+                AppHelperCoroutines.throwOnFailure(result);
                 FbInterstitialChannel channel = FbInterstitialChannel.this;
                 List adIds = AppHelper.singletonListOf(channel.config.adId);
                 String adId = (String) adIds.get(channel.nextAdIndex++ % adIds.size());
@@ -240,6 +240,6 @@ public final class FbInterstitialChannel extends InterstitialAdChannel<FbLoadedA
         }
 
         // The load block is handed to the IO dispatcher, with no completion callback.
-        AppHelper.launchCoroutine(DefaultDispatcherProvider.INSTANCE, Dispatchers.IO, null, new LoadAdBlock(null), 2, null);
+        AppHelperCoroutines.launchCoroutine(DefaultDispatcherProvider.INSTANCE, Dispatchers.IO, null, new LoadAdBlock(null), 2, null);
     }
 }

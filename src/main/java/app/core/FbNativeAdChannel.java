@@ -21,7 +21,7 @@ public final class FbNativeAdChannel extends AdLoaderBase<FbNativeAd> {
     }
     ContextDefaults contextDefaults = ContextDefaults.INSTANCE;
     // Loading runs on the background dispatcher.
-    AppHelper.launchCoroutine$default(DefaultDispatcherProvider.INSTANCE, AppDispatchers.background, null, new LoadAdCoroutine(null), 2, null);
+    AppHelperCoroutines.launchCoroutine$default(DefaultDispatcherProvider.INSTANCE, AppDispatchers.background, null, new LoadAdCoroutine(null), 2, null);
   }
 
 
@@ -35,7 +35,7 @@ public final class FbNativeAdChannel extends AdLoaderBase<FbNativeAd> {
         FbNativeAdChannel channel = FbNativeAdChannel.this;
         completion.getContext();
         UnitValue unit = UnitValue.INSTANCE;
-        AppHelper.throwOnFailure(unit);
+        AppHelperCoroutines.throwOnFailure(unit);
         String str = channel.adChannelConfig.adId;
         NativeAd nativeAd = new NativeAd(channel.context, str);
         // Starts empty; the listener is given the holder to fill in.
@@ -64,7 +64,7 @@ public final class FbNativeAdChannel extends AdLoaderBase<FbNativeAd> {
 
     @Override
     public final Object invokeSuspend(Object paramObject) {
-        AppHelper.throwOnFailure(paramObject);
+        AppHelperCoroutines.throwOnFailure(paramObject);
         FbNativeAdChannel channel = FbNativeAdChannel.this;
         String str = channel.adChannelConfig.adId;
         NativeAd nativeAd = new NativeAd(channel.context, str);

@@ -29,7 +29,7 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
 
     public TextView messageView;
 
-    public final PrefsStore prefs;
+    public final CounterPrefs prefs;
     public Context context;
 
     public EditText feedbackInput;
@@ -45,7 +45,7 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
 
         context = c;
 
-        prefs = new PrefsStore(context);
+        prefs = new CounterPrefs(context);
     }
 
     public void hideKeyboard() {
@@ -56,7 +56,7 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean ratePromptActive = prefs.sharedPrefs.getBoolean(StringDecoder.decode(""), true);
+        boolean ratePromptActive = prefs.prefs.getBoolean(StringDecoder.decode(""), true);
         int id = v.getId();
         if (id != R.id.gj) {
             if (id == R.id.a3y) {
@@ -118,19 +118,13 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
                         spinnerView.setRadius(DeviceUtils.dimensionToPx(6.5f));
                         spinnerView.start();
                         submitButton.setEnabled(false);
-                        submitButton.super_(DeviceUtils.dimensionToPx(13));
-                        submitButton.final_(spinnerView);
+                        submitButton.setIconSize(DeviceUtils.dimensionToPx(13));
+                        submitButton.setIcon(spinnerView);
                         MaterialButton submitButton = this.submitButton;
                         ColorStateList valueOf = ColorStateList.valueOf(DeviceUtils.getColorAttr(context, com.applovin.sdk.R.attr.colorAccent));
-                        if (submitButton.class_ != valueOf) {
-                            submitButton.class_ = valueOf;
-                            submitButton.native_(false);
-                        }
+                        submitButton.setIconTint(valueOf);
                         int dimensionPixelSize = DeviceUtils.dimensionToPx(6);
-                        if (submitButton.while_ != dimensionPixelSize) {
-                            submitButton.while_ = dimensionPixelSize;
-                            submitButton.setCompoundDrawablePadding(dimensionPixelSize);
-                        }
+                        submitButton.setIconPadding(dimensionPixelSize);
                         handler.sendEmptyMessageDelayed(839, 2000);
                     }
                 }
@@ -144,7 +138,7 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
                 prefs.editor.putBoolean(StringDecoder.decode(""), false);
                 prefs.editor.commit();
             }
-            PrefsStore prefsHelper = this.prefs;
+            CounterPrefs prefsHelper = this.prefs;
             prefsHelper.editor.putInt(StringDecoder.decode(""), prefsHelper.getCount() + 1).commit();
 
             SharedPreferences.Editor shutdownCheckBuilder = BoosterUtils.getEditor(context);

@@ -167,13 +167,13 @@ public final class FileCategoryPagerViewModel extends ApplicationHolder {
                         throw new IllegalStateException(StringDecoder.decode(""));
                     }
                     viewModel = (FileCategoryPagerViewModel) this.savedModel;
-                    AppHelper.throwOnFailure(result);
+                    AppHelperCoroutines.throwOnFailure(result);
                 } else {
-                    AppHelper.throwOnFailure(result);
+                    AppHelperCoroutines.throwOnFailure(result);
                     viewModel = FileCategoryPagerViewModel.this;
                     this.savedModel = viewModel;
                     this.label = 1;
-                    Object scanned = AppHelper.withContext(AppDispatchers.io, new FileScanner(viewModel, null), this);
+                    Object scanned = AppHelperCoroutines.withContext(AppDispatchers.io, new FileScanner(viewModel, null), this);
                     if (scanned == suspended) {
                         return suspended;
                     }

@@ -22,7 +22,7 @@ public class FileDownloadTask implements Runnable {
     @Override
     public void run() {
         try {
-            URL url = new URL(controller.state.url);
+            URL url = new URL(controller.state.text);
             HttpURLConnection c = (HttpURLConnection) url.openConnection();
             c.connect();
             final int _total = c.getContentLength();

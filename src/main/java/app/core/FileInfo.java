@@ -36,14 +36,14 @@ public final class FileInfo {
         String absolutePath = it.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(absolutePath, StringDecoder.decode(""));
         this.absolutePath = absolutePath;
-        this.sizeLazy = AppHelper.lazyValue(new PathSupplier(this));
+        this.sizeLazy = AppHelperCoroutines.lazyValue(new PathSupplier(this));
         String name = this.file.getName();
         Intrinsics.checkNotNullExpressionValue(name, StringDecoder.decode(""));
         this.name = name;
         File it2 = this.file.getParentFile();
         this.parentName = it2 != null ? it2.getName() : null;
-        this.childCountLazy = AppHelper.lazyValue(new ValueFetcher(this));
-        this.md5Lazy = AppHelper.lazyValue(new SettingStringSupplier(this));
+        this.childCountLazy = AppHelperCoroutines.lazyValue(new ValueFetcher(this));
+        this.md5Lazy = AppHelperCoroutines.lazyValue(new SettingStringSupplier(this));
     }
 
     public long getSize() {

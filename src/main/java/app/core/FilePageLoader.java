@@ -30,7 +30,7 @@ public final class FilePageLoader extends AbstractLambda implements BiFunctionCa
             Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
             FilePageLoader filePageLoader = FilePageLoader.this;
             callback.getContext();
-            AppHelper.throwOnFailure(UnitValue.INSTANCE);
+            AppHelperCoroutines.throwOnFailure(UnitValue.INSTANCE);
             Iterable entries = filePageLoader.pagerState.categories.get(filePageLoader.page);
             ArrayList arrayList = new ArrayList(AppHelper.collectionSizeOrDefault(entries, 10));
             for (EntryValue entry : (Iterable<EntryValue>) entries) {
@@ -41,7 +41,7 @@ public final class FilePageLoader extends AbstractLambda implements BiFunctionCa
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            AppHelper.throwOnFailure(obj);
+            AppHelperCoroutines.throwOnFailure(obj);
             FilePageLoader filePageLoader = FilePageLoader.this;
             Iterable entries = filePageLoader.pagerState.categories.get(filePageLoader.page);
             ArrayList arrayList = new ArrayList(AppHelper.collectionSizeOrDefault(entries, 10));
@@ -78,11 +78,11 @@ public final class FilePageLoader extends AbstractLambda implements BiFunctionCa
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int currentLabel = this.label;
         if (currentLabel == 0) {
-            AppHelper.throwOnFailure(obj);
+            AppHelperCoroutines.throwOnFailure(obj);
             Dispatcher dispatcher = DispatcherProvider.io;
             PagerDataLoader pagerDataLoader = new PagerDataLoader(null);
             this.label = 1;
-            obj = AppHelper.withContext(dispatcher, pagerDataLoader, this);
+            obj = AppHelperCoroutines.withContext(dispatcher, pagerDataLoader, this);
             if (obj == coroutineSuspended) {
                 return coroutineSuspended;
             }
@@ -90,7 +90,7 @@ public final class FilePageLoader extends AbstractLambda implements BiFunctionCa
             if (currentLabel != 1) {
                 throw new IllegalStateException(StringDecoder.decode(""));
             }
-            AppHelper.throwOnFailure(obj);
+            AppHelperCoroutines.throwOnFailure(obj);
         }
         list = (List) obj;
         this.callback.setValue(list);

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 
 import java.io.File;
@@ -95,17 +97,17 @@ public class FileScanThread extends Thread {
                 ArrayList<PersistedState> list = new ArrayList<>();
                 long fileSize = 0;
                 for (String name : names) {
-                    fileSize = scanDirectory(category, list, fileSize, new File(ViewLogUtils.concat(root, name)));
+                    fileSize = scanDirectory(category, list, fileSize, new File(ViewLogUtils.concatStrings(root, name)));
                 }
 
-                ScanResult info = new ScanResult();
+                CleanGroup info = new CleanGroup();
                 info.category = category;
-                info.files = list;
+                info.items = list;
                 info.totalSize = fileSize;
-                EventDispatcher.getInstance().post(new ItemHolder3(info));
+                EventBus.getDefault().post(new ItemHolder3(info));
             }
         }
 
-        EventDispatcher.getInstance().post(new ScanFinishedEvent());
+        EventBus.getDefault().post(new ScanFinishedEvent());
     }
 }

@@ -43,6 +43,6 @@ public final class FlagValue {
         sb.append(StringDecoder.decode(""));
         sb.append(this.enabled);
         sb.append(StringDecoder.decode(""));
-        return ViewLogUtils.formatFlag(sb, this.value, "");
+        return sb.append(this.value).append("").toString();
     }
 }

@@ -19,7 +19,7 @@ public class GameBoostShortcutInitializer implements Transformer2 {
   }
 
   @Override
-  public Object accept(Object obj) {
+  public Object apply(Object obj) {
     MaterialBanner banner = (MaterialBanner) obj;
     Activity activity = this.activity;
     activity = Objects.requireNonNull(activity);

@@ -87,7 +87,7 @@ public class HomeFragment extends BaseFragment2 implements ConfigMarker {
         if (!CleanApp.isPremium) {
             Context context = requireContext();
             String restoreKey = StringDecoder.decode("");
-            AppHelper.launchCoroutine(LifecycleScopes.getScope(this), null, null, new PreloadAdCoroutine(this, restoreKey, null), 3, null);
+            AppHelperCoroutines.launchCoroutine(LifecycleScopes.getScope(this), null, null, new PreloadAdCoroutine(this, restoreKey, null), 3, null);
         }
     }
 

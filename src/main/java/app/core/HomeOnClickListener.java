@@ -22,7 +22,7 @@ public class HomeOnClickListener implements View.OnClickListener {
         activity.findViewById(R.id.dp).setVisibility(View.GONE);
         DeviceUtils.setBooleanSetting(true);
         Analytics.logEventWithParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
-        activity.cleanupFragment.cleanup();
+        activity.cleanupFragment.refreshFirstTab();
         activity.tipShown = false;
 
         Intent intent = new Intent(v.getContext(), GetPermissionBackActivity.class);

@@ -16,7 +16,7 @@ public final class IntentResultCallback implements ResultCallback {
         if (result2.getStatus() == 2) {
             String key = StringDecoder.decode("");
             Number defaultValue = 0L;
-            ConfigValue configValue = ViewLogUtils.checkNotNullParam("", key);
+            ConfigValue configValue = ViewLogUtilsInternals.checkNotNullParam("", key);
             Map map = ViewLogUtils.getConfigMap("", configValue);
             Intrinsics.checkNotNull(map, StringDecoder.decode(""));
             Long value = ((HashMap) map).containsKey(key)
@@ -35,7 +35,7 @@ public final class IntentResultCallback implements ResultCallback {
                 long interval = (i2 == 1) ? 60L : 3600L;
                 String key2 = ViewLogUtils.buildKey("", new StringBuilder(), i2);
                 Number defaultInterval = interval;
-                ConfigValue configValue2 = ViewLogUtils.checkNotNullParam("", key2);
+                ConfigValue configValue2 = ViewLogUtilsInternals.checkNotNullParam("", key2);
                 Map map2 = ViewLogUtils.getConfigMap("", configValue2);
                 Intrinsics.checkNotNull(map2, StringDecoder.decode(""));
                 Long value2 = ((HashMap) map2).containsKey(key2)

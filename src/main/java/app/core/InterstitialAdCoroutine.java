@@ -30,11 +30,11 @@ public final class InterstitialAdCoroutine extends AbstractLambda implements BiF
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.label;
         if (i == 0 || i == 1) {
-            AppHelper.throwOnFailure(result);
+            AppHelperCoroutines.throwOnFailure(result);
             // Poll every 500 ms until the session becomes active
             while (!ListenerRegistry.isSessionActive()) {
                 this.label = 1;
-                if (AppHelper.delay(500L, this) == coroutineSingletons) {
+                if (AppHelperCoroutines.delay(500L, this) == coroutineSingletons) {
                     return coroutineSingletons;
                 }
             }

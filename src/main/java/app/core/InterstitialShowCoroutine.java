@@ -38,11 +38,11 @@ public final class InterstitialShowCoroutine extends AbstractLambda implements B
         if (i != 0 && i != 1) {
             throw new IllegalStateException(StringDecoder.decode(""));
         } else {
-            AppHelper.throwOnFailure(obj);
+            AppHelperCoroutines.throwOnFailure(obj);
             // Poll every 500 ms until the session is active, then show the ad
             while (!ListenerRegistry.isSessionActive()) {
                 this.label = 1;
-                if (AppHelper.delay(500L, this) == coroutineSingletons) {
+                if (AppHelperCoroutines.delay(500L, this) == coroutineSingletons) {
                     return coroutineSingletons;
                 }
             }

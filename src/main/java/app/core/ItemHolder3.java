@@ -2,9 +2,9 @@ package app.core;
 
 public class ItemHolder3 {
 
-    public ItemEntry item = null;
+    public CleanGroup item = null;
     
-    public ItemHolder3(ItemEntry item) {
+    public ItemHolder3(CleanGroup item) {
         this.item = item;
     }
 }

@@ -7,7 +7,7 @@ public final class ItemsCallback implements ResultLoader.ResultsListener {
 
     @Override
     public final void onResultsLoaded(List<ActionData> items) {
-        AppHelper.launchCoroutine(LifecycleScopes.getLifecycleScope(this.fragment), null, null, new ItemsUpdateContinuation(this, items, null), 3, null);
+        AppHelperCoroutines.launchCoroutine(LifecycleScopes.getLifecycleScope(this.fragment), null, null, new ItemsUpdateContinuation(this, items, null), 3, null);
     }
 
     public ItemsCallback(CleanResultFragment fragment) {

@@ -217,7 +217,7 @@ public class JunkCleaner {
                             List<String> str = DeviceUtils.getStorageDirs(application.getApplicationContext());
                             storagePaths.addAll(str);
                         }
-                        scanAction = new JunkScanAction(application, storagePaths, CleanApp.instance.getScanOptions(), MobileService.loadIgnoredPaths());
+                        scanAction = new JunkScanAction(application, storagePaths, CleanApp.instance.getScannedFiles(), MobileService.loadIgnoredPaths());
                         scanAction.cancelled = false;
                         scanAction.paused = false;
                         scanAction.cacheScanThread.start();

@@ -19,7 +19,7 @@ public class JunkClearButtonListener implements View.OnClickListener {
         dialog.context.startActivity(new Intent(dialog.context, JunkClearActivity.class));
         HashMap hashMap = new HashMap();
         String decode = StringDecoder.decode("");
-        ViewLogUtils.logEvent("", hashMap, decode, "", hashMap);
+        ViewLogUtils.putAndTrack("", hashMap, decode, "", hashMap);
         dialog.dismiss();
     }
 }

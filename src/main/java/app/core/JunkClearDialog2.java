@@ -36,12 +36,12 @@ public class JunkClearDialog2 extends BaseDialog implements View.OnClickListener
             JunkRemovedEvent event = new JunkRemovedEvent();
             event.item = this.group;
             EventPoster.getDefault().post(event);
-            deleteListener.activity.groups.get(this.position).removeChild(this.group);
+            deleteListener.activity.groups.get(this.position).removeItem(this.group);
             deleteListener.activity.junkAdapter.notifyDataSetChanged();
             deleteListener.activity.updateCleanButton();
             JunkClearActivity activity = deleteListener.activity;
             long totalJunkSize = activity.totalSize;
-            long removedSize = this.group.item.size;
+            long removedSize = this.group.data.size;
             long remaining = activity.totalSize = totalJunkSize - removedSize;
             activity.cleanedSize += removedSize;
             activity.updateTotalSize(remaining);
@@ -56,7 +56,7 @@ public class JunkClearDialog2 extends BaseDialog implements View.OnClickListener
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.di);
-      AppItem2 appInfo = this.group.item;
+      AppItem2 appInfo = this.group.data;
       TextView tvTitle = (TextView)this.findViewById(R.id.a_3);
       StringBuilder checkedItemsDescription = new StringBuilder();
 

@@ -18,7 +18,7 @@ public class JunkClearDialogListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.context.startActivity(new Intent(dialog.context, JunkClearActivity.class));
         HashMap hashMap = new HashMap();
-        ViewLogUtils.logEvent("", hashMap, StringDecoder.decode(""), "", hashMap);
+        ViewLogUtils.putAndTrack("", hashMap, StringDecoder.decode(""), "", hashMap);
         dialog.dismiss();
     }
 }

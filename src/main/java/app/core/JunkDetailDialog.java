@@ -38,7 +38,7 @@ public class JunkDetailDialog extends BaseDialog implements View.OnClickListener
                     activity.groups.get(position).removeItem(data);
                     activity.junkAdapter.notifyDataSetChanged();
                     activity.updateCleanButton();
-                    long removedSize = data.item.size;
+                    long removedSize = data.data.size;
                     long totalSize = activity.totalSize = activity.totalSize - removedSize;
                     activity.cleanedSize += removedSize;
                     activity.updateTotalSize(totalSize);
@@ -54,7 +54,7 @@ public class JunkDetailDialog extends BaseDialog implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.di);
-        AppItem2 item = data.item;
+        AppItem2 item = data.data;
 
         TextView name = findViewById(R.id.pv);
         TextView size = findViewById(R.id.a_3);

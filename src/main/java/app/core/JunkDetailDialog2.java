@@ -78,7 +78,7 @@ public class JunkDetailDialog2 extends BaseDialog implements View.OnClickListene
             if (listener != null) {
                 JunkClearActivity.JunkClearListener clearListener = (JunkClearActivity.JunkClearListener) listener;
                 Objects.requireNonNull(clearListener);
-                JunkItemRemovedEvent event = new JunkItemRemovedEvent();
+                JunkRemovedEvent event = new JunkRemovedEvent();
                 event.item = item;
                 EventBus.getDefault().post(event);
                 clearListener.activity.groups.get(groupPosition).removeItem(item);

@@ -32,7 +32,7 @@ public class JunkDetailDialog3 extends BaseDialog
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.di);
-        AppItem2 parent = item.value;
+        AppItem2 parent = item.data;
 
         TextView titleTxt = findViewById(R.id.a_3);
         StringBuilder detailBuilder = new StringBuilder();
@@ -69,14 +69,14 @@ public class JunkDetailDialog3 extends BaseDialog
             if (listener != null) {
                 JunkClearActivity.DetailActionHandler handler = (JunkClearActivity.DetailActionHandler) listener;
                 // Publish the removal, then drop the item from its group and update the size totals
-                ItemDeletedEvent event = new ItemDeletedEvent();
+                JunkRemovedEvent event = new JunkRemovedEvent();
                 event.item = item;
                 EventDispatcher.getInstance().post(event);
                 JunkClearActivity activity = handler.activity;
                 activity.groups.get(itemIndex).removeItem(item);
                 activity.junkAdapter.notifyDataSetChanged();
                 activity.updateCleanButton();
-                long removedSize = item.value.size;
+                long removedSize = item.data.size;
                 long remainingSize = activity.totalSize = activity.totalSize - removedSize;
                 activity.cleanedSize += removedSize;
                 activity.updateTotalSize(remainingSize);

@@ -39,7 +39,7 @@ public final class JunkFragment extends Fragment implements RecyclerItemListener
                 super(0);
             }
         }
-        adapter = AppHelper.lazyValue(new AdapterFactory());
+        adapter = AppHelperCoroutines.lazyValue(new AdapterFactory());
         position = -1;
     }
 
@@ -88,7 +88,7 @@ public final class JunkFragment extends Fragment implements RecyclerItemListener
         SparseArray<ObservableValue<List<FileInfo>>> observers = model.categoryObservers;
         ObservableValue<List<FileInfo>> liveData = observers.get(position, new ObservableValue<>());
         model.categoryObservers.put(position, liveData);
-        AppHelper.launchCoroutine(FontFileUtils.getViewModelScope(model), null, null, new FilePageLoader(model, position, liveData, null), 3, null);
+        AppHelperCoroutines.launchCoroutine(FontFileUtils.getViewModelScope(model), null, null, new FilePageLoader(model, position, liveData, null), 3, null);
         liveData.observe(this.getViewLifecycleOwner(), new Observer() {
 
             @Override

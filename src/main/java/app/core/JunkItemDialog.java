@@ -12,7 +12,7 @@ import java.util.List;
 
 public class JunkItemDialog extends BaseDialog implements View.OnClickListener {
     public Listener listener;
-    public final ChildItem<JunkEntry> item;
+    public final ChildItem<AppItem2> item;
     public final int position;
     public final int groupIndex;
     public final Context context;
@@ -21,7 +21,7 @@ public class JunkItemDialog extends BaseDialog implements View.OnClickListener {
 
     }
 
-    public JunkItemDialog(Context context, ChildItem<JunkEntry> item, int position, int type) {
+    public JunkItemDialog(Context context, ChildItem<AppItem2> item, int position, int type) {
         super(context, R.style.jc);
         this.item = item;
         this.position = position;
@@ -33,7 +33,7 @@ public class JunkItemDialog extends BaseDialog implements View.OnClickListener {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.df);
-        JunkEntry entry = item.data;
+        AppItem2 entry = item.data;
         TextView textView = (TextView) findViewById(R.id.pv);
         textView.setText(entry.label);
         TextView textView2 = (TextView) findViewById(R.id.a_3);
@@ -64,11 +64,11 @@ public class JunkItemDialog extends BaseDialog implements View.OnClickListener {
                 String packageName = DeviceUtils.extractPackageName(item.data.path);
                 if (!packageName.equals("")) {
                     // 移除同组内属于同一包名的全部条目。
-                    List<ChildItem<JunkEntry>> children = activity.groups.get(groupIndex).children;
+                    List<ChildItem<AppItem2>> children = activity.groups.get(groupIndex).items;
                     for (int i = children.size() - 1; i >= 0; i--) {
                         ChildItem child = children.get(i);
-                        if (DeviceUtils.extractPackageName(((JunkEntry) child.data).path).equals(packageName)) {
-                            long size = ((JunkEntry) child.data).size;
+                        if (DeviceUtils.extractPackageName(((AppItem2) child.data).path).equals(packageName)) {
+                            long size = ((AppItem2) child.data).size;
                             activity.totalSize -= size;
                             activity.cleanedSize += size;
                             activity.groups.get(groupIndex).removeItem(child);

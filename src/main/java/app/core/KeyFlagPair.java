@@ -1,13 +1,15 @@
 package app.core;
 
+import com.android.billingclient.api.SkuDetails;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyFlagPair {
 
-    public final LinkInfo key;
+    public final SkuDetails key;
     public final boolean flag;
 
-    public KeyFlagPair(LinkInfo key, boolean flag) {
+    public KeyFlagPair(SkuDetails key, boolean flag) {
         Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
         this.key = key;
         this.flag = flag;

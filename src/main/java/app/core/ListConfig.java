@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,12 +23,12 @@ public final class ListConfig {
         StringDecoder.decode("");
         StringDecoder.decode("");
         StringDecoder.decode("");
-        primaryList = EmptyListHolder.EMPTY;
+        primaryList = Collections.emptyList();
         secondaryList = primaryList;
         // Reads a JSON array from the config; falls back to the default list when missing, empty or invalid
         final String key = StringDecoder.decode("");
-        final ConfigSource source = Utils.loadConfig("", key);
-        final Map<?, ?> values = Utils.getValues("", source);
+        final ConfigValues source = ConfigValues.getInstance();
+        final Map<?, ?> values = source.getAll();
         Intrinsics.checkNotNull(values, StringDecoder.decode(""));
         String json;
         if (((HashMap<?, ?>) values).containsKey(key)) {
@@ -53,7 +55,7 @@ public final class ListConfig {
                     }
                 }
             } catch (JSONException ex) {
-                ExceptionLogger.log(ex);
+                Analytics.logException(ex);
                 list = null;
             }
             if (list != null) {
@@ -63,13 +65,13 @@ public final class ListConfig {
                     result = null;
                 }
                 if (result == null) {
-                    result = CollectionUtils.listOf(new String[]{StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")});
+                    result = Arrays.asList(new String[]{StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")});
                 }
             } else {
-                result = CollectionUtils.listOf(new String[]{StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")});
+                result = Arrays.asList(new String[]{StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")});
             }
         } else {
-            result = CollectionUtils.listOf(new String[]{StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")});
+            result = Arrays.asList(new String[]{StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")});
         }
         savedList = result;
     }

@@ -23,7 +23,7 @@ public class ListRefreshCallback implements Handler.Callback {
         owner.updateSections();
         AppListAdapter6.ChangeListener changeListener = owner.listener;
         if (changeListener != null) {
-            ((LockerHomeFragment) changeListener).dataChanged = true;
+            ((LockerHomeFragment) changeListener).pending = true;
         }
         return true;
     }

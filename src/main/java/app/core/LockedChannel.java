@@ -57,7 +57,7 @@ public class LockedChannel<E> extends AbstractChannel<E> {
                 Object previous = this.state;
                 AppException undelivered = null;
                 if (previous != ChannelSentinels.EMPTY && this.onUndeliveredElement != null) {
-                    undelivered = AppHelper.callUndeliveredElementHandler(this.onUndeliveredElement, previous, null);
+                    undelivered = AppHelperCoroutines.callUndeliveredElementHandler(this.onUndeliveredElement, previous, null);
                 }
 
                 this.state = e;

@@ -20,12 +20,12 @@ public class LockerClickListener implements View.OnClickListener {
             return;
         }
         if (PrefsHelper2.isUsageStatsAllowed(activity.getApplicationContext()) && PrefsHelper2.hasOverlayPermission(activity.getApplicationContext())) {
-            CleanApp.instance.pendingPackages = activity.selectedPackages;
+            CleanApp.instance.lockPackages = activity.selectedPackages;
             Intent intent = new Intent(activity, LockerSettingActivity.class);
             intent.putExtra(StringUtil.extraKey("", intent, 0, ""), activity.launchSource3);
             activity.startActivity(intent);
         } else {
-            CleanApp.instance.pendingPackages = activity.selectedPackages;
+            CleanApp.instance.lockPackages = activity.selectedPackages;
             Intent intent = new Intent(activity, LockerSettingActivity.class);
             intent.putExtra(StringUtil.extraKey("", intent, 1, ""), activity.launchSource3);
             activity.startActivity(intent);

@@ -104,24 +104,24 @@ public class LockerHomeFragment extends Fragment
         }
         if (item.hasId()) {
             // Toggle the lock state, then recompute the entry's category and persist it
-            if (item.locked ^= true) {
-                item.category = 8;
+            if (item.checked ^= true) {
+                item.priority = 8;
                 item.sortIndex = -1;
             } else {
-                List<String> recommended = AppCategories.getRecommendedApps();
-                List<String> common = AppCategories.getCommonApps();
+                List<String> recommended = AppListProvider.getCachedList();
+                List<String> common = AppListProvider.buildCombinedList();
                 if (recommended.contains(item.packageName)) {
-                    item.category = 6;
+                    item.priority = 6;
                     item.sortIndex = recommended.indexOf(item.packageName);
                 } else if (common.contains(item.packageName)) {
-                    item.category = 4;
+                    item.priority = 4;
                 } else {
-                    item.category = 1;
+                    item.priority = 1;
                 }
             }
-            boolean locked = item.locked;
+            boolean locked = item.checked;
             String packageName = item.packageName;
-            SharedPreferences.Editor editor = PrefsHelper.getLockPreferences(adapter.context).edit();
+            SharedPreferences.Editor editor = PrefsHelper.getPrefs(adapter.context).edit();
             if (locked) {
                 editor.putBoolean(packageName, true);
             } else {
@@ -164,7 +164,7 @@ public class LockerHomeFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        AppViewModel appViewModel = viewModel;
+        CleanViewModel appViewModel = viewModel;
         boolean hasPermission = PrefsHelper2.hasOverlayPermission(appViewModel.application) &&
                 PrefsHelper2.isUsageStatsAllowed(appViewModel.application);
         if (!hasPermission) {
@@ -203,7 +203,7 @@ public class LockerHomeFragment extends Fragment
         actionBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.cleanState.submit(LockerEvent.CLICK);
+                viewModel.cleanState.setValue(LockerEvent.CLICK);
             }
         });
         String lang = getResources().getConfiguration().locale.getLanguage();

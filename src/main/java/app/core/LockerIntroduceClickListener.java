@@ -17,7 +17,7 @@ public class LockerIntroduceClickListener implements View.OnClickListener{
     @Override public void onClick(View v) {
         dialog.context.startActivity(new Intent(dialog.context, LockerIntroduceActivity.class));
         HashMap fireMap = new HashMap<>();
-        ViewLogUtils.logEvent("", fireMap, StringDecoder.decode(""), "", fireMap);
+        ViewLogUtils.putAndTrack("", fireMap, StringDecoder.decode(""), "", fireMap);
         dialog.dismiss();
     }
 }

@@ -11,15 +11,15 @@ public final class LongPreference extends Setting<Long> {
 
     @Override
     public Long getValue() {
-        ConfigValue configValue = ConfigValue.getInstance();
+        ConfigValues configValue = ConfigValues.getInstance();
         String namespace = "";
-        Map configNamespace = ViewLogUtils.getAll(namespace, configValue);
+        Map configNamespace = configValue.getAll();
         Intrinsics.checkNotNullExpressionValue(configNamespace, StringDecoder.decode(""));
         long value;
         if (configNamespace.containsKey(key)) {
             value = configValue.getLong(key);
         } else {
-            Object fallback = defaultValue;
+            Object fallback = this.value;
             value = fallback != null ? ((Number) fallback).longValue() : 0L;
         }
         final Long longValue = value;

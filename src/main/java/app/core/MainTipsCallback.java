@@ -34,7 +34,7 @@ public class MainTipsCallback implements Observer<Boolean> {
         if (activity.startTab == 0 && (showFirstTip || showSecondTip) && !activity.tipShown) {
             ActivityTaskQueue sequence = new ActivityTaskQueue(activity);
             if (showFirstTip) {
-                long firstLaunch = AppPrefs.getFirstLaunchTime();
+                long firstLaunch = InstallState.getFirstLaunchTime();
                 if (System.currentTimeMillis() - firstLaunch >= RemoteConfig.getInstance().tipsDelay.value()) {
                     View view = activity.findViewById(R.id.wp);
                     if (view != null && view.isShown()) {

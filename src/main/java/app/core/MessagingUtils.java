@@ -83,25 +83,25 @@ public class MessagingUtils {
     public static final void launchActivityJob(ComponentActivity activity, String key) {
         Intrinsics.checkNotNull(activity, StringDecoder.decode(""));
         Intrinsics.checkNotNull(key, StringDecoder.decode(""));
-        AppHelper.launchCoroutine(LifecycleScopes.getScope(activity), null, null, new ActivityJobCoroutine(activity, key, null), 3, null);
+        AppHelperCoroutines.launchCoroutine(LifecycleScopes.getScope(activity), null, null, new ActivityJobCoroutine(activity, key, null), 3, null);
     }
 
     public static final void launchFragmentJob(Fragment fragment, String key) {
         Intrinsics.checkNotNull(fragment, StringDecoder.decode(""));
         Intrinsics.checkNotNull(key, StringDecoder.decode(""));
-        AppHelper.launchCoroutine(LifecycleScopes.getScope(fragment), null, null, new PreloadAdCoroutine(fragment, key, null), 3, null);
+        AppHelperCoroutines.launchCoroutine(LifecycleScopes.getScope(fragment), null, null, new PreloadAdCoroutine(fragment, key, null), 3, null);
     }
 
     public static final void launchActivityCoroutine(ComponentActivity activity, String key) {
         Intrinsics.checkNotNull(activity, StringDecoder.decode(""));
         Intrinsics.checkNotNull(key, StringDecoder.decode(""));
-        AppHelper.launchCoroutine(LifecycleScopes.getScope(activity), null, null, new InterstitialShowCoroutine(activity, key, null), 3, null);
+        AppHelperCoroutines.launchCoroutine(LifecycleScopes.getScope(activity), null, null, new InterstitialShowCoroutine(activity, key, null), 3, null);
     }
 
     public static final void launchFragmentCoroutine(Fragment fragment, String key) {
         Intrinsics.checkNotNull(fragment, StringDecoder.decode(""));
         Intrinsics.checkNotNull(key, StringDecoder.decode(""));
-        AppHelper.launchCoroutine(LifecycleScopes.getScope(fragment), null, null, new InterstitialAdCoroutine(fragment, key, null), 3, null);
+        AppHelperCoroutines.launchCoroutine(LifecycleScopes.getScope(fragment), null, null, new InterstitialAdCoroutine(fragment, key, null), 3, null);
     }
 
     public static final void loadImage(ImageView view, String url) {

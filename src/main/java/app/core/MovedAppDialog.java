@@ -30,7 +30,7 @@ public class MovedAppDialog extends BaseDialog implements View.OnClickListener {
         } else if (id == R.id.a3y) {
             if (listener != null) {
                 MovedAppActivity activity = ((MoveAppHandler) listener).activity;
-                activity.selectedApp = app;
+                activity.pendingApp = app;
                 CleanApp.openAppDetails(activity, app.packageName, 10);
             }
             dismiss();

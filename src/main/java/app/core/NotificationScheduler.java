@@ -16,6 +16,7 @@ import android.widget.RemoteViews;
 
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
+import com.ns.phone.boost.cleaner.app.AppLifecycleManager;
 import com.ns.phone.boost.cleaner.app.activity.AliveActivity;
 import com.ns.phone.boost.cleaner.app.activity.BatterySaverActivity;
 import com.ns.phone.boost.cleaner.app.activity.SplashActivity;
@@ -244,7 +245,7 @@ public class NotificationScheduler {
         long currentTimeMillis = System.currentTimeMillis();
         String intervalKey = StringDecoder.decode("");
         Number defaultInterval = 3L;
-        ConfigStore store = ViewLogUtils.checkNotNullParam("", intervalKey);
+        ConfigStore store = ViewLogUtilsInternals.checkNotNullParam("", intervalKey);
         Map map = ViewLogUtils.buildParamMap("", store);
         Intrinsics.checkNotNullExpressionValue(map, StringDecoder.decode(""));
         long intervalDays = map.containsKey(intervalKey) ? store.getLongValue(intervalKey)
@@ -427,7 +428,7 @@ public class NotificationScheduler {
         if (!allowed) {
             return false;
         }
-        if (CleanApp.isInForeground()) {
+        if (AppLifecycleManager.INSTANCE.isStarted()) {
             return false;
         }
         int maxPerDay = RemoteConfig.getInstance().maxRetries.get();
@@ -487,7 +488,7 @@ public class NotificationScheduler {
                 PendingIntent fullScreenIntent = PendingIntent.getActivity(context, stateHolder.level, aliveIntent, cancelFlags);
                 String limitKey = StringDecoder.decode("");
                 Number defaultLimit = 30L;
-                ConfigStore store = ViewLogUtils.checkNotNullParam("", limitKey);
+                ConfigStore store = ViewLogUtilsInternals.checkNotNullParam("", limitKey);
                 Map map = ViewLogUtils.buildParamMap("", store);
                 Intrinsics.checkNotNullExpressionValue(map, StringDecoder.decode(""));
                 long limit = map.containsKey(limitKey) ? store.getLongValue(limitKey)
@@ -506,7 +507,7 @@ public class NotificationScheduler {
                 }
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
-                AppHelper.clearStoredFlag();
+                AppHelperCoroutines.clearStoredFlag();
                 EventBus.getDefault().post(new NotificationByFirebaseEvent());
                 break;
             }
@@ -535,7 +536,7 @@ public class NotificationScheduler {
                 builder.contentIntent = PendingIntent.getActivity(context, 100, intent, cancelFlags);
                 String limitKey = StringDecoder.decode("");
                 Number defaultLimit = 2L;
-                ConfigStore store = ViewLogUtils.checkNotNullParam("", limitKey);
+                ConfigStore store = ViewLogUtilsInternals.checkNotNullParam("", limitKey);
                 Map map = ViewLogUtils.buildParamMap("", store);
                 Intrinsics.checkNotNullExpressionValue(map, StringDecoder.decode(""));
                 long limit = map.containsKey(limitKey) ? store.getLongValue(limitKey)
@@ -554,7 +555,7 @@ public class NotificationScheduler {
                 }
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
-                AppHelper.clearStoredFlag();
+                AppHelperCoroutines.clearStoredFlag();
                 EventBus.getDefault().post(new NotificationByFirebaseEvent());
                 break;
             }
@@ -581,7 +582,7 @@ public class NotificationScheduler {
                 PendingIntent fullScreenIntent = PendingIntent.getActivity(context, stateHolder.level, aliveIntent, cancelFlags);
                 String limitKey = StringDecoder.decode("");
                 Number defaultLimit = 5L;
-                ConfigStore store = ViewLogUtils.checkNotNullParam("", limitKey);
+                ConfigStore store = ViewLogUtilsInternals.checkNotNullParam("", limitKey);
                 Map map = ViewLogUtils.buildParamMap("", store);
                 Intrinsics.checkNotNullExpressionValue(map, StringDecoder.decode(""));
                 long limit = map.containsKey(limitKey) ? store.getLongValue(limitKey)
@@ -600,7 +601,7 @@ public class NotificationScheduler {
                 }
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
-                AppHelper.clearStoredFlag();
+                AppHelperCoroutines.clearStoredFlag();
                 EventBus.getDefault().post(new NotificationByFirebaseEvent());
                 break;
             }
@@ -627,7 +628,7 @@ public class NotificationScheduler {
                 PendingIntent fullScreenIntent = PendingIntent.getActivity(context, stateHolder.level, aliveIntent, cancelFlags);
                 String limitKey = StringDecoder.decode("");
                 Number defaultLimit = 5L;
-                ConfigStore store = ViewLogUtils.checkNotNullParam("", limitKey);
+                ConfigStore store = ViewLogUtilsInternals.checkNotNullParam("", limitKey);
                 Map map = ViewLogUtils.buildParamMap("", store);
                 Intrinsics.checkNotNullExpressionValue(map, StringDecoder.decode(""));
                 long limit = map.containsKey(limitKey) ? store.getLongValue(limitKey)
@@ -646,7 +647,7 @@ public class NotificationScheduler {
                 }
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
-                AppHelper.clearStoredFlag();
+                AppHelperCoroutines.clearStoredFlag();
                 EventBus.getDefault().post(new NotificationByFirebaseEvent());
                 break;
             }
@@ -676,7 +677,7 @@ public class NotificationScheduler {
                 }
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
-                AppHelper.clearStoredFlag();
+                AppHelperCoroutines.clearStoredFlag();
                 EventBus.getDefault().post(new NotificationByFirebaseEvent());
                 break;
             }
@@ -706,7 +707,7 @@ public class NotificationScheduler {
                 }
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
-                AppHelper.clearStoredFlag();
+                AppHelperCoroutines.clearStoredFlag();
                 EventBus.getDefault().post(new NotificationByFirebaseEvent());
                 break;
             }
@@ -739,7 +740,7 @@ public class NotificationScheduler {
                 builder.contentIntent = contentIntent;
                 String limitKey = StringDecoder.decode("");
                 Number defaultLimit = 2L;
-                ConfigStore store = ViewLogUtils.checkNotNullParam("", limitKey);
+                ConfigStore store = ViewLogUtilsInternals.checkNotNullParam("", limitKey);
                 Map map = ViewLogUtils.buildParamMap("", store);
                 Intrinsics.checkNotNullExpressionValue(map, StringDecoder.decode(""));
                 long limit = map.containsKey(limitKey) ? store.getLongValue(limitKey)
@@ -759,7 +760,7 @@ public class NotificationScheduler {
                 }
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
-                AppHelper.clearStoredFlag();
+                AppHelperCoroutines.clearStoredFlag();
                 EventBus.getDefault().post(new NotificationByFirebaseEvent());
                 break;
             }
@@ -798,7 +799,7 @@ public class NotificationScheduler {
                 }
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
-                AppHelper.clearStoredFlag();
+                AppHelperCoroutines.clearStoredFlag();
                 EventBus.getDefault().post(new NotificationByFirebaseEvent());
                 break;
             }
@@ -836,7 +837,7 @@ public class NotificationScheduler {
                 builder.contentIntent = contentIntent;
                 String limitKey = StringDecoder.decode("");
                 Number defaultLimit = 100L;
-                ConfigStore store = ViewLogUtils.checkNotNullParam("", limitKey);
+                ConfigStore store = ViewLogUtilsInternals.checkNotNullParam("", limitKey);
                 Map map = ViewLogUtils.buildParamMap("", store);
                 Intrinsics.checkNotNullExpressionValue(map, StringDecoder.decode(""));
                 long limit = map.containsKey(limitKey) ? store.getLongValue(limitKey)
@@ -856,7 +857,7 @@ public class NotificationScheduler {
                 }
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
-                AppHelper.clearStoredFlag();
+                AppHelperCoroutines.clearStoredFlag();
                 EventBus.getDefault().post(new NotificationByFirebaseEvent());
                 break;
             }
@@ -886,7 +887,7 @@ public class NotificationScheduler {
                 builder.contentIntent = contentIntent;
                 String limitKey = StringDecoder.decode("");
                 Number defaultLimit = 5L;
-                ConfigStore store = ViewLogUtils.checkNotNullParam("", limitKey);
+                ConfigStore store = ViewLogUtilsInternals.checkNotNullParam("", limitKey);
                 Map map = ViewLogUtils.buildParamMap("", store);
                 Intrinsics.checkNotNullExpressionValue(map, StringDecoder.decode(""));
                 long limit = map.containsKey(limitKey) ? store.getLongValue(limitKey)
@@ -906,7 +907,7 @@ public class NotificationScheduler {
                 }
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
-                AppHelper.clearStoredFlag();
+                AppHelperCoroutines.clearStoredFlag();
                 EventBus.getDefault().post(new NotificationByFirebaseEvent());
                 break;
             }

@@ -1,5 +1,7 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
@@ -143,8 +145,8 @@ public class OverlayToast {
     public OverlayToast(Context context) {
         this.context = new ThemedContext(context.getApplicationContext(), R.style.w);
 
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

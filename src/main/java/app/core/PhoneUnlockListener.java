@@ -117,7 +117,7 @@ public class PhoneUnlockListener extends PhoneStateListener {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (PrefsHelper.hasOverlayPermission(context)) {
+                if (PrefsHelper2.hasOverlayPermission(context)) {
                     SplashAdInflater panel = new SplashAdInflater();
                     if (!panel.added) {
                         panel.windowManager.addView(panel.view, panel.layoutParams);

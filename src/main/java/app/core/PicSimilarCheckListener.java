@@ -4,6 +4,8 @@ import android.widget.CompoundButton;
 
 import com.ns.phone.boost.cleaner.app.activity.PicSimilarActivity;
 
+import de.greenrobot.event.EventBus;
+
 public class PicSimilarCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final PicSimilarActivity activity;
 
@@ -20,6 +22,6 @@ public class PicSimilarCheckListener implements CompoundButton.OnCheckedChangeLi
         }
         this.activity.photoSwitch.setChecked(isChecked);
         this.activity.prefs.edit().putBoolean(StringDecoder.decode(""), isChecked).apply();
-        EventDispatcher.getDefault().post(new SelectionChangedEvent());
+        EventBus.getDefault().post(new SelectionChangedEvent());
     }
 }

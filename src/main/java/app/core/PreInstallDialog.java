@@ -33,12 +33,12 @@ public class PreInstallDialog extends BaseDialog implements View.OnClickListener
                 listener.activity.pendingApp = this.item;
                 ActionRecorder.record(listener.activity);
                 if (!this.item.suspicious) {
-                    CleanApp.performAppAction(listener.activity, this.item.appId, 3);
+                    CleanApp.openAppDetails(listener.activity, this.item.appId, 3);
                 } else {
                     if (this.item.details.contains(StringDecoder.decode(""))) {
-                        CleanApp.performAppAction(listener.activity, this.item.appId, 4);
+                        CleanApp.openAppDetails(listener.activity, this.item.appId, 4);
                     } else {
-                        CleanApp.performAppAction(listener.activity, this.item.appId, 2);
+                        CleanApp.openAppDetails(listener.activity, this.item.appId, 2);
                     }
                 }
             }

@@ -15,7 +15,7 @@ public class PrefsFlushRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        Set<String> set = CleanApp.state.pendingFlags;
+        Set<String> set = CleanApp.instance.pendingFlags;
         if (set != null) {
             SharedPreferences.Editor edit = PrefsHelper.getPrefs(this.owner.context).edit();
             for (String key : set) {
@@ -23,7 +23,7 @@ public class PrefsFlushRunnable implements Runnable {
             }
             edit.apply();
         }
-        CleanApp.state.pendingFlags = null;
+        CleanApp.instance.pendingFlags = null;
         PrefsHelper.setFirstRunFlag(this.owner.context);
     }
 }

@@ -346,7 +346,7 @@ public class PrefsHelper2 {
                 boolean appOp = false;
                 if (AppHelper.isPropertyPresent()) {
                     try {
-                        appOp = AppHelper.getAppOpMode(context)
+                        appOp = AppHelperCoroutines.getAppOpMode(context)
                                 == AppOpsManager.MODE_ALLOWED;
                     } catch (Exception e) {
                     }

@@ -38,12 +38,12 @@ public final class PreloadAdCoroutine extends AbstractLambda implements BiFuncti
       switch (this.label) {
          case 0:
          case 1:
-            AppHelper.throwOnFailure($result);
+            AppHelperCoroutines.throwOnFailure($result);
 
             // Poll every 500 ms until ready, then preload the ad
             while (!ListenerRegistry.isSessionActive()) {
                this.label = 1;
-               if (AppHelper.delay(500L, this) == suspended) {
+               if (AppHelperCoroutines.delay(500L, this) == suspended) {
                   return suspended;
                }
             }

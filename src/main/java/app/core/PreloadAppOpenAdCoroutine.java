@@ -26,11 +26,11 @@ public final class PreloadAppOpenAdCoroutine extends AbstractLambda implements B
         if (label != 0 && label != 1) {
             throw new IllegalStateException(StringDecoder.decode(""));
         }
-        AppHelper.throwOnFailure(result);
+        AppHelperCoroutines.throwOnFailure(result);
         // Poll every 500 ms until the session becomes active
         while (!ListenerRegistry.isSessionActive()) {
             this.label = 1;
-            if (AppHelper.delay(500L, this) == suspended) {
+            if (AppHelperCoroutines.delay(500L, this) == suspended) {
                 return suspended;
             }
         }

@@ -495,7 +495,7 @@ public final class PremiumFragment extends Fragment {
         CheckedViewGroup checkedViewGroup = premiumFragment.planContainer;
         MaterialCardView checkedCard = null;
         if (checkedViewGroup != null) {
-            Iterator<MaterialCardView> it = checkedViewGroup.cards.iterator();
+            Iterator<MaterialCardView> it = checkedViewGroup.checkedCards.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;

@@ -61,11 +61,11 @@ public final class PromoConfig {
         sb.append(StringDecoder.decode(""));
         sb.append(this.enabled);
         sb.append(StringDecoder.decode(""));
-        ViewLogUtils.appendValue(sb, this.name, "");
-        ViewLogUtils.appendValue(sb, this.packageName, "");
-        ViewLogUtils.appendValue(sb, this.message, "");
-        ViewLogUtils.appendValue(sb, this.url, "");
-        ViewLogUtils.appendValue(sb, this.iconUrl, "");
-        return ViewLogUtils.appendLast(sb, this.buttonText, "");
+        ViewLogUtils.appendAndDecode(sb, this.name, "");
+        ViewLogUtils.appendAndDecode(sb, this.packageName, "");
+        ViewLogUtils.appendAndDecode(sb, this.message, "");
+        ViewLogUtils.appendAndDecode(sb, this.url, "");
+        ViewLogUtils.appendAndDecode(sb, this.iconUrl, "");
+        return ViewLogUtils.appendDecoded(sb, this.buttonText, "");
     }
 }

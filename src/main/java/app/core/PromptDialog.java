@@ -51,7 +51,7 @@ public class PromptDialog extends BaseDialog implements RateDialogController.Cal
                         Objects.requireNonNull(dialog);
                         promptData.dialog = dialog;
                         dialog.show();
-                        new Thread(new RateDialogTask(promptData)).start();
+                        new Thread(new FileDownloadTask(promptData)).start();
                     }
                     if(promptState!=null) {
                         if (promptState.checked) {

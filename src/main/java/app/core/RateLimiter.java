@@ -102,7 +102,7 @@ public final class RateLimiter {
         SharedPreferences.Editor editor = CleanApp.getPrefs().edit();
         String key = prefix + "";
         Intrinsics.checkNotNullExpressionValue(timestamp, StringDecoder.decode(""));
-        Helpers.applyEdit(editor.putLong(key, timestamp.getTimeInMillis()), prefix + "");
+        ViewLogUtils.applyEdit(editor.putLong(key, timestamp.getTimeInMillis()), prefix + "");
         Intrinsics.checkNotNullExpressionValue(TAG, StringDecoder.decode(""));
     }
 

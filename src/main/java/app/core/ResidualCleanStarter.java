@@ -11,6 +11,6 @@ public class ResidualCleanStarter implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.handler.sendEmptyMessage(0);
+        this.activity.callback.sendEmptyMessage(0);
     }
 }

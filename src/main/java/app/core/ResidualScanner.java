@@ -129,7 +129,7 @@ public class ResidualScanner {
             }
         }
         if (path.isEmpty()) {
-            Set<String> archivePathSet = new HashSet<>(CleanApp.instance.getApkPaths());
+            Set<String> archivePathSet = new HashSet<>(CleanApp.instance.getScannedFiles());
             for (String archivePath : archivePathSet) {
                 File archiveFilePath = new File(archivePath);
                 Map<String, Integer> archives = readArchiveVersions(archiveFilePath.getAbsolutePath());

@@ -19,6 +19,8 @@ import com.ns.phone.boost.cleaner.app.qn.QNListActivity;
 import com.ns.phone.boost.cleaner.app.resultpage.BoostResultActivity;
 import com.ns.phone.boost.cleaner.service.accessibility.PhoneAccessService;
 
+import de.greenrobot.event.EventBus;
+
 public class ResultItemClickListener implements AdapterView.OnItemClickListener {
     public final BoostResultActivity activity;
     public ResultItemClickListener(BoostResultActivity activity) {
@@ -50,7 +52,7 @@ public class ResultItemClickListener implements AdapterView.OnItemClickListener 
         }
         else if (type == 4) {
             activity.logInBackground(StringDecoder.decode(""));
-            activity.adManager.showInterstitial();
+            activity.adManager.performAction();
         }
         else if (type == 6) {
             activity.logInBackground(StringDecoder.decode(""));
@@ -117,7 +119,7 @@ public class ResultItemClickListener implements AdapterView.OnItemClickListener 
                         else {
                             intent = new Intent(StringDecoder.decode(""));
                             intent.setFlags(1073741824);
-                            ViewLogUtils.logPermissionRequest(1, 7, SettingsActions.getSettingsAction());
+                            ViewLogUtils.postPoint(1, 7, EventBus.getDefault());
                         }
                         
                     }
@@ -132,7 +134,7 @@ public class ResultItemClickListener implements AdapterView.OnItemClickListener 
                             } else {
                                 intent = new Intent(StringDecoder.decode(""));
                                 intent.setFlags(1073741824);
-                                ViewLogUtils.logPermissionRequest(1, 3, SettingsActions.getSettingsAction());
+                                ViewLogUtils.postPoint(1, 3, EventBus.getDefault());
                             }
                         }
                         else if (type == 14) {
@@ -146,7 +148,7 @@ public class ResultItemClickListener implements AdapterView.OnItemClickListener 
                             else {
                                 intent = new Intent(StringDecoder.decode(""));
                                 intent.setFlags(1073741824);
-                                ViewLogUtils.logPermissionRequest(3, 8, SettingsActions.getSettingsAction());
+                                ViewLogUtils.postPoint(3, 8, EventBus.getDefault());
                             }
                         }
                         else if (type == 15) {
@@ -159,7 +161,7 @@ public class ResultItemClickListener implements AdapterView.OnItemClickListener 
                             else {
                                 intent = new Intent(StringDecoder.decode(""));
                                 intent.setFlags(1073741824);
-                                ViewLogUtils.logPermissionRequest(3, 9, SettingsActions.getSettingsAction());
+                                ViewLogUtils.postPoint(3, 9, EventBus.getDefault());
                             }
                         }
                     }

@@ -7,7 +7,7 @@ public final class ResumeWrapper extends LambdaBase<UnitValue> implements Transf
 
     @Override
     public UnitValue invoke(Throwable value) {
-        AppHelper.callUndeliveredHandler(this.delegate, this.result, this.owner);
+        AppHelperCoroutines.callUndeliveredHandler(this.delegate, this.result, this.owner);
         return UnitValue.INSTANCE;
     }
 

@@ -1,10 +1,8 @@
 package app.core;
 
-import com.ns.phone.boost.cleaner.CleanApp;
-
 /**
- * Background write of a newly set lock: its type and secret go where CleanViewModel.isSaved()
- * looks for them (the same entries as CleanViewModel.savePreference).
+ * Background write after a new PIN or pattern is set: the copy of the previous secret, kept
+ * while the lock is being changed (CleanViewModel.confirmEntry / restoreState), is dropped.
  */
 public class SavePinTask implements Runnable {
 
@@ -16,11 +14,6 @@ public class SavePinTask implements Runnable {
 
     @Override
     public void run() {
-        AppPrefs repository = viewModel.repository;
-        String secret = repository.viewMode == 1 ? repository.profileName : repository.profileKey;
-        CleanApp.getPrefs().edit()
-                .putInt(StringDecoder.decode(""), repository.viewMode)
-                .putString(StringDecoder.decode(""), secret)
-                .apply();
+        viewModel.repository.saveName("");
     }
 }

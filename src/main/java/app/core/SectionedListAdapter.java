@@ -25,7 +25,7 @@ public abstract class SectionedListAdapter extends BaseAdapter implements SubPin
    * Row position to {group, child, leaf}; unused levels hold -1.
    */
   public SparseArray<int[]> positions = null;
-  public SubPinnedHeaderListView.PinnedHeader pinnedHeader = null;
+  public SubPinnedHeaderListView.SectionMarker pinnedHeader = null;
 
   public SectionedListAdapter() {
     viewTypes = new SparseIntArray();

@@ -13,9 +13,9 @@ public final class SendCoroutine<E> extends BaseSendCoroutine<E> {
         Transformer2<E, UnitValue> transformer2 = this.undeliveredHandler;
         E e = this.value;
         CoroutineContext context = this.continuation.getContext();
-        AppException callUndeliveredElementHandler = AppHelper.callUndeliveredElementHandler(transformer2, e, null);
+        AppException callUndeliveredElementHandler = AppHelperCoroutines.callUndeliveredElementHandler(transformer2, e, null);
         if (callUndeliveredElementHandler != null) {
-            AppHelper.handleCoroutineException(context, callUndeliveredElementHandler);
+            AppHelperCoroutines.handleCoroutineException(context, callUndeliveredElementHandler);
         }
     }
 

@@ -57,13 +57,13 @@ public class SettingsDialogFragment extends DismissibleBottomSheetFragment imple
                 // Copy the saved values into the helper's preferences, then drop them from the app preferences
                 PrefsHelper prefsHelper = PrefsHelper.instance;
                 String intKey = StringDecoder.decode("");
-                prefsHelper.preferences.edit().putInt(intKey, value).apply();
+                prefsHelper.prefs.edit().putInt(intKey, value).apply();
                 String stringKey = StringDecoder.decode("");
-                SharedPreferences.Editor editor = prefsHelper.preferences.edit();
+                SharedPreferences.Editor editor = prefsHelper.prefs.edit();
                 editor.putString(stringKey, string);
                 editor.apply();
                 sharedPreferences.edit().remove(StringDecoder.decode("")).remove(StringDecoder.decode("")).apply();
-                cleanViewModel.cleanState.post(LockerEvent.RESTORED);
+                cleanViewModel.cleanState.setValue(LockerEvent.RESTORED);
                 SettingsDialogFragment.this.dismiss();
             }
         });
@@ -91,35 +91,35 @@ public class SettingsDialogFragment extends DismissibleBottomSheetFragment imple
                 boolean checked = compoundButton.isChecked();
                 PrefsHelper prefsHelper = PrefsHelper.instance;
                 String key = StringDecoder.decode("");
-                prefsHelper.preferences.edit().putBoolean(key, checked).apply();
+                prefsHelper.prefs.edit().putBoolean(key, checked).apply();
                 return;
             }
             case R.id.yv:
                 if (compoundButton.isChecked()) {
-                    PrefsHelper.instance.putBooleanResource(R.string.yx, R.bool.j);
+                    PrefsHelper.instance.putBooleanFromRes(R.string.yx, R.bool.j);
                 } else {
-                    PrefsHelper.instance.putBooleanResource(R.string.yx, R.bool.k);
+                    PrefsHelper.instance.putBooleanFromRes(R.string.yx, R.bool.k);
                 }
                 return;
             case R.id.yw:
                 if (compoundButton.isChecked()) {
-                    PrefsHelper.instance.putBooleanResource(R.string.yy, R.bool.l);
+                    PrefsHelper.instance.putBooleanFromRes(R.string.yy, R.bool.l);
                 } else {
-                    PrefsHelper.instance.putBooleanResource(R.string.yy, R.bool.n);
+                    PrefsHelper.instance.putBooleanFromRes(R.string.yy, R.bool.n);
                 }
                 return;
             case R.id.yx:
                 if (compoundButton.isChecked()) {
-                    PrefsHelper.instance.putBooleanResource(R.string.z8, R.bool.q);
+                    PrefsHelper.instance.putBooleanFromRes(R.string.z8, R.bool.q);
                 } else {
-                    PrefsHelper.instance.putBooleanResource(R.string.z8, R.bool.m);
+                    PrefsHelper.instance.putBooleanFromRes(R.string.z8, R.bool.m);
                 }
                 return;
             case R.id.z3: {
                 boolean checked = compoundButton.isChecked();
                 PrefsHelper prefsHelper = PrefsHelper.instance;
                 String key = StringDecoder.decode("");
-                prefsHelper.preferences.edit().putBoolean(key, checked).apply();
+                prefsHelper.prefs.edit().putBoolean(key, checked).apply();
                 return;
             }
             default:

@@ -11,7 +11,7 @@ public class SlideAnimationListener implements Animation.AnimationListener {
 
     public final View hideView;
 
-    public SlideAnimationListener(ScanProgressActivity scanProgressActivity, View showView, View hideView, TranslateAnimation animation) {
+    public SlideAnimationListener(BatterySaverHost scanProgressActivity, View showView, View hideView, TranslateAnimation animation) {
         this.showView = showView;
         this.hideView = hideView;
         this.animation = animation;

@@ -7,12 +7,12 @@ import android.view.animation.TranslateAnimation;
 import com.ns.phone.boost.cleaner.app.activity.BatterySaverActivity;
 
 public class SlideOutAnimationListener implements Animation.AnimationListener {
-    public final ScanProgressActivity activity;
+    public final BatterySaverHost activity;
     public final View primaryView;
     public final View secondaryView;
     public final TranslateAnimation slideAnimation;
 
-    public SlideOutAnimationListener(ScanProgressActivity scanProgressActivity, View view, View secondView, TranslateAnimation translateAnimation) {
+    public SlideOutAnimationListener(BatterySaverHost scanProgressActivity, View view, View secondView, TranslateAnimation translateAnimation) {
         this.activity = scanProgressActivity;
         this.primaryView = view;
         this.secondaryView = secondView;
@@ -25,7 +25,7 @@ public class SlideOutAnimationListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        if (!this.activity.finished) {
+        if (!this.activity.scanFinished) {
             this.primaryView.setVisibility(0);
             this.secondaryView.setVisibility(8);
             this.primaryView.startAnimation(this.slideAnimation);
@@ -50,8 +50,8 @@ public class SlideOutAnimationListener implements Animation.AnimationListener {
             this.secondaryView.setVisibility(8);
             return;
         }
-        this.activity.listContainer.setVisibility(8);
-        this.activity.footer.setVisibility(0);
+        this.activity.container.setVisibility(8);
+        this.activity.contentView.setVisibility(0);
     }
 
     @Override // android.view.animation.Animation.AnimationListener

@@ -15,6 +15,8 @@ import com.ns.phone.boost.cleaner.CleanApp;
 
 import java.util.Objects;
 
+import de.greenrobot.event.EventBus;
+
 public class SortPopupWindow extends PopupWindow implements AdapterView.OnItemClickListener {
     public final Context context;
     public SortListener listener;
@@ -39,7 +41,7 @@ public class SortPopupWindow extends PopupWindow implements AdapterView.OnItemCl
     @Override
     public void dismiss() {
         super.dismiss();
-        EventDispatcher.getInstance().post(new FlagHolder4(false));
+        EventBus.getDefault().post(new FlagHolder4(false));
     }
 
     @Override

@@ -7,10 +7,10 @@ public class SpecialCleanTicker implements Runnable {
 
    @Override
    public void run() {
-      this.activity.startTime = System.currentTimeMillis();
-      this.activity.handler.sendEmptyMessage(3);
-      if (this.activity.scanFinished) {
-         this.activity.handler.sendEmptyMessageDelayed(1, 3700L);
+      this.activity.loadTime = System.currentTimeMillis();
+      this.activity.mHandler.sendEmptyMessage(3);
+      if (this.activity.finished) {
+         this.activity.mHandler.sendEmptyMessageDelayed(1, 3700L);
       }
 
    }

@@ -10,9 +10,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionManager;
 
 import com.android.adext.ads.NSAdLoader;
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.transition.MaterialSharedAxis;
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
 import com.ns.phone.boost.cleaner.view.SplashSkipCircleProgressBar;
@@ -60,8 +64,8 @@ public class SplashAdView extends FrameLayout {
         skipImage = findViewById(R.id.aib);
         clickArea = findViewById(R.id.ai_);
         progressBar = findViewById(R.id.aia);
-        progressBar.sweepAnimation.setDuration(lastShownTime);
-        progressBar.reverse = false;
+        progressBar.animation.setDuration(lastShownTime);
+        progressBar.clockwise = false;
         progressBar.startAngle = -90;
         progressBar.setProgress(100);
         skipView = findViewById(R.id.a8k);
@@ -102,18 +106,18 @@ public class SplashAdView extends FrameLayout {
     }
 
     public final void showViewWithSkip(View v, boolean enableFade) {
-        AnimationArgs args = new SlideTransition(1, false);
+        Transition args = new MaterialSharedAxis(MaterialSharedAxis.Y, false);
         if (enableFade) {
-            args.setCallback(new EmptyCallback() {
+            args.addListener(new TransitionListenerAdapter() {
                 @Override
-                public void onComplete(AnimationArgs onComplete) {
+                public void onTransitionEnd(Transition onComplete) {
                     startProgressTimer();
                 }
             });
         }
 
         ViewGroup container = findViewById(R.id.yc);
-        AdViewBinder.beginTransition(container, args);
+        TransitionManager.beginDelayedTransition(container, args);
         v.setVisibility(VISIBLE);
     }
 
@@ -128,7 +132,7 @@ public class SplashAdView extends FrameLayout {
             public void run() {
                 if (!skipState.isCompleted() && !animationFinished &&
                         lastShownTime != 0) {
-                    progressBar.startAnimation(progressBar.sweepAnimation);
+                    progressBar.startAnimation(progressBar.animation);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {

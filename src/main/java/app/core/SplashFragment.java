@@ -229,7 +229,7 @@ public class SplashFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        if (!CleanApp.settings.serviceRunning) {
+        if (!CleanApp.instance.serviceRunning) {
             requireContext().startService(new Intent(requireContext(), MobileService.class));
         }
 
@@ -322,7 +322,7 @@ public class SplashFragment extends Fragment {
                         MessagingUtils.launchFragmentJob(this, StringDecoder.decode(""));
                     } else if (adType == AdFormat.APP_OPEN) {
                         String adId = StringDecoder.decode("");
-                        AppHelper.launchCoroutine(LifecycleScopes.getScope(this), null, null,
+                        AppHelperCoroutines.launchCoroutine(LifecycleScopes.getScope(this), null, null,
                                 new PreloadAppOpenAdCoroutine(this, adId, null), 3, null);
                     } else {
                         MessagingUtils.launchFragmentCoroutine(this, StringDecoder.decode(""));
@@ -343,7 +343,7 @@ public class SplashFragment extends Fragment {
     }
 
     public static void showFallbackLayout(SplashFragment fragment) {
-        if (CleanApp.settings.skipSplash) {
+        if (CleanApp.instance.skipSplash) {
             fragment.navigateNext();
         } else {
             Context context = fragment.requireContext();
@@ -735,7 +735,7 @@ public class SplashFragment extends Fragment {
             }
             switch (message.what) {
                 case MSG_READY:
-                    if (CleanApp.settings.skipSplash) {
+                    if (CleanApp.instance.skipSplash) {
                         fragment.navigateNext();
                     }
                     break;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.ns.phone.boost.cleaner.view.StormView;
 
 /**
- * Attaches the image to the view's overlay once the animator ends. Animator also calls
+ * Bursts the image on the view's overlay once the animator ends. Animator also calls
  * onAnimationEnd after a cancel.
  */
 public class StormAnimatorListener extends AnimatorListenerAdapter {
@@ -22,6 +22,6 @@ public class StormAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        this.view.overlay.attachImage(this.image);
+        this.view.overlay.explode(this.image);
     }
 }

@@ -23,21 +23,21 @@ public final class SubmitListCoroutine extends AbstractLambda implements BiFunct
     public final List items;
     public final LockerIntroduceActivity activity;
 
-    public SubmitListCoroutine(LockerIntroduceActivity lockerIntroduceActivity, List list, Continuation2 continuation) {
+    public SubmitListCoroutine(LockerIntroduceActivity lockerIntroduceActivity, List list, Callback continuation) {
         super(2, continuation);
         this.activity = lockerIntroduceActivity;
         this.items = list;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> mVar) {
+    public final Callback<UnitValue> create(Object obj, Callback<?> mVar) {
         Intrinsics.checkNotNullParameter(mVar, StringDecoder.decode(""));
-        return (Continuation2<UnitValue>) (Continuation2) new SubmitListCoroutine(this.activity, this.items, mVar);
+        return (Callback<UnitValue>) (Callback) new SubmitListCoroutine(this.activity, this.items, mVar);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        Continuation2 mVar = (Continuation2) continuation;
+    public final Object apply2(Object obj, Object continuation) {
+        Callback mVar = (Callback) continuation;
         Intrinsics.checkNotNullParameter(mVar, StringDecoder.decode(""));
         SubmitListCoroutine coroutine = new SubmitListCoroutine(this.activity, this.items, mVar);
         UnitValue unit = UnitValue.INSTANCE;
@@ -48,28 +48,28 @@ public final class SubmitListCoroutine extends AbstractLambda implements BiFunct
     @Override
     public final Object invokeSuspend(Object result) {
         CommonUtils.throwOnFailure(result);
-        this.activity.items = this.items;
-        View view = this.activity.progressView;
+        this.activity.appItems = this.items;
+        View view = this.activity.bottomBar;
         if (view != null) {
             view.setVisibility(8);
-            SymmetryBottomSheetBehavior symmetryBottomSheetBehavior = this.activity.bottomSheet;
+            SymmetryBottomSheetBehavior symmetryBottomSheetBehavior = this.activity.sheetBehavior;
             if (symmetryBottomSheetBehavior != null) {
                 symmetryBottomSheetBehavior.draggable = !this.items.isEmpty();
                 LockerIntroduceActivity target = this.activity;
-                target.adapter = new LockerIntroduceActivity.ItemAdapter(target, this.items, new ClickHandler());
-                RecyclerView recyclerView = this.activity.listView;
+                target.itemAdapter = new LockerIntroduceActivity.ItemAdapter(target, this.items, new ClickHandler());
+                RecyclerView recyclerView = this.activity.recyclerView;
                 if (recyclerView != null) {
-                    recyclerView.setAdapter(this.activity.adapter);
+                    recyclerView.setAdapter(this.activity.itemAdapter);
                     for (AppEntry item : (List<AppEntry>) this.items) {
                         if (item.checked) {
-                            Set<String> set = this.activity.selectedIds;
+                            Set<String> set = this.activity.selectedPackages;
                             String str = item.id;
                             Intrinsics.checkNotNullExpressionValue(str, StringDecoder.decode(""));
                             set.add(str);
                         }
                     }
-                    this.activity.updateSelectedCount(this.activity.selectedIds.size());
-                    View view2 = this.activity.listView;
+                    this.activity.updateButtonState(this.activity.selectedPackages.size());
+                    View view2 = this.activity.recyclerView;
                     if (view2 != null) {
                         view2.setVisibility(0);
                         View view3 = this.activity.continueButton;
@@ -81,22 +81,22 @@ public final class SubmitListCoroutine extends AbstractLambda implements BiFunct
                                     @Override
                                     public final void onClick(View view4) {
                                         Analytics3.logEvent(StringDecoder.decode(""));
-                                        if (activity.selectedIds.isEmpty()) {
+                                        if (activity.selectedPackages.isEmpty()) {
                                             Context applicationContext = activity.getApplicationContext();
                                             CommonUtils.showToast(applicationContext, applicationContext.getString(com.ns.booster.full.cleaner.R.string.a1x), 0);
                                         } else if (PrefsStore2.isUsageStatsAllowed(activity.getApplicationContext()) && PrefsStore2.hasOverlayPermission(activity.getApplicationContext())) {
                                             CleanApp companion = CleanApp.instance;
                                             Intrinsics.checkNotNullExpressionValue(companion, StringDecoder.decode(""));
-                                            companion.selectedIds = activity.selectedIds;
+                                            companion.lockPackages = activity.selectedPackages;
                                             Intent intent = new Intent(activity, LockerSettingActivity.class);
-                                            intent.putExtra(StringUtil.buildExtraKey("", intent, 0, ""), activity.launchSource);
+                                            intent.putExtra(StringUtil.buildExtraKey("", intent, 0, ""), activity.sourceFlag);
                                             activity.startActivity(intent);
                                         } else {
                                             CleanApp companion2 = CleanApp.instance;
                                             Intrinsics.checkNotNullExpressionValue(companion2, StringDecoder.decode(""));
-                                            companion2.selectedIds = activity.selectedIds;
+                                            companion2.lockPackages = activity.selectedPackages;
                                             Intent intent2 = new Intent(activity, LockerSettingActivity.class);
-                                            intent2.putExtra(StringUtil.buildExtraKey("", intent2, 1, ""), activity.launchSource);
+                                            intent2.putExtra(StringUtil.buildExtraKey("", intent2, 1, ""), activity.sourceFlag);
                                             activity.startActivity(intent2);
                                         }
                                     }
@@ -139,31 +139,31 @@ public final class SubmitListCoroutine extends AbstractLambda implements BiFunct
             Objects.requireNonNull(lockerIntroduceActivity);
             Intrinsics.checkNotNullExpressionValue(LockerIntroduceActivity.TAG, StringDecoder.decode(""));
             if (intValue >= 0) {
-                Collection collection = activity.items;
+                Collection collection = activity.appItems;
                 if (collection != null && !collection.isEmpty()) {
-                    List<AppEntry> list = activity.items;
+                    List<AppEntry> list = activity.appItems;
                     Intrinsics.checkNotNull(list);
                     if (!list.get(intValue).checked) {
-                        Set<String> set = activity.selectedIds;
-                        List<AppEntry> list2 = activity.items;
+                        Set<String> set = activity.selectedPackages;
+                        List<AppEntry> list2 = activity.appItems;
                         Intrinsics.checkNotNull(list2);
                         String str2 = list2.get(intValue).id;
                         Intrinsics.checkNotNullExpressionValue(str2, StringDecoder.decode(""));
                         set.add(str2);
-                        List<AppEntry> list3 = activity.items;
+                        List<AppEntry> list3 = activity.appItems;
                         Intrinsics.checkNotNull(list3);
                         list3.get(intValue).checked = true;
                     } else {
-                        Set<String> set2 = activity.selectedIds;
-                        List<AppEntry> list4 = activity.items;
+                        Set<String> set2 = activity.selectedPackages;
+                        List<AppEntry> list4 = activity.appItems;
                         Intrinsics.checkNotNull(list4);
                         set2.remove(list4.get(intValue).id);
-                        List<AppEntry> list5 = activity.items;
+                        List<AppEntry> list5 = activity.appItems;
                         Intrinsics.checkNotNull(list5);
                         list5.get(intValue).checked = false;
                     }
-                    activity.updateSelectedCount(activity.selectedIds.size());
-                    RecyclerView.Adapter adapter = activity.adapter;
+                    activity.updateButtonState(activity.selectedPackages.size());
+                    RecyclerView.Adapter adapter = activity.itemAdapter;
                     if (adapter != null) {
                         adapter.notifyItemChanged(intValue);
                     }

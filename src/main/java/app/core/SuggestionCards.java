@@ -419,7 +419,7 @@ public class SuggestionCards {
             }
             s.cardList.add(0, ad);
         }
-        if (source == 0 && (System.currentTimeMillis() - CleanApp.state.lastCleanTime > (10 * 60 * 1000))) {
+        if (source == 0 && (System.currentTimeMillis() - CleanApp.instance.lastCleanTime > (10 * 60 * 1000))) {
             ActionData ad = new ActionData();
             ad.iconRes = R.drawable.r3;
             ad.type = 19;

@@ -33,7 +33,7 @@ public final class SuspendResumeImpl<T> extends ContinuationCoroutine<T> {
             break;
         }
         // already suspended: resume through the dispatcher
-        DispatchedTaskKt.dispatch(AppHelper.intercepted(continuation), AppHelper.recoverResult(value, continuation), null, 2);
+        DispatchedTaskKt.dispatch(AppHelperCoroutines.intercepted(continuation), AppHelperCoroutines.recoverResult(value, continuation), null, 2);
         return;
     }
 

@@ -5,14 +5,14 @@ public final class SwitchCoroutine extends ErrorHandler {
 
     public SwitchCoroutine(CoroutineContext coroutineContext, BiFunctionCallback<? super TaskExecutorSource, ? super Callback<? super UnitValue>, ? extends Object> biFunctionCallback) {
         super(coroutineContext, false);
-        this.continuation = AppHelper.createCoroutineUnintercepted(biFunctionCallback, this, this);
+        this.continuation = AppHelperCoroutines.createCoroutineUnintercepted(biFunctionCallback, this, this);
     }
 
     @Override
     public void runBlock() {
         Callback<UnitValue> callback = this.continuation;
         try {
-            DispatchedTaskKt.resumeCoroutine(AppHelper.intercepted(callback), UnitValue.INSTANCE, null, 2);
+            DispatchedTaskKt.resumeCoroutine(AppHelperCoroutines.intercepted(callback), UnitValue.INSTANCE, null, 2);
         } catch (Throwable e) {
             completeExceptionally(AppHelper.failureResult(e));
         }

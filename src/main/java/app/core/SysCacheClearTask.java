@@ -18,7 +18,7 @@ public class SysCacheClearTask implements Runnable {
         int delayMillis = 7000;
         SystemClock.sleep(delayMillis);
         SysCacheClearActivity ativity = this.activity;
-        if(!ativity.baseReceiver) {
+        if(!ativity.receiverReady) {
             int messageWhat = 7;
             this.activity.uiHandler.sendEmptyMessage(messageWhat);
         }

@@ -12,7 +12,7 @@ public final class TimeoutKt {
                 throw new CancellationWithCause("Timed out immediately");
             }
             TimeoutCoroutine timeoutCoroutine = new TimeoutCoroutine<>(j, callback);
-            JobTask invokeOnTimeout = AppHelper.getDelay(timeoutCoroutine.continuation.getContext())
+            JobTask invokeOnTimeout = AppHelperCoroutines.getDelay(timeoutCoroutine.continuation.getContext())
                     .invokeOnTimeout(timeoutCoroutine.time, timeoutCoroutine, timeoutCoroutine.context);
             ContinuationHandler2 disposableHandle = new ContinuationHandler2(invokeOnTimeout);
             timeoutCoroutine.invokeOnCompletionHandler(false, true, disposableHandle);

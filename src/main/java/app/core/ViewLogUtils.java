@@ -14,10 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.measurement.zzbl;
-import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.gms.measurement.internal.zzge;
-import com.ns.phone.boost.cleaner.app.junkclean.JunkScanAction;
 
 import java.io.File;
 import java.util.Collections;
@@ -37,6 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
  * StringBuilder's initial capacity and never appears in the text.
  */
 public class ViewLogUtils {
+
     /**
      * i is the capacity only. The message is str followed by i2, logged at warning level under the
      * tag str2.
@@ -95,12 +92,6 @@ public class ViewLogUtils {
         return StringDecoder.decode(str2);
     }
 
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        String exceptionLabel = recyclerView.exceptionLabel();
-        sb.append(exceptionLabel);
-        return sb.toString();
-    }
-
     /**
      * String.valueOf turns a null str into "null", so lengthPlus(null, 2) is 6.
      */
@@ -116,6 +107,14 @@ public class ViewLogUtils {
         sb.append(str3);
         sb.append(str4);
         return sb;
+    }
+
+    public static void applyEdit(SharedPreferences.Editor editor, String str) {
+        editor.apply();
+    }
+
+    public static void setFlag(SharedPreferences.Editor editor, String str) {
+        editor.putBoolean(str, true).apply();
     }
 
     public static void putCurrentTime(SharedPreferences.Editor editor, String str) {
@@ -160,10 +159,6 @@ public class ViewLogUtils {
         return sb.toString();
     }
 
-    public static void logDebugMessage(zzge measurement, String str) {
-        measurement.zzay().zzd().zza(str);
-    }
-
     /**
      * A null str gives a result starting with "null".
      */
@@ -187,14 +182,6 @@ public class ViewLogUtils {
         return new OptionItem();
     }
 
-    /**
-     * j is converted to milliseconds first; (SECONDS, 5, key) stores 5000L.
-     */
-    public static com.applovin.impl.sdk.c.b createTimeParam(TimeUnit timeUnit, long j, String str) {
-        com.applovin.impl.sdk.c.b param = com.applovin.impl.sdk.c.b.a(str, Long.valueOf(timeUnit.toMillis(j)));
-        return param;
-    }
-
     public static String buildThreeStrings(int i, String str, String str2, String str3) {
         StringBuilder sb = new StringBuilder(i);
         sb.append(str);
@@ -203,30 +190,12 @@ public class ViewLogUtils {
         return sb.toString();
     }
 
-    public static void logInfoMessage(zzge measurement, String str) {
-        measurement.zzay().zzj().zza(str);
-    }
-
-    public static void logWarningMessage(zzge measurement, String str) {
-        measurement.zzay().zzk().zza(str);
-    }
-
     /**
      * Integer division truncates toward zero: (10, 3, 2, 4) gives 14 / 4 = 3. An i4 of 0 throws
      * ArithmeticException.
      */
     public static int scaledDifference(int i, int i2, int i3, int i4) {
         return ((i - i2) * i3) / i4;
-    }
-
-    /**
-     * The decoded str is the message for the null check on configValue, which runs before its
-     * values are read.
-     */
-    public static Map checkAndGetValues(String str, ConfigValue configValue) {
-        String string = StringDecoder.decode(str);
-        Intrinsics.checkNotNullExpressionValue(configValue, string);
-        return configValue.getValues();
     }
 
     public static String concatStrings(String str, String str2) {
@@ -255,11 +224,6 @@ public class ViewLogUtils {
         Log.d(str2, message);
     }
 
-    public static void sendToLogger(String str, String str2, com.applovin.impl.sdk.v logger, String str3) {
-        String messageLine = str + str2;
-        logger.b(str3, messageLine);
-    }
-
     public static void appendDecodedAndSuffix(String str, StringBuilder sb, String str2) {
         sb.append(StringDecoder.decode(str));
         sb.append(str2);
@@ -276,22 +240,6 @@ public class ViewLogUtils {
     public static void appendIntAndDecoded(StringBuilder sb, int i, String str) {
         sb.append(i);
         sb.append(StringDecoder.decode(str));
-    }
-
-    public static String addPairAndDecode(String str, String str2, String str3) {
-        String string = StringDecoder.decode(str);
-        TranslationTable.addPair(str2, string);
-        return StringDecoder.decode(str3);
-    }
-
-    /**
-     * The zzh call runs on the command name, i and list before index i2 is read. An i2 outside the
-     * list throws IndexOutOfBoundsException.
-     */
-    public static Object getLoggedItem(zzbl command, int i, List list, int i2) {
-        zzh.zzh(command.name(), i, list);
-        Object obj = list.get(i2);
-        return obj;
     }
 
     public static void appendWithChar(StringBuilder sb, String str, char c, String str2) {
@@ -338,12 +286,6 @@ public class ViewLogUtils {
         sb.append(str2);
         sb.append(str3);
         sb.append(str4);
-    }
-
-    public static Format.FormatBuilder createListenerHolder(int i) {
-        Format.FormatBuilder formatBuilder = new Format.FormatBuilder();
-        formatBuilder.setIndex(i);
-        return formatBuilder;
     }
 
     public static String appendDecodedAndGet(String str, StringBuilder sb) {
@@ -410,37 +352,11 @@ public class ViewLogUtils {
         return StringDecoder.decode(str3);
     }
 
-    /**
-     * Progress is posted with file's path, but the size is measured on file2.
-     */
-    public static long postAndMeasure(File file, JunkScanAction junkScanAction, File file2) {
-        String absolutePath = file.getAbsolutePath();
-        junkScanAction.postScanProgress(absolutePath);
-        long measureSize = junkScanAction.measureSize(file2);
-        return measureSize;
-    }
-
-    public static Iterator installedAppIterator(JunkScanAction junkScanAction) {
-        Set keySet = junkScanAction.getInstalledApps().keySet();
-        Iterator it = keySet.iterator();
-        return it;
-    }
-
     public static String buildTwoWith(int i, String str, int i2) {
         StringBuilder sb = new StringBuilder(i);
         sb.append(str);
         sb.append(i2);
         return sb.toString();
-    }
-
-    /**
-     * The decoded str names str2 in the null check. The returned ConfigValue is new and has
-     * nothing to do with str2.
-     */
-    public static ConfigValue checkNotNullParam(String str, String str2) {
-        String string = StringDecoder.decode(str);
-        Intrinsics.checkNotNullParameter(str2, string);
-        return ConfigValue.create();
     }
 
     public static StringBuilder buildPair(String str, String str2) {

@@ -1,14 +1,26 @@
 package com.ns.phone.boost.cleaner;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.PowerManager;
+import android.provider.Settings;
 
 import androidx.preference.PreferenceManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
+import app.core.Analytics;
 import app.core.AppContextHolder;
+import app.core.AppLabelCache;
 import app.core.StringDecoder;
 
 /** The application: holds the app-wide state its screens and services share. */
@@ -23,6 +35,7 @@ public class CleanApp extends Application {
     public static String pendingEntry;
     public static String batteryTempPath;
     public static String TEMP_FLAG;
+    public static String eventSource;
 
     public static int currentTemperature;
     public static int lastTemperature;
@@ -70,6 +83,33 @@ public class CleanApp extends Application {
     public static final List<String> ignoredPackages = new ArrayList<>();
     public static final List<String> whitelistPackages = new ArrayList<>();
 
+    /** A widget boost within this time of the last one only shows the result. */
+    private static final long BOOST_INTERVAL_MS = TimeUnit.MINUTES.toMillis(1L);
+
+    public boolean serviceRunning;
+    public boolean serviceStarted;
+    public boolean skipSplash;
+    public boolean screenOn;
+    public boolean autoBoostEnabled;
+    public long sessionStartTime;
+    public long lastCleanTime;
+    public long lastScanTime;
+    public long lastAdTime;
+    public int adShowCount;
+    public long cacheSize;
+    /** Flags to be written to the prefs once the first run ends (PrefsFlushRunnable). */
+    public Set<String> pendingFlags;
+    /** The apps picked to be locked, handed from the picker to the locker settings. */
+    public Set<String> lockPackages;
+    /** Installed packages, keyed by package name (AppManager fills it). */
+    public Map<String, AppLabelCache> installedPackages;
+    public Map<String, AppLabelCache> cachedAppLabels;
+    /** Archive files the FileWatcher has seen; watchedPaths is set once its first scan ends. */
+    private final Set<String> scannedFiles = Collections.synchronizedSet(new HashSet<String>());
+    public volatile Set<String> watchedPaths;
+    public Set<String> excludedFiles;
+    public Set<String> extraCacheDirs;
+
     /** Told of the app's start by StartupTask. */
     public static final class StartupListener implements AppContextHolder.Listener {
     }
@@ -81,6 +121,41 @@ public class CleanApp extends Application {
         AppContextHolder.context = this;
         AppContextHolder.listener = new StartupListener();
         launchTime = System.currentTimeMillis();
+        screenOn = ((PowerManager) getSystemService(POWER_SERVICE)).isInteractive();
+        if (isTermsAccepted()) {
+            onTermsAccepted();
+        }
+    }
+
+    /** Starts what waits for the user's consent to the terms. */
+    public void onTermsAccepted() {
+        Analytics.initialize(this);
+    }
+
+    public void resetSession(Object source) {
+        sessionId = 0L;
+    }
+
+    public Set<String> getScannedFiles() {
+        return scannedFiles;
+    }
+
+    public void setScanResult(Object result) {
+        lastScanTime = 0L;
+    }
+
+    public boolean canShowInterstitial() {
+        return !isPremium;
+    }
+
+    public void updateDailyState() {
+        getPrefs().edit().putLong(StringDecoder.decode(""), System.currentTimeMillis()).apply();
+    }
+
+    /** Opens the system page of an app; the caller hears back under requestCode. */
+    public static void openAppDetails(Activity activity, String packageName, int requestCode) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null));
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /** The app's settings: one SharedPreferences for every screen. */
@@ -98,5 +173,33 @@ public class CleanApp extends Application {
 
     public static long getLaunchTime() {
         return launchTime;
+    }
+
+    public static long getLastImpressionTime() {
+        return getPrefs().getLong(StringDecoder.decode(""), 0L);
+    }
+
+    public static boolean isEnabled() {
+        return getPrefs().getBoolean(StringDecoder.decode(""), true);
+    }
+
+    public static boolean isWidgetClickEnabled() {
+        return getPrefs().getBoolean(StringDecoder.decode(""), true);
+    }
+
+    public static boolean isNotificationSuppressed() {
+        return getPrefs().getBoolean(StringDecoder.decode(""), false);
+    }
+
+    /** False while a boost done within BOOST_INTERVAL_MS still holds. */
+    public static boolean shouldBoost() {
+        return System.currentTimeMillis() - lastBoostTime > BOOST_INTERVAL_MS;
+    }
+
+    public static void updateBoostTime() {
+        lastBoostTime = System.currentTimeMillis();
+    }
+
+    public static void prepare() {
     }
 }

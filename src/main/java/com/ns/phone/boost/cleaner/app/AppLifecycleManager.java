@@ -6,23 +6,20 @@ import android.os.Handler;
 
 import androidx.annotation.Keep;
 
-import com.google.android.gms.internal.play_billing.zza;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.android.billingclient.api.BillingClient;
 import com.ns.phone.boost.cleaner.CleanApp;
 import com.ns.phone.boost.cleaner.app.activity.ProcessPhoenix;
 import com.ns.phone.boost.cleaner.billingrepo.BillingRepository;
 import com.ns.phone.boost.cleaner.billingrepo.localdb.LocalBillingDb;
 
 import app.core.Analytics;
-import app.core.BillingClientImpl;
-import app.core.BillingServiceConnection;
-import app.core.Lifecycle;
-import app.core.LifecycleObserver;
-import app.core.LifecycleOwner;
-import app.core.OnLifecycleEvent;
-import app.core.ProcessLifecycleOwner;
 import app.core.StringDecoder;
-
-import java.util.concurrent.ExecutorService;
 
 /**
  * Custom lifecycle observer which triggers when the Application goes in background or comes to foreground
@@ -36,7 +33,7 @@ public class AppLifecycleManager implements LifecycleObserver {
      * visible to the user or fully in the background (false).
      */
     public boolean isStarted() {
-        return ProcessLifecycleOwner.instance.registry.state.compareTo(Lifecycle.State.STARTED) >= 0;
+        return ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 
     /**
@@ -57,10 +54,13 @@ public class AppLifecycleManager implements LifecycleObserver {
             if (applicationContext == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
-            BillingClientImpl billingClient = new BillingClientImpl(null, true, applicationContext, billingRepository);
+            BillingClient billingClient = BillingClient.newBuilder(applicationContext)
+                    .enablePendingPurchases()
+                    .setListener(billingRepository)
+                    .build();
             billingRepository.billingConnection = billingClient;
             if (!billingClient.isReady()) {
-                billingRepository.billingConnection.initialize(billingRepository);
+                billingRepository.billingConnection.startConnection(billingRepository);
             }
             billingRepository.localBillingDb = LocalBillingDb.Companion.getInstance(billingRepository.context);
         }
@@ -68,44 +68,15 @@ public class AppLifecycleManager implements LifecycleObserver {
 
         if (event == Lifecycle.Event.ON_STOP) {
 
-            BillingClientImpl billingConnection = (BillingClientImpl) BillingRepository.getInstance().billingConnection;
             // Ends the billing client connection and releases its resources
-            try {
-                billingConnection.broadcastManager.destroy();
-                if (billingConnection.serviceConnection != null) {
-                    BillingServiceConnection serviceConnection = billingConnection.serviceConnection;
-                    synchronized (serviceConnection.lock) {
-                        serviceConnection.listener = null;
-                        serviceConnection.disconnected = true;
-                    }
-                }
-                if (billingConnection.serviceConnection != null && billingConnection.service != null) {
-                    zza.zzj("BillingClient", "Unbinding from service.");
-                    billingConnection.context.unbindService(billingConnection.serviceConnection);
-                    billingConnection.serviceConnection = null;
-                }
-                billingConnection.service = null;
-                ExecutorService executorService = billingConnection.executorService;
-                if (executorService != null) {
-                    executorService.shutdownNow();
-                    billingConnection.executorService = null;
-                }
-            } catch (Exception e) {
-                String message = String.valueOf(e);
-                int capacity = message.length() + 48;
-                zza.zzk("BillingClient",
-                        new StringBuilder(capacity).append("There was an exception while ending connection: ")
-                                .append(message).toString());
-            } finally {
-                billingConnection.clientState = 3;
-            }
+            BillingRepository.getInstance().billingConnection.endConnection();
 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
                     CleanApp appInstance = CleanApp.instance;
-                    if (appInstance.isInForeground()) {
+                    if (isStarted()) {
                         String intentsExtraKey = ProcessPhoenix.intentsExtraKey;
                         appInstance.startInstrumentation(
                                 new ComponentName(appInstance, ProcessPhoenix.Instrument.class),

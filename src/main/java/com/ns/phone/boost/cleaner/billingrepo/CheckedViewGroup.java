@@ -22,7 +22,7 @@ public final class CheckedViewGroup extends LinearLayout implements MaterialCard
         if (view instanceof MaterialCardView) {
             this.checkedCards.remove(view);
             MaterialCardView materialCardView = (MaterialCardView) view;
-            materialCardView.onCheckedChangeListener = null;
+            materialCardView.setOnCheckedChangeListener(null);
             view.setOnClickListener(null);
         }
     }
@@ -63,8 +63,8 @@ public final class CheckedViewGroup extends LinearLayout implements MaterialCard
         if (view instanceof MaterialCardView) {
             this.checkedCards.add((MaterialCardView) view);
             MaterialCardView materialCardView = (MaterialCardView) view;
-            materialCardView.onCheckedChangeListener = this;
-            materialCardView.super_.native_ = true;
+            materialCardView.setOnCheckedChangeListener(this);
+            materialCardView.setCheckable(true);
             view.setOnClickListener(this);
         }
     }

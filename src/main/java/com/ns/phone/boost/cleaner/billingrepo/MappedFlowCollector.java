@@ -54,9 +54,9 @@ public final class MappedFlowCollector implements SuspendAction {
             if (i != 1) {
                 throw new IllegalStateException(StringDecoder.decode(""));
             }
-            AppHelper.throwOnFailure(result);
+            AppHelperCoroutines.throwOnFailure(result);
         } else {
-            AppHelper.throwOnFailure(result);
+            AppHelperCoroutines.throwOnFailure(result);
             SuspendAction suspendAction = this.$this_unsafeFlow;
             Boolean valueOf = ((Number) obj).intValue() > 0;
             frame.label = 1;

@@ -2,23 +2,23 @@ package com.ns.phone.boost.cleaner.persist;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import app.core.AppDao;
-import app.core.B8;
-import app.core.D8;
-import app.core.I8;
 import app.core.ItemStore;
 import app.core.ItemStore_Impl;
-import app.core.J8;
 import app.core.RecordDao;
 import app.core.RuleSet;
 import app.core.RuleSet_Impl;
 import app.core.StringDecoder;
-import app.core.i8;
-import app.core.q8;
-import app.core.r8;
-import app.core.s8;
-import app.core.y8;
-import app.core.z8;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,95 +40,95 @@ public final class RulesDatabase_Impl extends RulesDatabase {
    }
 
    @Override
-   public J8 new_(i8 configuration) {
-      s8 openHelper = new s8(configuration, new s8.l111(1) {
+   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+      RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
          @Override
-         public void do__2(I8 db) {
-            db.this_(StringDecoder.decode(""));
-            db.this_(StringDecoder.decode(""));
-            db.this_(StringDecoder.decode(""));
-            db.this_(StringDecoder.decode(""));
-            db.this_(StringDecoder.decode(""));
-            db.this_(StringDecoder.decode(""));
+         public void createAllTables(SupportSQLiteDatabase db) {
+            db.execSQL(StringDecoder.decode(""));
+            db.execSQL(StringDecoder.decode(""));
+            db.execSQL(StringDecoder.decode(""));
+            db.execSQL(StringDecoder.decode(""));
+            db.execSQL(StringDecoder.decode(""));
+            db.execSQL(StringDecoder.decode(""));
          }
 
          @Override
-         public void case_(I8 db) {
-            B8.do__2(db);
+         public void onPreMigrate(SupportSQLiteDatabase db) {
+            DBUtil.dropFtsSyncTriggers(db);
          }
 
          @Override
-         public void if__2(I8 db) {
-            db.this_(StringDecoder.decode(""));
-            db.this_(StringDecoder.decode(""));
-            db.this_(StringDecoder.decode(""));
-            db.this_(StringDecoder.decode(""));
-            r8 database = RulesDatabase_Impl.this;
+         public void dropAllTables(SupportSQLiteDatabase db) {
+            db.execSQL(StringDecoder.decode(""));
+            db.execSQL(StringDecoder.decode(""));
+            db.execSQL(StringDecoder.decode(""));
+            db.execSQL(StringDecoder.decode(""));
+            RoomDatabase database = RulesDatabase_Impl.this;
             int defaultValue = RulesDatabase_Impl.DEFAULT_VALUE;
-            List<r8.l11l> callbacks = database.else_;
+            List<RoomDatabase.Callback> callbacks = database.mCallbacks;
             if (callbacks != null) {
                int size = callbacks.size();
                for (int index = 0; index < size; index++) {
-                  Objects.requireNonNull(RulesDatabase_Impl.this.else_.get(index));
+                  Objects.requireNonNull(RulesDatabase_Impl.this.mCallbacks.get(index));
                }
             }
          }
 
          @Override
-         public void try_(I8 db) {
+         public void onPostMigrate(SupportSQLiteDatabase db) {
          }
 
          @Override
-         public s8.l11l else_(I8 db) {
+         public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             HashMap columns = new HashMap(4);
-            columns.put(StringDecoder.decode(""), new D8.l111(StringDecoder.decode(""), StringDecoder.decode(""), true, 1, null, 1));
-            columns.put(StringDecoder.decode(""), new D8.l111(StringDecoder.decode(""), StringDecoder.decode(""), false, 0, null, 1));
-            columns.put(StringDecoder.decode(""), new D8.l111(StringDecoder.decode(""), StringDecoder.decode(""), false, 0, null, 1));
-            columns.put(StringDecoder.decode(""), new D8.l111(StringDecoder.decode(""), StringDecoder.decode(""), false, 0, null, 1));
+            columns.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), true, 1, null, 1));
+            columns.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), false, 0, null, 1));
+            columns.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), false, 0, null, 1));
+            columns.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), false, 0, null, 1));
             HashSet foreignKeys = new HashSet(0);
             HashSet indices = new HashSet(0);
-            D8 expected = new D8(StringDecoder.decode(""), columns, foreignKeys, indices);
-            D8 existing = D8.do__2(db, StringDecoder.decode(""));
+            TableInfo expected = new TableInfo(StringDecoder.decode(""), columns, foreignKeys, indices);
+            TableInfo existing = TableInfo.read(db, StringDecoder.decode(""));
             if (!expected.equals(existing)) {
-               return new s8.l11l(false, StringDecoder.decode("") + expected + StringDecoder.decode("") + existing);
+               return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode("") + expected + StringDecoder.decode("") + existing);
             } else {
                HashMap columns2 = new HashMap(7);
-               columns2.put(StringDecoder.decode(""), new D8.l111(StringDecoder.decode(""), StringDecoder.decode(""), true, 1, null, 1));
-               columns2.put(StringDecoder.decode(""), new D8.l111(StringDecoder.decode(""), StringDecoder.decode(""), false, 0, null, 1));
-               columns2.put(StringDecoder.decode(""), new D8.l111(StringDecoder.decode(""), StringDecoder.decode(""), false, 0, null, 1));
-               columns2.put(StringDecoder.decode(""), new D8.l111(StringDecoder.decode(""), StringDecoder.decode(""), false, 0, null, 1));
-               columns2.put(StringDecoder.decode(""), new D8.l111(StringDecoder.decode(""), StringDecoder.decode(""), false, 0, null, 1));
-               columns2.put(StringDecoder.decode(""), new D8.l111(StringDecoder.decode(""), StringDecoder.decode(""), true, 0, null, 1));
-               columns2.put(StringDecoder.decode(""), new D8.l111(StringDecoder.decode(""), StringDecoder.decode(""), true, 0, null, 1));
+               columns2.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), true, 1, null, 1));
+               columns2.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), false, 0, null, 1));
+               columns2.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), false, 0, null, 1));
+               columns2.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), false, 0, null, 1));
+               columns2.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), false, 0, null, 1));
+               columns2.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), true, 0, null, 1));
+               columns2.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), true, 0, null, 1));
                HashSet foreignKeys2 = new HashSet(0);
                HashSet indices2 = new HashSet(0);
-               D8 expected2 = new D8(StringDecoder.decode(""), columns2, foreignKeys2, indices2);
-               D8 existing2 = D8.do__2(db, StringDecoder.decode(""));
+               TableInfo expected2 = new TableInfo(StringDecoder.decode(""), columns2, foreignKeys2, indices2);
+               TableInfo existing2 = TableInfo.read(db, StringDecoder.decode(""));
                if (!expected2.equals(existing2)) {
-                  return new s8.l11l(false, StringDecoder.decode("") + expected2 + StringDecoder.decode("") + existing2);
+                  return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode("") + expected2 + StringDecoder.decode("") + existing2);
                } else {
                   HashMap columns3 = new HashMap(4);
-                  columns3.put(StringDecoder.decode(""), new D8.l111(StringDecoder.decode(""), StringDecoder.decode(""), true, 1, null, 1));
-                  columns3.put(StringDecoder.decode(""), new D8.l111(StringDecoder.decode(""), StringDecoder.decode(""), false, 0, null, 1));
-                  columns3.put(StringDecoder.decode(""), new D8.l111(StringDecoder.decode(""), StringDecoder.decode(""), true, 0, null, 1));
-                  columns3.put(StringDecoder.decode(""), new D8.l111(StringDecoder.decode(""), StringDecoder.decode(""), true, 0, null, 1));
+                  columns3.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), true, 1, null, 1));
+                  columns3.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), false, 0, null, 1));
+                  columns3.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), true, 0, null, 1));
+                  columns3.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), true, 0, null, 1));
                   HashSet foreignKeys3 = new HashSet(0);
                   HashSet indices3 = new HashSet(0);
-                  D8 expected3 = new D8(StringDecoder.decode(""), columns3, foreignKeys3, indices3);
-                  D8 existing3 = D8.do__2(db, StringDecoder.decode(""));
+                  TableInfo expected3 = new TableInfo(StringDecoder.decode(""), columns3, foreignKeys3, indices3);
+                  TableInfo existing3 = TableInfo.read(db, StringDecoder.decode(""));
                   if (!expected3.equals(existing3)) {
-                     return new s8.l11l(false, StringDecoder.decode("") + expected3 + StringDecoder.decode("") + existing3);
+                     return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode("") + expected3 + StringDecoder.decode("") + existing3);
                   } else {
                      HashMap columns4 = new HashMap(1);
-                     columns4.put(StringDecoder.decode(""), new D8.l111(StringDecoder.decode(""), StringDecoder.decode(""), true, 1, null, 1));
+                     columns4.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), true, 1, null, 1));
                      HashSet foreignKeys4 = new HashSet(0);
                      HashSet indices4 = new HashSet(0);
-                     D8 expected4 = new D8(StringDecoder.decode(""), columns4, foreignKeys4, indices4);
-                     D8 existing4 = D8.do__2(db, StringDecoder.decode(""));
+                     TableInfo expected4 = new TableInfo(StringDecoder.decode(""), columns4, foreignKeys4, indices4);
+                     TableInfo existing4 = TableInfo.read(db, StringDecoder.decode(""));
                      if (!expected4.equals(existing4)) {
-                        return new s8.l11l(false, StringDecoder.decode("") + expected4 + StringDecoder.decode("") + existing4);
+                        return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode("") + expected4 + StringDecoder.decode("") + existing4);
                      } else {
-                        return new s8.l11l(true, null);
+                        return new RoomOpenHelper.ValidationResult(true, null);
                      }
                   }
                }
@@ -136,62 +136,60 @@ public final class RulesDatabase_Impl extends RulesDatabase {
          }
 
          @Override
-         public void for_(I8 db) {
-            r8 database = RulesDatabase_Impl.this;
+         public void onCreate(SupportSQLiteDatabase db) {
+            RoomDatabase database = RulesDatabase_Impl.this;
             int defaultValue = RulesDatabase_Impl.DEFAULT_VALUE;
-            List<r8.l11l> callbacks = database.else_;
+            List<RoomDatabase.Callback> callbacks = database.mCallbacks;
             if (callbacks != null) {
                int size = callbacks.size();
                for (int index = 0; index < size; index++) {
-                  RulesDatabase_Impl.this.else_.get(index).do__2(db);
+                  RulesDatabase_Impl.this.mCallbacks.get(index).onCreate(db);
                }
             }
          }
 
          @Override
-         public void new_(I8 db) {
-            r8 database = RulesDatabase_Impl.this;
+         public void onOpen(SupportSQLiteDatabase db) {
+            RoomDatabase database = RulesDatabase_Impl.this;
             int defaultValue = RulesDatabase_Impl.DEFAULT_VALUE;
-            database.do__2 = db;
-            RulesDatabase_Impl.this.catch_(db);
-            List<r8.l11l> callbacks = RulesDatabase_Impl.this.else_;
+            database.mDatabase = db;
+            RulesDatabase_Impl.this.internalInitInvalidationTracker(db);
+            List<RoomDatabase.Callback> callbacks = RulesDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int size = callbacks.size();
                for (int index = 0; index < size; index++) {
-                  RulesDatabase_Impl.this.else_.get(index).if__2(db);
+                  RulesDatabase_Impl.this.mCallbacks.get(index).onOpen(db);
                }
             }
          }
       }, StringDecoder.decode(""), StringDecoder.decode(""));
-      Context context = configuration.if__2;
-      String name = configuration.for_;
+      Context context = configuration.context;
+      String name = configuration.name;
       if (context == null) {
          throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
       } else {
-         J8.l11l helperConfiguration = new J8.l11l(context, name, openHelper, false);
-         return configuration.do__2.do__2(helperConfiguration);
+         SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build();
+         return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
       }
    }
 
    @Override
-   public q8 for_() {
+   public InvalidationTracker createInvalidationTracker() {
       HashMap shadowTables = new HashMap(0);
       HashMap viewTables = new HashMap(0);
-      return new q8(this, shadowTables, viewTables, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+      return new InvalidationTracker(this, shadowTables, viewTables, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
    }
 
-   @Override
-   public List<z8> try_(Map<Class<? extends y8>, y8> specs) {
-      return Arrays.asList(new z8[0]);
+   public List<Migration> getAutoMigrations(Map<Class<?>, Object> specs) {
+      return Arrays.asList(new Migration[0]);
    }
 
-   @Override
-   public Set<Class<? extends y8>> case_() {
+   public Set<Class<?>> getRequiredAutoMigrationSpecs() {
       return new HashSet();
    }
 
    @Override
-   public Map<Class<?>, List<Class<?>>> else_() {
+   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       HashMap map = new HashMap();
       map.put(ItemStore.class, Collections.emptyList());
       map.put(RuleSet.class, Collections.emptyList());

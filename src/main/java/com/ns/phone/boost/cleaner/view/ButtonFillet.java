@@ -12,11 +12,11 @@ import android.view.MotionEvent;
 import com.ns.booster.full.cleaner.R;
 
 import app.core.AttrIds2;
-import app.core.BaseIndicatorView;
+import androidx.appcompat.widget.AppCompatTextView;
 import app.core.BoosterUtils;
 import app.core.DeviceUtils;
 
-public class ButtonFillet extends BaseIndicatorView {
+public class ButtonFillet extends AppCompatTextView {
     public float cornerRadius;
     public boolean rounded;
     public int fillColor;

@@ -19,13 +19,13 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.OvershootInterpolator;
 
-import app.core.ArrayCollection;
 import app.core.AttrIds2;
 import app.core.CircleAnimationListener;
 import app.core.CollectionUtils;
 import app.core.StringDecoder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ public final class CirclesLoadingView extends View {
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         Float[] initialCoords = {0f, 0f, 0f, 0f};
         Intrinsics.checkNotNullParameter(initialCoords, "elements");
-        translateYCoords = new ArrayList<>(new ArrayCollection(initialCoords, true));
+        translateYCoords = new ArrayList<>(Arrays.asList(initialCoords));
         animatorSet = new AnimatorSet();
 
         paint = new Paint();

@@ -11,12 +11,12 @@ import android.view.WindowManager;
 import com.ns.booster.full.cleaner.R;
 
 import app.core.AppPrefs;
-import app.core.BaseIndicatorView;
+import androidx.appcompat.widget.AppCompatTextView;
 import app.core.DeviceUtils;
 import app.core.PrefsHelper;
 import app.core.StringDecoder;
 
-public class TabDotText extends BaseIndicatorView {
+public class TabDotText extends AppCompatTextView {
     public final float density;
     public Paint dotPaint;
 

@@ -258,7 +258,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                         appVersion = StringDecoder.decode("") + getString(R.string.by);
                     }
                     String currentEmailLang = CleanApp
-                            .getPreferences()
+                            .getPrefs()
                             .getString(StringDecoder.decode(""),
                                     StringDecoder.decode(""));
                     Locale currentEmailLocale;

@@ -77,7 +77,7 @@ import app.core.Point2;
 import app.core.PrefsHelper2;
 import app.core.RecentEntry;
 import app.core.ScanItem;
-import app.core.ScanProgressActivity;
+import app.core.BatterySaverHost;
 import app.core.StorageUtils;
 import app.core.StringDecoder;
 import app.core.StringHolder2;
@@ -105,7 +105,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Quick 显示boost.
  */
-public class BatterySaverActivity extends ScanProgressActivity implements BatterySaverDialog.ActionListener,
+public class BatterySaverActivity extends BatterySaverHost implements BatterySaverDialog.ActionListener,
         View.OnClickListener {
 
     public int selectedCount;
@@ -354,6 +354,8 @@ public class BatterySaverActivity extends ScanProgressActivity implements Batter
     public ResultPanel activityPanel;
 
     public boolean altMode;
+    /** The app list is shown, so the overlay may be added. */
+    public boolean windowReady;
     public boolean resumeMode;
     public boolean launchedFromMain = false;
     public Thread scanThread;
@@ -364,7 +366,7 @@ public class BatterySaverActivity extends ScanProgressActivity implements Batter
     public final BroadcastReceiver scanReceiver = new BroadcastReceiver() {
         @Override // android.content.BroadcastReceiver
         public void onReceive(Context context, Intent intent) {
-            workThread.interrupt();
+            workerThread.interrupt();
             long delay = (inlineMode ? 1000 : 2000) - (System.currentTimeMillis() - scanTask.startTime);
             if (inlineMode) {
                 if (inlineRoot == null) {
@@ -451,7 +453,7 @@ public class BatterySaverActivity extends ScanProgressActivity implements Batter
             return;
         }
         if (appCount > 0) {
-            CleanApp.config.refresh();
+            CleanApp.instance.updateDailyState();
             Locale locale = getResources().getConfiguration().locale;
             if (BoosterUtils.isScanOverdue(this) && !locale.getLanguage().equals(StringDecoder.decode(""))) {
                 BoosterUtils.setIntPref(this, BoosterUtils.getLaunchCount(this) + 1);
@@ -718,7 +720,6 @@ public class BatterySaverActivity extends ScanProgressActivity implements Batter
             headerImage.setImageDrawable(TextDrawable.inflate(this, R.xml.y));
 
             overlayPanel = new ResultPanel(overlayRoot);
-            activityPanel = new ResultPanel((ViewGroup) findViewById(android.R.id.content));
             overlayRoot.findViewById(R.id.d6).setVisibility(View.VISIBLE);
             overlayRoot.setVisibility(View.VISIBLE);
             overlayPanel.actionButton.setVisibility(View.GONE);
@@ -877,7 +878,7 @@ public class BatterySaverActivity extends ScanProgressActivity implements Batter
             finish();
             if (!CleanApp.isPremium) {
                 NSInterstitialAd interstitialAd = new NSInterstitialAd(this, StringDecoder.decode(""));
-                if (interstitialAd.isLoaded() && CleanApp.config.isAdEnabled()) {
+                if (interstitialAd.isLoaded() && CleanApp.instance.canShowInterstitial()) {
                     interstitialAd.show(this);
                 }
 

@@ -39,7 +39,7 @@ import com.ns.phone.boost.cleaner.service.accessibility.PhoneAccessService;
 import app.core.AppHelper;
 import app.core.ShowDialogClickListener;
 import app.core.TextDrawable;
-import app.core.AppViewBinderHelper;
+import androidx.transition.TransitionManager;
 import app.core.ShareClickListener;
 import app.core.OffsetUpdateListener;
 import app.core.CacheResultAnimListener;
@@ -57,8 +57,8 @@ import app.core.AdDisplayTask;
 import app.core.CacheResultItemClickListener;
 import app.core.CacheResultCallback;
 import app.core.CacheScrollListener;
-import app.core.AdType;
-import app.core.TextConcat;
+import app.core.AdPlatform;
+import app.core.ViewLogUtils;
 import app.core.StringDecoder;
 import app.core.BooleanPreferenceValue;
 import app.core.NativeAdViewHolder;
@@ -319,7 +319,7 @@ public class CacheResultActivity extends BaseActivity {
         switch (resultType) {
             case 4:
             case DEFAULT_MODE:
-                textBinder.selectView(R.id.afa);
+                textBinder.select(R.id.afa);
                 textBinder.setText(getResources().getString(R.string.gc));
                 updateSizeText(getIntent().getLongExtra(StringDecoder.decode(""), 0L));
                 break;
@@ -373,7 +373,7 @@ public class CacheResultActivity extends BaseActivity {
 
         if (!CleanApp.isPremium) {
             if (enableAd) {
-                NSInterstitialAd interstitial = new NSInterstitialAd(this, TextConcat.concat(new StringBuilder(), sourceTag, ""));
+                NSInterstitialAd interstitial = new NSInterstitialAd(this, ViewLogUtils.appendDecoded(new StringBuilder(), sourceTag, ""));
                 interstitial.adCache.preload();
             }
             if (!CleanApp.isPremium) {
@@ -439,48 +439,48 @@ public class CacheResultActivity extends BaseActivity {
         switch (resultType) {
             case 4:
             case DEFAULT_MODE: {
-                textBinder.selectView(R.id.afc);
+                textBinder.select(R.id.afc);
                 textBinder.setText(DeviceUtils.formatMemory(bytes));
-                textBinder.selectView(R.id.agy);
+                textBinder.select(R.id.agy);
                 textBinder.setText(DeviceUtils.formatMemory(bytes));
                 break;
             }
             case 6: {
-                textBinder.selectView(R.id.afa);
+                textBinder.select(R.id.afa);
                 textBinder.setText(getResources().getString(R.string.gc));
                 if (getIntent().getBooleanExtra(StringDecoder.decode(""), false)) {
-                    textBinder.selectView(R.id.afc);
+                    textBinder.select(R.id.afc);
                     textBinder.setText(getString(R.string.hw, bytes));
-                    textBinder.selectView(R.id.agy);
+                    textBinder.select(R.id.agy);
                     textBinder.setText(getString(R.string.hw, bytes));
                 } else {
-                    textBinder.selectView(R.id.afc);
+                    textBinder.select(R.id.afc);
                     textBinder.setText(DeviceUtils.formatMemory(bytes));
-                    textBinder.selectView(R.id.agy);
+                    textBinder.select(R.id.agy);
                     textBinder.setText(DeviceUtils.formatMemory(bytes));
                 }
                 break;
             }
             case 7:
                 if (compactMode) {
-                    textBinder.selectView(R.id.afb);
+                    textBinder.select(R.id.afb);
                     textBinder.setTextRes(R.string.r3);
-                    textBinder.selectView(R.id.aht);
+                    textBinder.select(R.id.aht);
                     textBinder.setTextRes(R.string.r3);
                 } else {
-                    textBinder.selectView(R.id.afa);
+                    textBinder.select(R.id.afa);
                     textBinder.setText(getResources().getString(R.string.gc));
-                    textBinder.selectView(R.id.afc);
+                    textBinder.select(R.id.afc);
                     textBinder.setText(DeviceUtils.formatMemory(bytes));
-                    textBinder.selectView(R.id.agy);
+                    textBinder.select(R.id.agy);
                     textBinder.setText(DeviceUtils.formatMemory(bytes));
                 }
                 break;
             case 9: {
-                textBinder.selectView(R.id.afa);
+                textBinder.select(R.id.afa);
                 textBinder.setText(getResources().getString(R.string.gc));
                 if (itemCount > 0) {
-                    textBinder.selectView(R.id.afc);
+                    textBinder.select(R.id.afc);
                     textBinder.setText(getResources().getString(R.string.g2, itemCount));
                     TextView secondary = findViewById(R.id.agy);
                     secondary.setTextSize(2, 18.0f);
@@ -489,11 +489,11 @@ public class CacheResultActivity extends BaseActivity {
                 break;
             }
             case 10:
-                textBinder.selectView(R.id.afa);
+                textBinder.select(R.id.afa);
                 textBinder.setText(getResources().getString(R.string.gc));
-                textBinder.selectView(R.id.afc);
+                textBinder.select(R.id.afc);
                 textBinder.setText(DeviceUtils.formatMemory(bytes));
-                textBinder.selectView(R.id.agy);
+                textBinder.select(R.id.agy);
                 textBinder.setText(DeviceUtils.formatMemory(bytes));
                 break;
             default:
@@ -526,7 +526,7 @@ public class CacheResultActivity extends BaseActivity {
             startActivity(main);
         }
         if (!CleanApp.isPremium && adEnabled && adLimiter.getValue() && !interstitialShown) {
-            NSInterstitialAd interstitial = new NSInterstitialAd(this, TextConcat.concat(new StringBuilder(), sourceTag, ""));
+            NSInterstitialAd interstitial = new NSInterstitialAd(this, ViewLogUtils.appendDecoded(new StringBuilder(), sourceTag, ""));
             if (interstitial.isLoaded()) {
                 interstitial.show(this);
                 interstitialShown = true;
@@ -682,7 +682,7 @@ public class CacheResultActivity extends BaseActivity {
                 adFrame, false);
         LayoutInflater inflater = getLayoutInflater();
         NSNativeAdView container;
-        if (adHolder.getAdType() == AdType.FB) {
+        if (adHolder.getAdType() == AdPlatform.FB) {
             container = (NSNativeAdView) inflater.inflate(R.layout.gj, wrapper, false);
         } else {
             container = (NSNativeAdView) inflater.inflate(R.layout.gi, wrapper, false);
@@ -755,7 +755,7 @@ public class CacheResultActivity extends BaseActivity {
                         evt.putString(StringDecoder.decode(""), adStatus);
                         Analytics.logEventWithBundle(StringDecoder.decode(""), evt);
                         // transition layout options
-                        AppViewBinderHelper.bind((ViewGroup) act.findViewById(android.R.id.content), null);
+                        TransitionManager.beginDelayedTransition((ViewGroup) act.findViewById(android.R.id.content), null);
                         View bottomArrow = act.findViewById(R.id.dy);
                         ViewGroup.LayoutParams bp = bottomArrow.getLayoutParams();
                         bp.height = DeviceUtils.dimensionToPx(192.0f);

@@ -26,7 +26,6 @@ import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
 import com.ns.phone.boost.cleaner.service.MobileService;
 
-import app.core.AdViewBinder;
 import app.core.MessagingUtils;
 import app.core.DeviceUtils;
 import app.core.AdNetwork;
@@ -41,7 +40,8 @@ import app.core.Analytics;
 import app.core.ShortcutClickListener;
 import app.core.PrefsHelper2;
 import app.core.TextHolder2;
-import app.core.ToggleAnimationConfig;
+import com.google.android.material.transition.MaterialFade;
+import androidx.transition.TransitionManager;
 import app.core.PlaceholderBase;
 import app.core.BaseActivity;
 
@@ -134,7 +134,7 @@ public class CleanShortcutActivity extends BaseActivity implements View.OnClickL
 
         delayHandler = new DelayHandler(this);
 
-        if (CleanApp.state.screenOn) {
+        if (CleanApp.instance.screenOn) {
             delayHandler.sendEmptyMessageDelayed(0, SCREEN_ON_DELAY_MILLIS);
         } else {
             screenOnReceiver = new ScreenOnReceiver();
@@ -168,7 +168,7 @@ public class CleanShortcutActivity extends BaseActivity implements View.OnClickL
         String massage = k.text;
         logoView.clearAnimation();
 
-        ToggleAnimationConfig config = new ToggleAnimationConfig();
+        MaterialFade config = new MaterialFade();
 
         TextView textView = (TextView) findViewById(R.id.ac5);
         long last = System.currentTimeMillis() - CleanApp.getPrefs().getLong(
@@ -178,7 +178,7 @@ public class CleanShortcutActivity extends BaseActivity implements View.OnClickL
         } else {
             textView.setText(Html.fromHtml(massage));
 
-            CleanApp.markCleaned();
+            CleanApp.updateBoostTime();
         }
         if (logoAnimation != null) {
             logoAnimation.cancel();
@@ -236,7 +236,7 @@ public class CleanShortcutActivity extends BaseActivity implements View.OnClickL
             clickArea.setOnClickListener(new ShortcutClickListener(this));
         }
         delayHandler.sendEmptyMessageDelayed(2, ACTIVITY_SHOW_DELAY_MILLIS);
-        AdViewBinder.bind(clickArea, config);
+        TransitionManager.beginDelayedTransition(clickArea, config);
         progressView.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
     }

@@ -198,8 +198,8 @@ public class CustomListAddActivity extends BaseActivity {
                         editor.commit();
 
                         final CleanApp app = (CleanApp) getApplication();
-                        app.setCustomListCache(null);
-                        app.customListCacheTime = 0L;
+                        app.setScanResult(null);
+                        app.lastScanTime = 0L;
                     } catch (Exception e) {
                         success = false;
                     }

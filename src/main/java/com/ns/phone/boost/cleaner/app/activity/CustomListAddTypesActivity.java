@@ -201,7 +201,7 @@ public class CustomListAddTypesActivity extends BaseActivity implements View.OnC
                 if (!TextUtils.isEmpty(filePath)) {
                     if (new File(filePath).exists()) {
                         CleanApp cleanApp = (CleanApp) getApplication();
-                        SharedPreferences setting = cleanApp.getSettings();
+                        SharedPreferences setting = CleanApp.getPrefs();
                         try {
                             String backupFolder = setting.getString(StringDecoder.decode(""), StringDecoder.decode(""));
                             JSONObject entry = new JSONObject();
@@ -237,8 +237,8 @@ public class CustomListAddTypesActivity extends BaseActivity implements View.OnC
                             editor.putString(StringDecoder.decode(""), array.toString());
                             editor.commit();
                             CleanApp m = (CleanApp) getApplication();
-                            m.setCache(null);
-                            m.cacheTime = 0;
+                            m.setScanResult(null);
+                            m.lastScanTime = 0;
                         } catch (Exception e) {
                             e.printStackTrace();
                             saveState = false;
@@ -305,8 +305,8 @@ public class CustomListAddTypesActivity extends BaseActivity implements View.OnC
                         }
                     }
                     setting.edit().putString(StringDecoder.decode(""), array.toString()).apply();
-                    CleanApp.instance.setCache(null);
-                    CleanApp.instance.cacheTime = 0;
+                    CleanApp.instance.setScanResult(null);
+                    CleanApp.instance.lastScanTime = 0;
                 } catch (Exception e) {
                     e.printStackTrace();
                     saveState = false;

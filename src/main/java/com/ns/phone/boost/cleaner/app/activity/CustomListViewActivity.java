@@ -121,7 +121,7 @@ public class CustomListViewActivity extends BaseActivity {
 					final int defaultValue = CustomListViewActivity.DEFAULT_VALUE;
 					
 					Analytics.logEvent(StringDecoder.decode(""));
-					activity.items = AppHelper.loadSavedItems();
+					activity.items = AppHelperCoroutines.loadSavedItems();
 					
 					activity.handler.sendEmptyMessage(2);
 					break;
@@ -273,8 +273,8 @@ public class CustomListViewActivity extends BaseActivity {
 					}
 					p.edit().putString(StringDecoder.decode(""), arr.toString()).apply();
 					
-					CleanApp.cache.setData(null);
-					CleanApp.cache.updateTime = 0L;
+					CleanApp.instance.setScanResult(null);
+					CleanApp.instance.lastScanTime = 0L;
 					
 					activity.handler.sendEmptyMessage(2);
 				}

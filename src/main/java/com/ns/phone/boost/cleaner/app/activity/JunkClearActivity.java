@@ -351,7 +351,7 @@ public class JunkClearActivity extends BaseActivity {
                     } else if (category == 3) {
                         ConfirmDialog dialog = new ConfirmDialog(JunkClearActivity.this, item, section, position);
                         JunkClearActivity activity = JunkClearActivity.this;
-                        dialog.listener = activity.confirmDialogListener;
+                        dialog.actionListener = activity.confirmDialogListener;
                         if (!activity.isFinishing()) {
                             try {
                                 dialog.show();
@@ -1483,7 +1483,7 @@ public class JunkClearActivity extends BaseActivity {
                             return;
                         }
                         if (cacheScanned) {
-                            this.scanGroupView.showMemoryDone();
+                            this.scanGroupView.showScanDone();
                         }
                         fifthStageDone = true;
                         if (cacheScanned && thirdStageDone && clipboardScanned && fourthStageDone) {
@@ -1510,7 +1510,7 @@ public class JunkClearActivity extends BaseActivity {
                 return;
             }
             if (fifthStageDone) {
-                this.scanGroupView.showMemoryDone();
+                this.scanGroupView.showScanDone();
             }
             cacheScanned = true;
             if (clipboardScanned && thirdStageDone && fourthStageDone && fifthStageDone) {
@@ -1730,7 +1730,7 @@ public class JunkClearActivity extends BaseActivity {
         });
         StringBuilder builder = new StringBuilder();
         for (ChildItem item : (ArrayList<ChildItem>) list) {
-            ViewLogUtils.appendLine(builder, ((AppItem2) item.data).kind, "");
+            ViewLogUtils.appendIntAndDecoded(builder, ((AppItem2) item.data).kind, "");
         }
         if (list.size() > 0 && ((AppItem2) ((ChildItem) list.get(0)).data).category == 1) {
             JunkPaths.stopped = ((ChildItem) list.get(0)).checked;
@@ -1875,8 +1875,8 @@ public class JunkClearActivity extends BaseActivity {
             public void run() {
                 JunkClearActivity.this.tickerRunning = false;
                 Intent intent = new Intent(JunkClearActivity.this, BoostResultActivity.class);
-                intent.putExtra(ViewLogUtils.extraKey("", intent,
-                        ViewLogUtils.intentKey("", intent, 0, ""), ""),
+                intent.putExtra(ViewLogUtils.putExtraAndDecode("", intent,
+                        ViewLogUtils.putExtraAndDecode("", intent, 0, ""), ""),
                         JunkClearActivity.this.cleanedSize);
                 intent.putExtra(StringDecoder.decode(""), JunkClearActivity.this.sourceType);
                 intent.putExtra(StringDecoder.decode(""), JunkClearActivity.this.launchFrom);
@@ -2133,7 +2133,7 @@ public class JunkClearActivity extends BaseActivity {
                                 activity1.scanComplete = false;
                                 activity1.scanEnded = false;
                                 Intent intent = new Intent(JunkClearActivity.this, BoostResultActivity.class);
-                                intent.putExtra(ViewLogUtils.intentKey("", intent, 0, ""),
+                                intent.putExtra(ViewLogUtils.putExtraAndDecode("", intent, 0, ""),
                                         StringDecoder.decode(""));
                                 intent.setFlags(67108864);
                                 intent.putExtra(StringDecoder.decode(""), JunkClearActivity.this.sourceType);
@@ -2196,7 +2196,7 @@ public class JunkClearActivity extends BaseActivity {
                         int installed = 0;
                         // skip folders that belong to an installed app
                         for (String root : (ArrayList<String>) (ArrayList) DeviceUtils.getStorageRoots(cleanApp)) {
-                            String prefix = ViewLogUtils.joinPath("", ViewLogUtils.withSlash(root));
+                            String prefix = ViewLogUtils.appendDecodedAndGet("", ViewLogUtils.newBuilderWith(root));
                             if (location.startsWith(prefix) && location.length() > prefix.length()) {
                                 String rest = location.substring(prefix.length());
                                 if (rest.contains(StringDecoder.decode(""))
@@ -2357,7 +2357,7 @@ public class JunkClearActivity extends BaseActivity {
                                 if (groupView != null) {
                                     AppItem2 item = (AppItem2) obj;
                                     if (item.success) {
-                                        groupView.addItem(item);
+                                        groupView.addScanResult(item);
                                         merged: {
                                             if (item.type == 2) {
                                                 ChildItem entry = new JunkChildItem();
@@ -2659,8 +2659,8 @@ public class JunkClearActivity extends BaseActivity {
                             if (activity.junkAdapter.getSelectedSize() == 0L) {
                                 activity.showingList = false;
                                 Intent intent = new Intent(activity, BoostResultActivity.class);
-                                intent.putExtra(ViewLogUtils.extraKey("", intent,
-                                        ViewLogUtils.intentKey("", intent, 0, ""),
+                                intent.putExtra(ViewLogUtils.putExtraAndDecode("", intent,
+                                        ViewLogUtils.putExtraAndDecode("", intent, 0, ""),
                                         ""), activity.cleanedSize);
                                 intent.putExtra(StringDecoder.decode(""), activity.launchFrom);
                                 intent.putExtra(StringDecoder.decode(""), activity.launchFlag);
@@ -2837,7 +2837,7 @@ public class JunkClearActivity extends BaseActivity {
                                 if (groupView != null) {
                                     AppItem2 item = (AppItem2) obj;
                                     if (item.success) {
-                                        groupView.addItem(item);
+                                        groupView.addScanResult(item);
                                         if (item.type == 2) {
                                             ChildItem entry = new JunkChildItem();
                                             entry.data = item;

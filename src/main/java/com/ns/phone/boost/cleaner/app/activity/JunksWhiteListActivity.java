@@ -482,7 +482,7 @@ public class JunksWhiteListActivity extends BaseActivity {
                     }
                 }
 
-                CleanApp.instance.refresh(null);
+                CleanApp.instance.setScanResult(null);
                 adapter.notifyDataSetChanged();
                 int count = 0;
                 for(GroupRow row1 : groups) {

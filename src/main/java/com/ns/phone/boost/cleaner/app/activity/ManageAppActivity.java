@@ -57,7 +57,9 @@ public class ManageAppActivity extends BaseActivity2 {
 
     public final Handler handler = new Handler();
 
-    public interface Cancellable {}
+    public interface Cancellable {
+        void cancel();
+    }
 
     public final Cancellable[] cancellables = new Cancellable[3];
 
@@ -169,7 +171,7 @@ public class ManageAppActivity extends BaseActivity2 {
         try {
             for (Cancellable l : cancellables) {
                 if (l != null) {
-                    ((AppListFragment.Refreshable) l).refresh();
+                    l.cancel();
                 }
             }
             if (launchSource == 1) {
@@ -183,8 +185,8 @@ public class ManageAppActivity extends BaseActivity2 {
 
             if (!CleanApp.isPremium) {
                 NSInterstitialAd interstitialAd = new NSInterstitialAd(this, StringDecoder.decode(""));
-                if (interstitialAd.isLoaded() && CleanApp.adConfig.shouldShowAds()) {
-                    interstitialAd.if__2(this);
+                if (interstitialAd.isLoaded() && CleanApp.instance.canShowInterstitial()) {
+                    interstitialAd.show(this);
                 }
             }
         } catch (Exception e) {
@@ -265,7 +267,7 @@ public class ManageAppActivity extends BaseActivity2 {
 
         if (!CleanApp.isPremium) {
             NSInterstitialAd interstitialAd = new NSInterstitialAd(this, StringDecoder.decode(""));
-            interstitialAd.do__2.try_();
+            interstitialAd.adCache.load();
         }
 
         if (!EventBus.getDefault().isRegistered(this)) {

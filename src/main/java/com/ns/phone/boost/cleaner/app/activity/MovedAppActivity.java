@@ -163,8 +163,7 @@ public class MovedAppActivity extends BaseActivity {
 
     public AppAdapter adapter;
 
-    public MovedAppDialog.Listener actionListener = new MovedAppDialog.Listener() {
-    };
+    public MovedAppDialog.Listener actionListener = new MoveAppHandler(this);
 
     public AppInfo2 pendingApp = null;
 

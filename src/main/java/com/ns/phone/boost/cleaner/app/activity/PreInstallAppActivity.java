@@ -72,7 +72,7 @@ public class PreInstallAppActivity extends BaseActivity {
         adapter = new PreInstallAppActivity.AppListAdapter(this, allApps);
         Toolbar toolbar = (Toolbar) findViewById(R.id.acw);
         setSupportActionBar(toolbar);
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         headerView = getLayoutInflater().inflate(R.layout.k_, null);
         footerView = getLayoutInflater().inflate(R.layout.k9, null);
         ListView listView = (ListView) findViewById(R.id.a62);
@@ -104,7 +104,7 @@ public class PreInstallAppActivity extends BaseActivity {
     }
 
     public void onEventAsync(PreInstallAppActivity.ScanRequestEvent event) {
-        List<AppInfo2> installApps = CleanApp.appCache.installedApps;
+        List<AppInfo2> installApps = CleanApp.instance.installedApps;
         allApps = installApps;
         StorageUtils storageUtils = new StorageUtils(this);
         ConcurrentHashMap<String, Long> runningProcesses = new ConcurrentHashMap<>();

@@ -90,7 +90,7 @@ public class ResidualCleanActivity extends BaseActivity {
         finish();
         if (!CleanApp.isPremium) {
             NSInterstitialAd ad = new NSInterstitialAd(this, StringDecoder.decode(""));
-            if (ad.isLoaded() && CleanApp.adPolicy.canShowAd()) {
+            if (ad.isLoaded() && CleanApp.instance.canShowInterstitial()) {
                 ad.show(this);
             }
         }

@@ -159,7 +159,7 @@ public class ResidualCleanDialogActivity extends BaseActivity {
         this.noRemindCheck = (CheckBox) findViewById(R.id.hd);
         this.messageText = (TextView) findViewById(R.id.af9);
         if (TextUtils.isEmpty(type)) {
-            messageBase = getString(R.string.jl, new Object[]{ViewLogUtils.appendText(new StringBuilder(), this.appName, "QAoIGANI"), Formatter.formatFileSize(this, totalSize)});
+            messageBase = getString(R.string.jl, new Object[]{ViewLogUtils.appendDecoded(new StringBuilder(), this.appName, "QAoIGANI"), Formatter.formatFileSize(this, totalSize)});
             this.panel.setVisibility(View.VISIBLE);
             this.noRemindCheck.setVisibility(View.GONE);
             TextView ok = (TextView) findViewById(R.id.f6);
@@ -167,7 +167,7 @@ public class ResidualCleanDialogActivity extends BaseActivity {
             ok.setOnClickListener(new ResidualDialogTapListener(this, cancel, ok));
             cancel.setOnClickListener(new ResidualDialogCloseListener(this));
         } else {
-            messageBase = getString(R.string.qk, new Object[]{ViewLogUtils.appendText(new StringBuilder(), this.appName, "QAoIGANI"), Formatter.formatFileSize(this, totalSize)});
+            messageBase = getString(R.string.qk, new Object[]{ViewLogUtils.appendDecoded(new StringBuilder(), this.appName, "QAoIGANI"), Formatter.formatFileSize(this, totalSize)});
             if (TextUtils.isEmpty(this.appName)) {
                 this.appName = StringDecoder.decode("");
             }

@@ -21,6 +21,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.adext.ads.NSInterstitialAd;
@@ -54,7 +55,6 @@ import app.core.SysCacheClearTask;
 import app.core.SysCacheProgressListener;
 import app.core.SysCacheViewRemover;
 import app.core.TaskRunner;
-import app.core.ToolbarStyle;
 import app.core.ViewLogUtils;
 
 import java.lang.ref.WeakReference;
@@ -268,7 +268,7 @@ public class SysCacheClearActivity extends BaseActivity implements View.OnClickL
 
                 CleanApp.instance.lastCleanTime = System.currentTimeMillis();
 
-                CleanApp.instance.cachedItems.clear();
+                CleanApp.instance.cacheItems.clear();
                 interactive = false;
                 receiverReady = false;
                 totalCount = junkItems.size();
@@ -320,7 +320,7 @@ public class SysCacheClearActivity extends BaseActivity implements View.OnClickL
         progressContainer.setVisibility(View.VISIBLE);
         updateLevelText();
         String format = getResources().getString(R.string.u);
-        statusView.setText(ViewLogUtils.createStringBuilder(format).append(getResources().getString(R.string.hw, junkItems.size())).toString());
+        statusView.setText(ViewLogUtils.newBuilderWith(format).append(getResources().getString(R.string.hw, junkItems.size())).toString());
     }
 
     @Override
@@ -369,7 +369,7 @@ public class SysCacheClearActivity extends BaseActivity implements View.OnClickL
         cacheManager = new SystemCacheManager(this, uiHandler);
         Toolbar toolbar = findViewById(R.id.acw);
         setSupportActionBar(toolbar);
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         cleanButton = findViewById(R.id.fp);
         totalSizeView = findViewById(R.id.vc);
         levelView = findViewById(R.id.ai7);
@@ -413,18 +413,17 @@ public class SysCacheClearActivity extends BaseActivity implements View.OnClickL
                     permissionThread.start();
                 }
 
-                ViewLogUtils.logTrackingEvent(1, 3, EventBus.getDefault());
+                ViewLogUtils.postPoint(1, 3, EventBus.getDefault());
             }
             // Second copy of the layout, shown as a system overlay while cleaning
             overlayView = (ViewGroup) getLayoutInflater().inflate(R.layout.ad, null);
             Toolbar toolbar2 = overlayView.findViewById(R.id.acw);
-            ToolbarStyle toolbarStyle = new ToolbarStyle(this);
-            toolbarStyle.setAlpha(1.0f);
-            toolbar2.finally_(toolbarStyle);
+            DrawerArrowDrawable toolbarStyle = new DrawerArrowDrawable(this);
+            toolbarStyle.setProgress(1.0f);
+            toolbar2.setNavigationIcon(toolbarStyle);
             OverlayDismissListener listener = new OverlayDismissListener(this);
-            toolbar2.else_();
-            toolbar2.this_.setOnClickListener(listener);
-            toolbar2.abstract_(R.string.a4v);
+            toolbar2.setNavigationOnClickListener(listener);
+            toolbar2.setTitle(R.string.a4v);
             overlaySizeView = overlayView.findViewById(R.id.vc);
             overlayLevelView = overlayView.findViewById(R.id.ai7);
             junkListView = overlayView.findViewById(R.id.ab4);
@@ -535,7 +534,7 @@ public class SysCacheClearActivity extends BaseActivity implements View.OnClickL
                     Resources resources = activity.getResources();
                     int r = R.string.u;
                     String overText = resources.getString(r);
-                    activity.resultSizeView.setText(ViewLogUtils.createStringBuilder(overText).append(activity.getString(R.string.hw, junkApps.size())).toString());
+                    activity.resultSizeView.setText(ViewLogUtils.newBuilderWith(overText).append(activity.getString(R.string.hw, junkApps.size())).toString());
                     activity.totalJunkSize = totalSize;
                     int level2 = DeviceUtils.getSizeLevel(totalSize);
                     switch (level2) {
@@ -553,9 +552,9 @@ public class SysCacheClearActivity extends BaseActivity implements View.OnClickL
                     activity.cleanButton.setClickable(true);
                     activity.junkItems.clear();
                     activity.junkItems.addAll(junkApps);
-                    CleanApp.instance.cachedTotalSize = activity.totalJunkSize;
-                    CleanApp.instance.cachedItems.clear();
-                    CleanApp.instance.cachedItems.addAll(activity.junkItems);
+                    CleanApp.instance.cacheSize = activity.totalJunkSize;
+                    CleanApp.instance.cacheItems.clear();
+                    CleanApp.instance.cacheItems.addAll(activity.junkItems);
                     if (activity.scanAdapter != null) {
                         activity.scanAdapter.notifyDataSetChanged();
                     }
@@ -587,7 +586,7 @@ public class SysCacheClearActivity extends BaseActivity implements View.OnClickL
                             Objects.requireNonNull(activity.pendingHolder);
                             sendEmptyMessage(6);
                             CleanApp.instance.lastCleanTime = System.currentTimeMillis();
-                            CleanApp.instance.cachedItems.clear();
+                            CleanApp.instance.cacheItems.clear();
                         } else {
                             activity.launchCleanHelper(activity.junkItems.get(0), ++activity.currentIndex);
                             sendEmptyMessage(8);
@@ -620,7 +619,7 @@ public class SysCacheClearActivity extends BaseActivity implements View.OnClickL
                         }
                         scanned = String.valueOf(activity.totalCount - activity.junkItems.size());
                     } else {
-                        scanned = ViewLogUtils.formatCount(new StringBuilder(), activity.totalCount, "");
+                        scanned = ViewLogUtils.appendIntAndString(new StringBuilder(), activity.totalCount, "");
                         activity.scanning = false;
                     }
                     if (activity.junkItems != null) {
@@ -663,7 +662,7 @@ public class SysCacheClearActivity extends BaseActivity implements View.OnClickL
                 scanAdapter.notifyDataSetChanged();
             }
             String scanText = getResources().getString(R.string.gc);
-            statusView.setText(ViewLogUtils.createStringBuilder(scanText).append(StringDecoder.decode("")).append(totalCount).append(StringDecoder.decode("")).append(getResources().getString(R.string.hw, totalCount)).toString());
+            statusView.setText(ViewLogUtils.newBuilderWith(scanText).append(StringDecoder.decode("")).append(totalCount).append(StringDecoder.decode("")).append(getResources().getString(R.string.hw, totalCount)).toString());
         }
     }
 
@@ -695,7 +694,7 @@ public class SysCacheClearActivity extends BaseActivity implements View.OnClickL
         new Handler().postDelayed(new SysCacheViewRemover(this), 500);
         Intent intent = new Intent(this, BoostResultActivity.class);
         intent.setFlags(65536);
-        intent.putExtra(ViewLogUtils.resolveExtraKey("", intent, 7, ""), StringDecoder.decode(""));
+        intent.putExtra(ViewLogUtils.putExtraAndDecode("", intent, 7, ""), StringDecoder.decode(""));
         intent.putExtra(StringDecoder.decode(""), cleanedSize);
         startActivity(intent);
     }

@@ -283,7 +283,7 @@ public class TorchActivity extends BaseActivity {
         ViewGroup nativeAdContainer = findViewById(R.id.bi);
         LayoutInflater inflater = LayoutInflater.from(new ThemedContext(this, com.applovin.sdk.R.style.ThemeOverlay_AppCompat_Dark));
         NSNativeAdView nativeAdView;
-        if (nativeAd.getNetwork() == AdNetwork.FB) {
+        if (nativeAd.getFormat() == AdNetwork.FB) {
             nativeAdView = (NSNativeAdView) inflater.inflate(R.layout.go, nativeAdContainer, false);
         } else {
             nativeAdView = (NSNativeAdView) inflater.inflate(R.layout.gp, nativeAdContainer, false);

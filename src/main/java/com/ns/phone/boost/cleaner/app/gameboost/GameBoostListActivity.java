@@ -38,13 +38,13 @@ import app.core.BoosterUtils;
 import app.core.DeviceUtils;
 import app.core.EventDispatcher;
 import app.core.FlagHolder;
-import app.core.GameAppInfo;
+import app.core.CleanItem;
 import app.core.GameBoostShortcutInitializer;
 import app.core.NamedString;
 import app.core.PackageEvent;
 import app.core.PreferenceStore;
 import app.core.ShortcutException;
-import app.core.StartScanEvent;
+import app.core.AppListScanEvent;
 import app.core.StorageUtils;
 import app.core.StringDecoder;
 import app.core.TargetBuilder;
@@ -69,9 +69,9 @@ public class GameBoostListActivity extends BaseActivity {
   }
 
   public NameComparator nameComparator;
-  public List<GameAppInfo> recommendedList;
-  public List<GameAppInfo> otherList;
-  public List<GameAppInfo> allList;
+  public List<CleanItem> recommendedList;
+  public List<CleanItem> otherList;
+  public List<CleanItem> allList;
   public ItemAdapter adapter;
   public final List<AppItem> displayItems = new ArrayList<>();
 
@@ -268,9 +268,9 @@ public class GameBoostListActivity extends BaseActivity {
     public Date time;
   }
 
-  public static class NameComparator implements Comparator<GameAppInfo> {
+  public static class NameComparator implements Comparator<CleanItem> {
     @Override
-    public int compare(GameAppInfo lhs, GameAppInfo rhs) {
+    public int compare(CleanItem lhs, CleanItem rhs) {
       return lhs != null && rhs != null && lhs.label != null && rhs.label != null
           ? lhs.label.compareTo(rhs.label)
           : 0;
@@ -354,7 +354,7 @@ public class GameBoostListActivity extends BaseActivity {
 
     RecyclerView recyclerView = findViewById(R.id.a70);
     recyclerView.setAdapter(adapter = new GameBoostListActivity.ItemAdapter(this, displayItems));
-    recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     statusText = findViewById(R.id.a8n);
     bannerView = findViewById(R.id.a9t);
     bannerView.setTitle(Html.fromHtml(getString(R.string.hy)));
@@ -390,7 +390,7 @@ public class GameBoostListActivity extends BaseActivity {
       }
     }
 
-    EventDispatcher.getDefault().post(new StartScanEvent());
+    EventDispatcher.getDefault().post(new AppListScanEvent());
     Analytics.logEvent(StringDecoder.decode(""));
   }
 
@@ -404,15 +404,15 @@ public class GameBoostListActivity extends BaseActivity {
 
   public void onEventMainThread(ValueHolder event) {
     try {
-      if (event.value != null && event.value.status != GameAppInfo.Status.HIDDEN) {
+      if (event.value != null && event.value.status != CleanItem.Status.HIDDEN) {
         boolean contains = false;
         String pkg = event.value.packageName;
 
         try {
-          Iterator<GameAppInfo> iterator = this.allList.iterator();
+          Iterator<CleanItem> iterator = this.allList.iterator();
 
           while (iterator.hasNext()) {
-            GameAppInfo app = iterator.next();
+            CleanItem app = iterator.next();
             if (app.packageName.equals(pkg)) {
               contains = true;
               break;
@@ -504,11 +504,11 @@ public class GameBoostListActivity extends BaseActivity {
     }
   }
 
-  public final void removePackage(List<GameAppInfo> list, String packageName) {
-    Iterator<GameAppInfo> iterator = list.iterator();
+  public final void removePackage(List<CleanItem> list, String packageName) {
+    Iterator<CleanItem> iterator = list.iterator();
 
     while (iterator.hasNext()) {
-      GameAppInfo app = iterator.next();
+      CleanItem app = iterator.next();
       if (app.packageName.equals(packageName)) {
         list.remove(app);
         this.rebuildItems();
@@ -520,16 +520,16 @@ public class GameBoostListActivity extends BaseActivity {
   public final void rebuildItems() {
     displayItems.clear();
     if (!recommendedList.isEmpty()) {
-      Collections.sort(recommendedList, (Comparator<? super GameAppInfo>) nameComparator);
+      Collections.sort(recommendedList, (Comparator<? super CleanItem>) nameComparator);
       displayItems.add(
           new AppItem(
               TextDrawable.inflate(this, R.xml.y),
               getString(R.string.p8),
               recommendedList.size()));
-      Iterator<GameAppInfo> recommendedIterator = recommendedList.iterator();
+      Iterator<CleanItem> recommendedIterator = recommendedList.iterator();
 
       while (recommendedIterator.hasNext()) {
-        GameAppInfo app = recommendedIterator.next();
+        CleanItem app = recommendedIterator.next();
         displayItems.add(new AppItem(app.icon, app.label, app.packageName));
       }
     }
@@ -540,11 +540,11 @@ public class GameBoostListActivity extends BaseActivity {
               TextDrawable.inflate(this, R.xml.y),
               getString(R.string.xc),
               otherList.size()));
-      Collections.sort(otherList, (Comparator<? super GameAppInfo>) nameComparator);
-      Iterator<GameAppInfo> otherIterator = otherList.iterator();
+      Collections.sort(otherList, (Comparator<? super CleanItem>) nameComparator);
+      Iterator<CleanItem> otherIterator = otherList.iterator();
 
       while (otherIterator.hasNext()) {
-        GameAppInfo app = otherIterator.next();
+        CleanItem app = otherIterator.next();
         displayItems.add(new AppItem(app.icon, app.label, app.packageName));
       }
     }
@@ -553,10 +553,10 @@ public class GameBoostListActivity extends BaseActivity {
   }
 
   public void onEventMainThread(PackageEvent event) {
-    Iterator<GameAppInfo> iterator = allList.iterator();
+    Iterator<CleanItem> iterator = allList.iterator();
 
     while (iterator.hasNext()) {
-      GameAppInfo app = iterator.next();
+      CleanItem app = iterator.next();
       if (app != null
           && !TextUtils.isEmpty(app.packageName)
           && app.packageName.equals(event.packageName)) {

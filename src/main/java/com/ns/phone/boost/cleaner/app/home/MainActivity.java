@@ -44,6 +44,7 @@ import app.core.AdEvent;
 import app.core.AlertDialogBuilder;
 import app.core.Analytics;
 import app.core.AppHelper;
+import app.core.AppHelperCoroutines;
 import app.core.AppManagerTabFragment;
 import app.core.AppStateTask;
 import app.core.BaseActivity;
@@ -52,7 +53,7 @@ import app.core.BoostDialog;
 import app.core.BoosterUtils;
 import app.core.CacheTrimTask;
 import app.core.CenterArrowLayoutListener;
-import app.core.CommonUtils;
+import app.core.ViewLogUtils;
 import app.core.ConfigLoadTask;
 import app.core.ConfigValues;
 import app.core.DayChangedEvent;
@@ -190,7 +191,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
         Analytics.trackEvent(StringDecoder.decode(""));
 
         Intent intent = new Intent(activity, AppWebViewActivity.class);
-        intent.putExtra(CommonUtils.extraKey("", intent, StringDecoder.decode(""), ""),
+        intent.putExtra(ViewLogUtils.putDecodedExtra("", intent, StringDecoder.decode(""), ""),
                 activity.getString(R.string.as));
         activity.startActivity(intent);
     }
@@ -393,19 +394,19 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
                     newDialog.listener = new MainActivityOnActionListener(this);
                     newDialog.show();
                     HashMap params = new HashMap<>();
-                    CommonUtils.trackWithParams("", params, StringDecoder.decode(""), "", params);
+                    ViewLogUtils.putAndTrack("", params, StringDecoder.decode(""), "", params);
                 } else if (System.currentTimeMillis() - lastCleanTime >= TimeUnit.DAYS.toMillis(1L)) {
                     BoostDialog newDialog = new BoostDialog(this, 1, 1);
                     newDialog.listener = new MainActivityCallback2(this);
                     newDialog.show();
                     HashMap params = new HashMap<>();
-                    CommonUtils.trackWithParams("", params, StringDecoder.decode(""), "", params);
+                    ViewLogUtils.putAndTrack("", params, StringDecoder.decode(""), "", params);
                 } else {
                     BoostDialog newDialog = new BoostDialog(this, 5, 0);
                     newDialog.listener = new MainActivityCallback3(this);
                     newDialog.show();
                     HashMap params = new HashMap<>();
-                    CommonUtils.trackWithParams("", params, StringDecoder.decode(""), "", params);
+                    ViewLogUtils.putAndTrack("", params, StringDecoder.decode(""), "", params);
                 }
             }
 
@@ -573,7 +574,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
                         }
 
                         if (shouldShow) {
-                            CommonUtils.putCurrentTime(CleanApp.getPrefs().edit(), StringDecoder.decode(""));
+                            ViewLogUtils.putCurrentTime(CleanApp.getPrefs().edit(), StringDecoder.decode(""));
                             Application application = Analytics.application;
                             CleanApp.instance.getApplicationContext();
                             Analytics.trackEvent(StringDecoder.decode(""));
@@ -833,7 +834,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
             } else {
                 RateDialogController manager = new RateDialogController(getApplicationContext(),
                         CleanApp.getPrefs(), this.handler, null, null);
-                SettingsState2 configState = AppHelper.loadConfigFromPrefs();
+                SettingsState2 configState = AppHelperCoroutines.ConfigData();
                 manager.state = configState;
 
                 if (configState.visible) {
@@ -851,7 +852,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
             }
         }
 
-        CommonUtils.putCurrentTime(prefs.edit(), StringDecoder.decode(""));
+        ViewLogUtils.putCurrentTime(prefs.edit(), StringDecoder.decode(""));
     }
 
     public void closeDrawerDelayed() {
@@ -909,7 +910,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
         public void run() {
             Application app = CleanApp.instance;
             for (String storageDir : (ArrayList<String>) DeviceUtils.getStorageDirs(app)) {
-                StringBuilder builder = CommonUtils.builderOf(storageDir);
+                StringBuilder builder = ViewLogUtils.newBuilderWith(storageDir);
                 String separator = File.separator;
                 String cacheOnlyPath = builder.append(separator).append(StringDecoder.decode("")).append(separator)
                         .append(app.getPackageName()).append(StringDecoder.decode("")).toString();

@@ -184,7 +184,7 @@ public class JunkScanAction {
                     }
                 }
 
-                ArrayList<PopupSettings> scanRules = AppHelper.loadSavedItems();
+                ArrayList<PopupSettings> scanRules = AppHelperCoroutines.loadSavedItems();
                 collectRules:
                 {
                     if (scanRules.size() > 0) {
@@ -220,7 +220,7 @@ public class JunkScanAction {
                     }
                 }
 
-                Iterator candidates = ViewLogUtils.installedAppIterator(self);
+                Iterator candidates = ViewLogUtilsInternals.installedAppIterator(self);
                 boolean hasMatch = false;
                 while (candidates.hasNext()) {
                     String name = (String) candidates.next();
@@ -233,7 +233,7 @@ public class JunkScanAction {
                         File dir = new File(ViewLogUtils.appendDecoded(ViewLogUtils.newBuilderWith(storageRoot), File.separator, ""));
                         if (dir.exists() && !isEmptyDir(dir.getAbsolutePath())
                                 && !self.isExcludedPath(dir.getAbsolutePath())) {
-                            long size = ViewLogUtils.postAndMeasure(dir, self, dir);
+                            long size = ViewLogUtilsInternals.postAndMeasure(dir, self, dir);
                             self.postFileResult(dir, self.context.getResources().getString(R.string.q8),
                                     self.context.getResources().getString(R.string.q8), size);
                         }
@@ -241,7 +241,7 @@ public class JunkScanAction {
                 }
 
                 ArrayList<String> matchedNames = new ArrayList<>();
-                candidates = ViewLogUtils.installedAppIterator(self);
+                candidates = ViewLogUtilsInternals.installedAppIterator(self);
                 while (candidates.hasNext()) {
                     String name = (String) candidates.next();
                     if (MessagingUtils.matchesRegex(StringDecoder.decode(""), name)) {
@@ -263,7 +263,7 @@ public class JunkScanAction {
                         File dir = new File(ViewLogUtils.appendDecoded(ViewLogUtils.newBuilderWith(storageRoot), File.separator, ""));
                         if (dir.exists() && dir.isDirectory() && !isEmptyDir(dir.getAbsolutePath())
                                 && !self.isExcludedPath(dir.getAbsolutePath())) {
-                            long size = ViewLogUtils.postAndMeasure(dir, self, dir);
+                            long size = ViewLogUtilsInternals.postAndMeasure(dir, self, dir);
                             self.postFileResult(dir, self.context.getResources().getString(R.string.iy),
                                     self.context.getResources().getString(R.string.iy), size);
                         }
@@ -271,7 +271,7 @@ public class JunkScanAction {
                 }
 
                 boolean hasKnownPackage = self.getInstalledApps().containsKey(StringDecoder.decode(""));
-                candidates = ViewLogUtils.installedAppIterator(self);
+                candidates = ViewLogUtilsInternals.installedAppIterator(self);
                 boolean anyMatch = false;
                 boolean firstMatch = false;
                 while (candidates.hasNext()) {
@@ -290,7 +290,7 @@ public class JunkScanAction {
                         File dir = new File(ViewLogUtils.appendDecodedAndGet("", ViewLogUtils.newBuilderWith(storageRoot)));
                         if (dir.exists() && dir.isDirectory() && !isEmptyDir(dir.getAbsolutePath())
                                 && !self.isExcludedPath(dir.getAbsolutePath())) {
-                            long size = ViewLogUtils.postAndMeasure(dir, self, dir);
+                            long size = ViewLogUtilsInternals.postAndMeasure(dir, self, dir);
                             self.postFileResult(dir, self.context.getResources().getString(R.string.a66),
                                     self.context.getResources().getString(R.string.a66), size);
                         }
@@ -303,14 +303,14 @@ public class JunkScanAction {
                         File dir = new File(firstPath);
                         if (dir.exists() && dir.isDirectory() && !isEmptyDir(dir.getAbsolutePath())
                                 && !self.isExcludedPath(dir.getAbsolutePath())) {
-                            long size = ViewLogUtils.postAndMeasure(dir, self, dir);
+                            long size = ViewLogUtilsInternals.postAndMeasure(dir, self, dir);
                             self.postFileResult(dir, self.context.getResources().getString(R.string.cu),
                                     self.context.getResources().getString(R.string.cu), size);
                         }
                         File secondDir = new File(secondPath);
                         if (secondDir.exists() && secondDir.isDirectory() && !isEmptyDir(secondDir.getAbsolutePath())
                                 && !self.isExcludedPath(secondDir.getAbsolutePath())) {
-                            long size = ViewLogUtils.postAndMeasure(secondDir, self, secondDir);
+                            long size = ViewLogUtilsInternals.postAndMeasure(secondDir, self, secondDir);
                             self.postFileResult(secondDir, self.context.getResources().getString(R.string.cu),
                                     self.context.getResources().getString(R.string.cu), size);
                         }
@@ -320,14 +320,14 @@ public class JunkScanAction {
                         File dir = new File(ViewLogUtils.appendDecodedAndGet("", ViewLogUtils.newBuilderWith(storageRoot)));
                         if (dir.exists() && dir.isDirectory() && !isEmptyDir(dir.getAbsolutePath())
                                 && !self.isExcludedPath(dir.getAbsolutePath())) {
-                            long size = ViewLogUtils.postAndMeasure(dir, self, dir);
+                            long size = ViewLogUtilsInternals.postAndMeasure(dir, self, dir);
                             self.postFileResult(dir, self.context.getResources().getString(R.string.cu),
                                     self.context.getResources().getString(R.string.cu), size);
                         }
                     }
                 }
 
-                candidates = ViewLogUtils.installedAppIterator(self);
+                candidates = ViewLogUtilsInternals.installedAppIterator(self);
                 int matchCount = 0;
                 while (candidates.hasNext()) {
                     String name = (String) candidates.next();
@@ -438,7 +438,7 @@ public class JunkScanAction {
                             String matchedPackage = "";
                             for (Object patternKey : labels.keySet()) {
                                 String pattern = (String) patternKey;
-                                Iterator names = ViewLogUtils.installedAppIterator(self);
+                                Iterator names = ViewLogUtilsInternals.installedAppIterator(self);
                                 while (names.hasNext()) {
                                     String name = (String) names.next();
                                     if (MessagingUtils.matchesRegex(pattern, name)) {
@@ -559,7 +559,7 @@ public class JunkScanAction {
                             }
                         }
                         if (!ownerInstalled) {
-                            self.postFileResult(dir, label, label, ViewLogUtils.postAndMeasure(dir, self, dir));
+                            self.postFileResult(dir, label, label, ViewLogUtilsInternals.postAndMeasure(dir, self, dir));
                         }
                     }
                 }
@@ -608,7 +608,7 @@ public class JunkScanAction {
             self.totalCacheSize = 0L;
             self.completedStatsCount = 0;
             self.statsStartTime = System.currentTimeMillis();
-            Iterator candidates = ViewLogUtils.installedAppIterator(self);
+            Iterator candidates = ViewLogUtilsInternals.installedAppIterator(self);
             while (candidates.hasNext()) {
                 String pkg = (String) candidates.next();
                 if (self.cancelled) {
@@ -667,7 +667,7 @@ public class JunkScanAction {
             StringDecoder.decode("");
             JunkScanAction self = JunkScanAction.this;
             ItemStore rulesDao = RulesDatabase.getInstance().getRuleDao();
-            Iterator candidates = ViewLogUtils.installedAppIterator(self);
+            Iterator candidates = ViewLogUtilsInternals.installedAppIterator(self);
             scanPackages:
             while (candidates.hasNext()) {
                 String pkgName = (String) candidates.next();
@@ -823,7 +823,7 @@ public class JunkScanAction {
                                 JSONObject jsonObj = jsonArray.getJSONObject(i);
                                 String jPackageName = jsonObj.getString(StringDecoder.decode(""));
                                 String jTitle = jsonObj.getString(StringDecoder.decode(""));
-                                if (!CleanApp.instance.knownPackageMap.containsKey(jPackageName)) {
+                                if (!CleanApp.instance.installedPackages.containsKey(jPackageName)) {
                                     pairs.put(jPackageName, jTitle);
                                 }
                             }
@@ -1815,7 +1815,7 @@ public class JunkScanAction {
                 reportItem(orphanDir, "", actualPkgName, categoryLabel, true, 0L);
                 return true;
             }
-            postFileResult(orphanDir, cacheLabel, cacheLabel, ViewLogUtils.postAndMeasure(orphanDir, this, orphanDir));
+            postFileResult(orphanDir, cacheLabel, cacheLabel, ViewLogUtilsInternals.postAndMeasure(orphanDir, this, orphanDir));
             return true;
         }
         return false;

@@ -35,7 +35,7 @@ public class JunkScanUtil$1 implements Runnable {
                         for (String legacyName : (ArrayList<String>) MessagingUtils.getLegacyFolderNames()) {
                             File junkFile = new File(sdCardPath.getAbsolutePath() + File.separator + StringDecoder.decode("") + File.separator + legacyName + StringDecoder.decode(""));
                             if (junkFile.exists() && junkFile.isDirectory()) {
-                                junkFile.renameTo(new File(ViewLogUtils.withPrefix("", new StringBuilder().append(sdCardPath.getAbsolutePath()).append(File.separator).append(StringDecoder.decode("")).append(File.separator).append(legacyName))));
+                                junkFile.renameTo(new File(ViewLogUtils.appendDecodedAndGet("", new StringBuilder().append(sdCardPath.getAbsolutePath()).append(File.separator).append(StringDecoder.decode("")).append(File.separator).append(legacyName))));
                             }
                         }
                     }

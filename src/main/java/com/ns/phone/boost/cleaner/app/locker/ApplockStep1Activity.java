@@ -24,7 +24,7 @@ import com.ns.phone.boost.cleaner.app.locker.view.LockAnimationView;
 
 import app.core.Analytics;
 import app.core.AppEntry;
-import app.core.AppListAdapter4;
+import app.core.AppListAdapter6;
 import app.core.ApplockAnimationChain;
 import app.core.ApplockItemClickListener;
 import app.core.ApplockLoadTask;
@@ -71,7 +71,7 @@ public class ApplockStep1Activity extends BaseActivity {
     public boolean positionsReady;
     public ImageView lockIcon;
     public LockAnimationView lockAnimation;
-    public AppListAdapter4 appAdapter;
+    public AppListAdapter6 appAdapter;
     public Set<String> selectedPackages;
     public boolean pendingFlag = false;
     
@@ -216,7 +216,8 @@ public class ApplockStep1Activity extends BaseActivity {
                         ApplockStep1Activity.startIconAnimation(currentActivity);
 
                         currentActivity.apps = (List) msg.obj;
-                        currentActivity.appAdapter = new AppListAdapter4(currentActivity.apps,currentActivity);
+                        currentActivity.appAdapter = new AppListAdapter6(currentActivity);
+                        currentActivity.appAdapter.items = currentActivity.apps;
 
                         currentActivity.appList.setAdapter(currentActivity.appAdapter);
 

@@ -1,5 +1,6 @@
 package com.ns.phone.boost.cleaner.app.locker;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
@@ -54,13 +55,14 @@ import app.core.PinLockFragment;
 import app.core.DeviceUtils;
 import app.core.PatternLockFragment2;
 import app.core.ActivityLaunchers;
-import app.core.Observer;
 import app.core.InstallState;
 import app.core.AdNetwork;
 import app.core.ViewLogUtils;
 import app.core.AppLockMonitor;
 import app.core.StringDecoder;
-import app.core.RevealWidget;
+import com.google.android.material.circularreveal.CircularRevealCompat;
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.android.material.math.MathUtils;
 import app.core.NativeAdViewHolder;
 import app.core.RemoteConfig;
 import app.core.ImageLoader;
@@ -68,7 +70,6 @@ import app.core.BitmapPalette;
 import app.core.CountdownDialogFragment;
 import de.greenrobot.event.EventBus;
 import app.core.BlurBitmapTask;
-import app.core.ColorResolver;
 import app.core.PlaceholderHolder2;
 import app.core.Analytics;
 import app.core.PrefsHelper2;
@@ -106,6 +107,8 @@ public class LockerAssistActivity extends AppCompatActivity {
     public String targetPackage;
 
     public ImageView statusIcon;
+    public View backgroundView;
+    public ImageView blurView;
     public View animatedView;
     public final Handler uiHandler = new ActivityHandler(this);
 
@@ -140,6 +143,17 @@ public class LockerAssistActivity extends AppCompatActivity {
                     }
                     break;
             }
+        }
+    }
+
+    /** Takes the palette of the locked app's icon for the lock screen's background. */
+    public static class PaletteListener implements BitmapPalette.Callback {
+        public final LockerAssistActivity this$0;
+        public final Bitmap val$do_;
+
+        public PaletteListener(LockerAssistActivity activity, Bitmap icon) {
+            this.this$0 = activity;
+            this.val$do_ = icon;
         }
     }
 
@@ -200,6 +214,8 @@ public class LockerAssistActivity extends AppCompatActivity {
         animatedView = findViewById(R.id.yy);
         statusIcon = findViewById(R.id.yp);
         secondaryIconView = findViewById(R.id.tg);
+        backgroundView = findViewById(R.id.locker_background);
+        blurView = findViewById(R.id.locker_blur);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager.findFragmentByTag(StringDecoder.decode(""))
@@ -485,7 +501,7 @@ public class LockerAssistActivity extends AppCompatActivity {
         }
         if (iconBitmap != null) {
             Bitmap finalIconBitmap = iconBitmap;
-            BitmapPalette.Callback callback = new BitmapPalette.Callback() {};
+            PaletteListener callback = new PaletteListener(this, finalIconBitmap);
             BitmapPalette.Request request = new BitmapPalette.Request(iconBitmap);
             new BlurBitmapTask(request, callback)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, request.bitmap);
@@ -520,7 +536,7 @@ public class LockerAssistActivity extends AppCompatActivity {
 
         LayoutInflater layoutInflater = getLayoutInflater();
         NSNativeAdView adView;
-        if (vf.getAdNetwork() == AdNetwork.FB) {
+        if (vf.getFormat() == AdNetwork.FB) {
             adView = (NSNativeAdView) layoutInflater.inflate(R.layout.gn, newLayout, false);
         } else {
             adView = (NSNativeAdView) layoutInflater.inflate(R.layout.gm, newLayout, false);
@@ -534,12 +550,12 @@ public class LockerAssistActivity extends AppCompatActivity {
         adView.iconView = adView.findViewById(R.id.ad_icon);
         adView.bodyView = (TextView) adView.findViewById(R.id.bb);
         adView.adChoicesView = (NSAdChoicesView) adView.findViewById(R.id.a2_);
-        adView.ctaView = (TextView) adView.findViewById(R.id.bc);
+        adView.callToActionView = (TextView) adView.findViewById(R.id.bc);
         adView.advertiserView = (TextView) adView.findViewById(R.id.bt);
         adView.sponsorLabelView = (TextView) adView.findViewById(R.id.ad_sponsor_label);
         adView.storeView = (TextView) adView.findViewById(R.id.b9);
 
-        ViewGroup parentNativeAdView = (ViewGroup) vf.bindView(adView);
+        ViewGroup parentNativeAdView = (ViewGroup) vf.createView(adView);
         parentNativeAdView.setClipChildren(false);
         revealLayout.addView(parentNativeAdView);
 
@@ -557,11 +573,11 @@ public class LockerAssistActivity extends AppCompatActivity {
 
                 float startRadius = 0;
                 float endRadius =
-                        ColorResolver.furthestCornerDistance(centerX, centerY, startRadius, startRadius,
+                        MathUtils.distanceToFurthestCorner(centerX, centerY, startRadius, startRadius,
                                 revealLayout.getWidth(), revealLayout.getHeight());
 
-                revealLayout.setRevealInfo(new RevealWidget.RevealInfo(centerX, centerY, startRadius));
-                Animator animator = ColorResolver
+                revealLayout.setRevealInfo(new CircularRevealWidget.RevealInfo(centerX, centerY, startRadius));
+                Animator animator = CircularRevealCompat
                         .createCircularReveal(revealLayout, centerX, centerY, endRadius);
 
                 animator.setDuration(500);

@@ -1,5 +1,10 @@
 package com.ns.phone.boost.cleaner.app.locker;
 
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import android.app.ActivityThread;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -38,21 +43,15 @@ import app.core.Callback;
 import app.core.ClickHandlerLambda;
 import app.core.ContentHost;
 import app.core.CoroutineDebugInfo;
-import app.core.CoroutineDispatcherBase;
-import app.core.CoroutineState;
 import app.core.DeviceUtils;
 import app.core.DispatcherProvider;
-import app.core.ExtraKeys;
 import app.core.ItemClickHandler;
-import app.core.LifecycleScope;
 import app.core.LifecycleScopes;
 import app.core.PrefsHelper2;
 import app.core.StringDecoder;
 import app.core.SubmitListCoroutine;
+import app.core.ViewLogUtils;
 import app.core.UnitValue;
-import app.core.ViewIds;
-import app.core.ViewTreeHelper;
-import app.core.WorkDispatchers;
 
 import java.util.HashSet;
 import java.util.List;
@@ -224,9 +223,9 @@ public final class LockerIntroduceActivity extends BaseActivity {
           if (i == 0 && (Build.VERSION.SDK_INT < 24 && this.publicFlag || PrefsHelper2.isUsageStatsAllowed(this))) {
                CleanApp cleanApp = CleanApp.instance;
                Intrinsics.checkNotNullExpressionValue(cleanApp, StringDecoder.decode(""));
-               cleanApp.pendingSelection = this.selectedPackages;
+               cleanApp.lockPackages = this.selectedPackages;
                Intent intent2 = new Intent(this, LockerSettingActivity.class);
-               intent2.putExtra(ExtraKeys.resolve("", intent2, 1, ""), this.sourceFlag);
+               intent2.putExtra(ViewLogUtils.resolveKey("", intent2, 1, ""), this.sourceFlag);
                startActivity(intent2);
           }
      }
@@ -258,10 +257,10 @@ public final class LockerIntroduceActivity extends BaseActivity {
           Intrinsics.checkNotNullExpressionValue(findViewById2, StringDecoder.decode(""));
           RecyclerView recyclerView2 = (RecyclerView) findViewById2;
           this.recyclerView = recyclerView2;
-          recyclerView2.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(1, false));
+          recyclerView2.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, 1, false));
           RecyclerView recyclerView3 = this.recyclerView;
           if (recyclerView3 != null) {
-               AtomicInteger atomicInteger = ViewIds.nextGeneratedId;
+               AtomicInteger atomicInteger = new AtomicInteger(1);
                recyclerView3.setNestedScrollingEnabled(true);
                View findViewById3 = findViewById(R.id.a8m);
                Intrinsics.checkNotNullExpressionValue(findViewById3, StringDecoder.decode(""));
@@ -276,7 +275,7 @@ public final class LockerIntroduceActivity extends BaseActivity {
                if (viewGroup != null) {
                     ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
                     if (layoutParams != null) {
-                         CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams).mBehavior;
+                         CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams).getBehavior();
                          if (behavior != null) {
                               this.sheetBehavior = (SymmetryBottomSheetBehavior) behavior;
                               if (getIntent() != null) {
@@ -292,13 +291,13 @@ public final class LockerIntroduceActivity extends BaseActivity {
                                    registerReceiver(receiver, new IntentFilter(StringDecoder.decode("")));
                                    CleanApp cleanApp = CleanApp.instance;
                                    Intrinsics.checkNotNullExpressionValue(cleanApp, StringDecoder.decode(""));
-                                   if (cleanApp.pendingSelection != null) {
+                                   if (cleanApp.lockPackages != null) {
                                         CleanApp cleanApp2 = CleanApp.instance;
                                         Intrinsics.checkNotNullExpressionValue(cleanApp2, StringDecoder.decode(""));
-                                        cleanApp2.pendingSelection = null;
+                                        cleanApp2.lockPackages = null;
                                    }
-                                   LifecycleScope scope = LifecycleScopes.getScope(this);
-                                   CoroutineDispatcherBase mainDispatcher = DispatcherProvider.main;
+                                   LifecycleCoroutineScope scope = LifecycleScopes.getScope(this);
+                                   CoroutineDispatcher mainDispatcher = DispatcherProvider.main;
 
                                    // Checks in the background whether the running-process check succeeds.
                                    @CoroutineDebugInfo(c = "com.ns.phone.boost.cleaner.app.locker.LockerIntroduceActivity$onCreate$1", f = "LockerIntroduceActivity.kt", l = {}, m = "invokeSuspend")
@@ -310,14 +309,14 @@ public final class LockerIntroduceActivity extends BaseActivity {
                                              LockerIntroduceActivity activity = LockerIntroduceActivity.this;
                                              callback.getContext();
                                              UnitValue unit = UnitValue.INSTANCE;
-                                             AppHelper.throwOnFailure(unit);
+                                             AppHelperCoroutines.throwOnFailure(unit);
                                              activity.publicFlag = BoosterUtils.hasRunningProcess(CleanApp.instance);
                                              return unit;
                                         }
 
                                         @Override
                                         public final Object invokeSuspend(Object result) {
-                                             AppHelper.throwOnFailure(result);
+                                             AppHelperCoroutines.throwOnFailure(result);
                                              LockerIntroduceActivity.this.publicFlag = BoosterUtils.hasRunningProcess(CleanApp.instance);
                                              return UnitValue.INSTANCE;
                                         }
@@ -332,7 +331,7 @@ public final class LockerIntroduceActivity extends BaseActivity {
                                              return (Callback<UnitValue>) (Callback) new CheckRunningTask(completion);
                                         }
                                    }
-                                   AppHelper.launchCoroutine(scope, mainDispatcher, null, new CheckRunningTask(null), 2, null);
+                                   AppHelperCoroutines.launchCoroutine(scope, mainDispatcher, null, new CheckRunningTask(null), 2, null);
 
                                    // Loads the installed apps and hands them to the list.
                                    @CoroutineDebugInfo(c = "com.ns.phone.boost.cleaner.app.locker.LockerIntroduceActivity$onCreate$2", f = "LockerIntroduceActivity.kt", l = 139, m = "invokeSuspend")
@@ -348,22 +347,22 @@ public final class LockerIntroduceActivity extends BaseActivity {
 
                                         @Override
                                         public final Object invokeSuspend(Object result) {
-                                             CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+                                             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                                              int i = this.label;
                                              if (i != 0) {
                                                   if (i != 1) {
                                                        throw new IllegalStateException(StringDecoder.decode(""));
                                                   }
-                                                  AppHelper.throwOnFailure(result);
+                                                  AppHelperCoroutines.throwOnFailure(result);
                                              } else {
-                                                  AppHelper.throwOnFailure(result);
+                                                  AppHelperCoroutines.throwOnFailure(result);
                                                   List<AppEntry> loadApps = new AppListProvider(LockerIntroduceActivity.this.getApplicationContext()).loadApps();
                                                   LockerIntroduceActivity lockerIntroduceActivity = LockerIntroduceActivity.this;
                                                   Intrinsics.checkNotNullExpressionValue(loadApps, StringDecoder.decode(""));
                                                   this.label = 1;
                                                   Objects.requireNonNull(lockerIntroduceActivity);
                                                   DispatcherProvider dispatchers = DispatcherProvider.INSTANCE;
-                                                  Object outcome = AppHelper.withContext(WorkDispatchers.background, new SubmitListCoroutine(lockerIntroduceActivity, loadApps, null), this);
+                                                  Object outcome = AppHelperCoroutines.withContext(Dispatchers.getIO(), new SubmitListCoroutine(lockerIntroduceActivity, loadApps, null), this);
                                                   if ((outcome != suspended ? UnitValue.INSTANCE : outcome) == suspended) {
                                                        return suspended;
                                                   }
@@ -381,12 +380,12 @@ public final class LockerIntroduceActivity extends BaseActivity {
                                              return (Callback<UnitValue>) (Callback) new LoadAppsTask(completion);
                                         }
                                    }
-                                   AppHelper.launchCoroutine(LifecycleScopes.getScope(this), mainDispatcher, null, new LoadAppsTask(null), 2, null);
+                                   AppHelperCoroutines.launchCoroutine(LifecycleScopes.getScope(this), mainDispatcher, null, new LoadAppsTask(null), 2, null);
                                    Window window = getWindow();
                                    Intrinsics.checkNotNullExpressionValue(window, StringDecoder.decode(""));
                                    View decorView = window.getDecorView();
                                    Intrinsics.checkNotNullExpressionValue(decorView, StringDecoder.decode(""));
-                                   Intrinsics.checkExpressionValueIsNotNull(ViewTreeHelper.addOneShotPreDraw(decorView, new SheetPeekRunnable(decorView, this)),
+                                   Intrinsics.checkExpressionValueIsNotNull(OneShotPreDrawListener.add(decorView, new SheetPeekRunnable(decorView, this)),
                                              StringDecoder.decode(""));
                                    Analytics.initialize(CleanApp.instance);
                                    return;

@@ -25,9 +25,9 @@ import android.widget.ListView;
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
 
-import app.core.AppLabelResolver;
 import app.core.NotificationBuilder;
 import app.core.ServiceStopEvent;
+import app.core.StorageUtils;
 import app.core.StringDecoder;
 import app.core.AppSearchAdapter;
 import de.greenrobot.event.EventBus;
@@ -230,7 +230,7 @@ public class ResentService extends Service implements View.OnClickListener, View
         }
         if (split.length > 2 && split[2] != null) {
             map.put(StringDecoder.decode(""), split[2]);
-            String s = AppLabelResolver.resolveLabel(context, split[2]);
+            String s = StorageUtils.getAppLabel(context, split[2]);
             if (!"".equals(s)) {
                 appLabel = s;
             }

@@ -285,7 +285,7 @@ public class QNListActivity extends BaseActivity {
 
         if (!CleanApp.isPremium) {
             final NSInterstitialAd ad = new NSInterstitialAd(this, StringDecoder.decode(""));
-            if (ad.isLoaded() && CleanApp.adConfig.canShowAd()) {
+            if (ad.isLoaded() && CleanApp.instance.canShowInterstitial()) {
                 ad.show(this);
             }
         }

@@ -46,9 +46,9 @@ import com.ns.phone.boost.cleaner.view.RocketView;
 
 import app.core.ActionData;
 import app.core.AdListener2;
-import app.core.AdLoadTask;
+import app.core.AdControllerTask;
 import app.core.AdNetwork;
-import app.core.AdViewBinder;
+import androidx.transition.TransitionManager;
 import app.core.Analytics;
 import app.core.AnimationEndWaiter;
 import app.core.AnimatorUpdateListenerImpl;
@@ -75,7 +75,7 @@ import app.core.ProgressRingView;
 import app.core.PromoDialog;
 import app.core.RemoteConfig;
 import app.core.ResetLayoutRunnable;
-import app.core.ResultAdController;
+import app.core.AdController;
 import app.core.ResultItemClickListener;
 import app.core.RocketAnimationStarter;
 import app.core.SessionStore;
@@ -132,7 +132,7 @@ public class BoostResultActivity extends BaseActivity {
     public View bottomBanner;
     public View animatedHeader;
     public boolean launchedFromNotification;
-    public ResultAdController adManager;
+    public AdController adManager;
     public boolean isDefaultMode, isFromPackage;
     public boolean finishOnStart;
     public boolean hasPositiveResult;
@@ -280,7 +280,7 @@ public class BoostResultActivity extends BaseActivity {
         if (!launchedFromNotification && !skipAds) {
             if (!CleanApp.isPremium && canShowAd && frequencyCap.getValue() && !adShown) {
                 NSInterstitialAd interstitialHolder = new NSInterstitialAd(this,
-                        ViewLogUtils.buildAdPlacement(new StringBuilder(), placementId, ""));
+                        ViewLogUtils.appendDecoded(new StringBuilder(), placementId, ""));
                 if (interstitialHolder.isLoaded()) {
                     interstitialHolder.setAdListener(new AdListener2() {
                         @Override
@@ -305,7 +305,7 @@ public class BoostResultActivity extends BaseActivity {
                     widgetDialog.show();
                     BoosterUtils.recordLaunch(this);
                     Analytics.logEvent(StringDecoder.decode(""));
-                    widgetDialog.actionListener = new PromoDialog.DismissListener() {
+                    widgetDialog.dismissListener = new PromoDialog.DismissListener() {
                         @Override
                         public void onAction() {
                             Analytics.logEvent(StringDecoder.decode(""));
@@ -338,7 +338,7 @@ public class BoostResultActivity extends BaseActivity {
                     PromoDialog storageDialog = new PromoDialog(this, 588);
                     storageDialog.show();
                     Analytics.trackEvent(StringDecoder.decode(""));
-                    storageDialog.actionListener = new PromoDialog.DismissListener() {
+                    storageDialog.dismissListener = new PromoDialog.DismissListener() {
                         @Override
                         public void onAction() {
                             Analytics.trackEvent(StringDecoder.decode(""));
@@ -404,7 +404,7 @@ public class BoostResultActivity extends BaseActivity {
         uiHandler = new ResultHandler(this);
         isActivityReady = false;
 
-        adManager = new ResultAdController(this, resultType, isDefaultMode);
+        adManager = new AdController(this, resultType, isDefaultMode);
         Bundle analyticsBundle = new Bundle();
         if (entryPoint == 1 || entryPoint == 2) {
             analyticsBundle.putString(StringDecoder.decode(""), LaunchSource.SHORTCUT.name());
@@ -450,7 +450,7 @@ public class BoostResultActivity extends BaseActivity {
                 break;
         }
 
-        String displayTarget = ResultAdController.getPlacementName(resultType, isDefaultMode);
+        String displayTarget = AdController.getPlacementName(resultType, isDefaultMode);
         analyticsBundle.putString(StringDecoder.decode(""), displayTarget);
 
         Analytics.logEventWithBundle(StringDecoder.decode(""), analyticsBundle);
@@ -473,7 +473,7 @@ public class BoostResultActivity extends BaseActivity {
 
         Toolbar toolbar = findViewById(R.id.acw);
         setSupportActionBar(toolbar);
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         scanView = findViewById(R.id.o0);
         cardView = findViewById(R.id.wb);
         headerPanel = findViewById(R.id.agg);
@@ -604,24 +604,24 @@ public class BoostResultActivity extends BaseActivity {
             staticFooter.setVisibility(View.GONE);
         } else {
             staticBottomPanel.setVisibility(View.GONE);
-            SpeedyWidgetUpdater.Holder.instance.refresh();
+            SpeedyWidgetUpdater.Holder.instance.updateDashWidgets();
             SpeedyWidgetUpdater batteryUpdater = SpeedyWidgetUpdater.Holder.instance;
-            AppWidgetManager batteryManager = AppWidgetManager.getInstance(batteryUpdater.context);
+            AppWidgetManager batteryManager = AppWidgetManager.getInstance(batteryUpdater.app);
             int[] batteryWidgetIds = batteryManager.getAppWidgetIds(
-                    new ComponentName(batteryUpdater.context, BatteryWidgetProvider.class));
+                    new ComponentName(batteryUpdater.app, BatteryWidgetProvider.class));
             if (batteryWidgetIds != null && batteryWidgetIds.length > 0) {
-                BatteryWidgetProvider.updateWidgets(batteryUpdater.context, batteryManager, batteryWidgetIds);
+                BatteryWidgetProvider.updateWidgets(batteryUpdater.app, batteryManager, batteryWidgetIds);
             }
             SpeedyWidgetUpdater storageUpdater = SpeedyWidgetUpdater.Holder.instance;
-            AppWidgetManager storageManager = AppWidgetManager.getInstance(storageUpdater.context);
+            AppWidgetManager storageManager = AppWidgetManager.getInstance(storageUpdater.app);
             int[] storageWidgetIds = storageManager.getAppWidgetIds(
-                    new ComponentName(storageUpdater.context, StorageWidgetProvider.class));
+                    new ComponentName(storageUpdater.app, StorageWidgetProvider.class));
             if (storageWidgetIds != null && storageWidgetIds.length > 0) {
-                StorageWidgetProvider.updateWidgets(storageUpdater.context, storageManager, storageWidgetIds);
+                StorageWidgetProvider.updateWidgets(storageUpdater.app, storageManager, storageWidgetIds);
             }
             SpeedyWidgetUpdater memoryUpdater = SpeedyWidgetUpdater.Holder.instance;
-            memoryUpdater.updateMemoryWidgets(memoryUpdater.buildMemoryViews(DeviceUtils.getTotalMemory(),
-                    DeviceUtils.getAvailableMemory(memoryUpdater.context)));
+            memoryUpdater.animateTo(memoryUpdater.lastProgress, memoryUpdater.computePercent(DeviceUtils.getTotalMemory(),
+                    DeviceUtils.getAvailableMemory(memoryUpdater.app)));
         }
 
         resultList = findViewById(R.id.y1);
@@ -630,7 +630,7 @@ public class BoostResultActivity extends BaseActivity {
         resultList.setOnItemClickListener(resultListClickHandler);
         resultAdapter = new AppListAdapter2(this, resultItems, resultType, isDefaultMode);
         resultList.setAdapter(resultAdapter);
-        adManager.resultListener = new BoostResultListener(this);
+        adManager.callback = new BoostResultListener(this);
         adFrame = new FrameLayout(this);
         adFrame.setLayoutParams(new AbsListView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -643,8 +643,8 @@ public class BoostResultActivity extends BaseActivity {
             adFrame.addView(adPlaceholder);
         }
         resultList.addHeaderView(adFrame);
-        adManager.adItems = new ArrayList<>();
-        TaskRunner.execute(new AdLoadTask(adManager, CleanApp.isPremium));
+        adManager.loadedAds = new ArrayList<>();
+        TaskRunner.execute(new AdControllerTask(adManager, CleanApp.isPremium));
         resultList.setOnScrollListener(new ListScrollListener(this));
         BooleanPreferenceValue alwaysShowAd = new BooleanPreferenceValue(StringDecoder.decode(""), true);
         canShowAd = alwaysShowAd.getValue() || !isEmptyResult;
@@ -953,15 +953,15 @@ public class BoostResultActivity extends BaseActivity {
                         activity.settingsButton.startAnimation(animation);
                     }
 
-                    ResultAdController adCtrl = activity.adManager;
-                    if (adCtrl.interstitialLoaded) {
-                        if (!adCtrl.interstitialShown)
-                            adCtrl.loadAdOfType(1);
-                    } else if (adCtrl.nativeLoaded) {
-                        if (!adCtrl.nativeShown)
-                            adCtrl.loadAdOfType(3);
-                    } else if (adCtrl.bannerLoaded && !adCtrl.bannerShown) {
-                        adCtrl.loadAdOfType(2);
+                    AdController adCtrl = activity.adManager;
+                    if (adCtrl.primaryReady) {
+                        if (!adCtrl.primaryShown)
+                            adCtrl.requestAd(1);
+                    } else if (adCtrl.secondaryReady) {
+                        if (!adCtrl.secondaryShown)
+                            adCtrl.requestAd(3);
+                    } else if (adCtrl.fallbackReady && !adCtrl.fallbackShown) {
+                        adCtrl.requestAd(2);
                     }
 
                     break;
@@ -1010,7 +1010,7 @@ public class BoostResultActivity extends BaseActivity {
                             Analytics.logEventWithBundle(StringDecoder.decode(""), eventBundle);
                         }
 
-                        AdViewBinder.bind((ViewGroup) activity.findViewById(android.R.id.content), null);
+                        TransitionManager.beginDelayedTransition((ViewGroup) activity.findViewById(android.R.id.content), null);
                         View rootContainer = activity.findViewById(R.id.dy);
                         ViewGroup.LayoutParams rootLayout = rootContainer.getLayoutParams();
                         rootLayout.height = BoosterUtils.dpToPx(activity, 192);

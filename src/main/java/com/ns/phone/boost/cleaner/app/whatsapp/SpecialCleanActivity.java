@@ -53,7 +53,7 @@ import com.ns.phone.boost.cleaner.app.activity.FileRecycleActivity;
 import com.ns.phone.boost.cleaner.app.home.MainActivity;
 import com.ns.phone.boost.cleaner.view.ScanningView;
 
-import app.core.XmlDrawable;
+import app.core.TextDrawable;
 import app.core.MessagingUtils;
 import app.core.DeviceUtils;
 import app.core.ImageCache;
@@ -308,7 +308,7 @@ public class SpecialCleanActivity extends BaseActivity {
                     break;
                 }
                 case 1: {
-                    holder.iconView.setImageDrawable(XmlDrawable.inflate(context, R.xml.ae));
+                    holder.iconView.setImageDrawable(TextDrawable.inflate(context, R.xml.ae));
                     ViewLogUtils.setTextFromResource(context, R.string.a8d, holder.titleView);
                     holder.detailView.setVisibility(View.GONE);
                     holder.checkView.setVisibility(View.GONE);
@@ -368,7 +368,7 @@ public class SpecialCleanActivity extends BaseActivity {
                     break;
                 }
                 case 2: {
-                    holder.iconView.setImageDrawable(XmlDrawable.inflate(context, R.xml.af));
+                    holder.iconView.setImageDrawable(TextDrawable.inflate(context, R.xml.af));
                     ViewLogUtils.setTextFromResource(context, R.string.a8g, holder.titleView);
                     holder.thumbsRow.setVisibility(View.GONE);
                     holder.subtitleView.setVisibility(View.GONE);
@@ -405,7 +405,7 @@ public class SpecialCleanActivity extends BaseActivity {
                     break;
                 }
                 case 3: {
-                    holder.iconView.setImageDrawable(XmlDrawable.inflate(context, R.xml.ag));
+                    holder.iconView.setImageDrawable(TextDrawable.inflate(context, R.xml.ag));
                     ViewLogUtils.setTextFromResource(context, R.string.cr, holder.titleView);
                     holder.thumbsRow.setVisibility(View.GONE);
                     holder.subtitleView.setVisibility(View.GONE);
@@ -443,7 +443,7 @@ public class SpecialCleanActivity extends BaseActivity {
                     break;
                 }
                 case 4: {
-                    holder.iconView.setImageDrawable(XmlDrawable.inflate(context, R.xml.i));
+                    holder.iconView.setImageDrawable(TextDrawable.inflate(context, R.xml.i));
                     ViewLogUtils.setTextFromResource(context, R.string.r5, holder.titleView);
                     holder.detailView.setVisibility(View.GONE);
                     holder.checkView.setVisibility(View.GONE);
@@ -479,7 +479,7 @@ public class SpecialCleanActivity extends BaseActivity {
                     break;
                 }
                 case 5: {
-                    holder.iconView.setImageDrawable(XmlDrawable.inflate(context, R.xml.u));
+                    holder.iconView.setImageDrawable(TextDrawable.inflate(context, R.xml.u));
                     ViewLogUtils.setTextFromResource(context, R.string.jt, holder.titleView);
                     holder.thumbsRow.setVisibility(View.GONE);
                     holder.subtitleView.setVisibility(View.GONE);
@@ -689,13 +689,13 @@ public class SpecialCleanActivity extends BaseActivity {
                             activity.updateTotalSize();
                         }
                         ScanningView scanningView = activity.scanningView;
-                        if (scanningView.scanTask != null) {
-                            Timer timer = scanningView.scanTimer;
+                        if (scanningView.rotateTask != null) {
+                            Timer timer = scanningView.timer;
                             if (timer != null) {
                                 timer.cancel();
-                                scanningView.scanTask.cancel();
-                                scanningView.scanTimer = null;
-                                scanningView.scanTask = null;
+                                scanningView.rotateTask.cancel();
+                                scanningView.timer = null;
+                                scanningView.rotateTask = null;
                             }
                         }
 
@@ -722,8 +722,8 @@ public class SpecialCleanActivity extends BaseActivity {
                         break;
                     case MSG_SHOW_START_ANIM: {
                         ScanningView scanningView = activity.scanningView;
-                        scanningView.scanTask = new RotateTask(scanningView);
-                        (scanningView.scanTimer = new Timer()).schedule(scanningView.scanTask, 200L, 20L);
+                        scanningView.rotateTask = new RotateTask(scanningView);
+                        (scanningView.timer = new Timer()).schedule(scanningView.rotateTask, 200L, 20L);
                         break;
                     }
                     case MSG_SHOW_SETTINGS:
@@ -818,7 +818,7 @@ public class SpecialCleanActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.acw);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         scanningView = (ScanningView) findViewById(R.id.a8o);
         scanLayout = (RelativeLayout) findViewById(R.id.a8l);
@@ -1034,7 +1034,7 @@ public class SpecialCleanActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        Drawable drawable = XmlDrawable.inflate(this, R.xml.w);
+        Drawable drawable = TextDrawable.inflate(this, R.xml.w);
         menu.add(0, 1, 0, "").setIcon(drawable).
 
                 setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);

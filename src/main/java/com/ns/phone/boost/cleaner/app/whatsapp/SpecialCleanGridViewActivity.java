@@ -1,5 +1,7 @@
 package com.ns.phone.boost.cleaner.app.whatsapp;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -25,8 +27,7 @@ import app.core.Category;
 import app.core.ChildItem;
 import app.core.CleanerDialog;
 import app.core.DeviceUtils;
-import app.core.EventDispatcher;
-import app.core.FilesDeletedEvent;
+import app.core.ItemsRemovedEvent;
 import app.core.GridScrollListener;
 import app.core.Group;
 import app.core.Group3;
@@ -142,7 +143,7 @@ public class SpecialCleanGridViewActivity extends BaseActivity {
             // Delete the selected files in the background
             CleanerThread t = new CleanerThread(trash);
             t.start();
-            EventDispatcher.getDefault().post(new FilesDeletedEvent(trash.get(0).extra, trash));
+            EventBus.getDefault().post(new ItemsRemovedEvent(trash.get(0).extra, trash));
             int itemsLeft = 0;
             for (Group3 group : SpecialCleanGridViewActivity.this.adapter.items) {
                 itemsLeft += group.children.size();
@@ -231,12 +232,12 @@ public class SpecialCleanGridViewActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction(StringDecoder.decode(""));
         registerReceiver(fileDeletedReceiver, filter);
-        cachedFiles = CleanApp.sharedState.cachedFiles;
+        cachedFiles = CleanApp.instance.cachedFiles;
         titleRes = getIntent().getIntExtra(StringDecoder.decode(""), R.string.qc);
         setContentView(R.layout.bo);
         Toolbar toolbar = findViewById(R.id.acw);
         setSupportActionBar(toolbar);
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(titleRes);
         emptyView = findViewById(R.id.lg);
 
@@ -404,7 +405,7 @@ public class SpecialCleanGridViewActivity extends BaseActivity {
         for (PersistedState persisted : cachedFiles) {
             persisted.active = false;
         }
-        CleanApp.sharedState.cachedFiles = null;
+        CleanApp.instance.cachedFiles = null;
     }
 
     @Override

@@ -9,13 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ns.booster.full.cleaner.R;
 
 import app.core.Analytics;
 import app.core.BaseActivity;
 import app.core.DismissibleBottomSheetFragment;
-import app.core.FragmentHost2;
-import app.core.SheetDialog;
 import app.core.StringDecoder;
 
 public class WhatsAppClearTipActivity extends BaseActivity {
@@ -24,7 +25,7 @@ public class WhatsAppClearTipActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            FragmentHost2 fm = getSupportFragmentManager();
+            FragmentManager fm = getSupportFragmentManager();
             ClearTipDialogFragment dialog = new ClearTipDialogFragment();
             dialog.show(fm, StringDecoder.decode(""));
         }
@@ -35,8 +36,8 @@ public class WhatsAppClearTipActivity extends BaseActivity {
         @Override
         public void onActivityCreated(Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
-            final SheetDialog bsDialog = (SheetDialog) requireDialog();
-            bsDialog.dismissible = true;
+            final BottomSheetDialog bsDialog = (BottomSheetDialog) requireDialog();
+            bsDialog.setDismissWithAnimation(true);
         }
 
         @Override

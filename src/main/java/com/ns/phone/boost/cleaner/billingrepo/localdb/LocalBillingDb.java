@@ -90,10 +90,10 @@ public abstract class LocalBillingDb extends AppDatabase2 {
                             LocalBillingDb.companion.getInstance(context).dao().apply(new Key2(jSONArray.getJSONObject(i).toString()));
                         }
                     } catch (Throwable th) {
-                        AppHelper.closeFinally(open, th);
+                        AppHelperCoroutines.closeFinally(open, th);
                         throw th;
                     }
-                    AppHelper.closeFinally(open, null);
+                    AppHelperCoroutines.closeFinally(open, null);
                 } catch (Exception ignored) {
                 }
                 ListenableWorker.Result.Success success = new ListenableWorker.Result.Success();

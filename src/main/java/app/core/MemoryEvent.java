@@ -1,0 +1,5 @@
+package app.core;
+
+// Posted when the memory use has changed.
+public class MemoryEvent {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Event-bus message: the overlay service is to leave the foreground. */
+public class ServiceStopEvent {
+}
