@@ -21,7 +21,7 @@ public class ActionData implements Serializable {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        ViewLogUtils.appendParts(builder, super.toString(), "ThADHx8WX0Y=");
-        return ViewLogUtils.appendAndBuild(builder, this.message, "Tw==");
+        ViewLogUtils.appendTwo(builder, super.toString(), "ThADHx8WX0Y=");
+        return ViewLogUtils.appendTwo(builder, this.message, "Tw==");
     }
 }

@@ -33,7 +33,7 @@ public final class ActivityResult implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = ViewLogUtils.newBuilder("ActivityResult{resultCode=");
+        StringBuilder builder = ViewLogUtils.newBuilderWith("ActivityResult{resultCode=");
         int i = this.mResultCode;
         builder.append(i != -1 ? i != 0 ? String.valueOf(i) : "RESULT_CANCELED" : "RESULT_OK");
         builder.append(", data=");

@@ -23,7 +23,7 @@ public class AnimationCancelListener implements RunOnceTask.Job {
         this.container.endViewTransition(this.view);
         this.callback.execute();
         if (FragmentLogging.isLoggingEnabled(Log.VERBOSE)) {
-            Log.v("FragmentManager", ViewLogUtils.startBuilder("Animation from operation ").append(this.operation).append(" has been cancelled.").toString());
+            Log.v("FragmentManager", ViewLogUtils.newBuilderWith("Animation from operation ").append(this.operation).append(" has been cancelled.").toString());
         }
     }
 

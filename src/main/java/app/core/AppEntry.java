@@ -90,8 +90,8 @@ public class AppEntry implements Comparable {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(AppEntry.class.getSimpleName()).append(StringDecoder.decode("")).append(this.label).append('\'').append(StringDecoder.decode("")).append(this.packageName).append('\'').append(StringDecoder.decode("")).append(this.id).append('\'').append(StringDecoder.decode(""));
-        BuilderUtils.appendInt(sb, this.priority, "");
-        BuilderUtils.appendInt(sb, this.sortIndex, "");
+        ViewLogUtils.appendIntAndDecoded(sb, this.priority, "");
+        ViewLogUtils.appendIntAndDecoded(sb, this.sortIndex, "");
         sb.append(this.checked).append(StringDecoder.decode("")).append(this.info).append('}');
         return sb.toString();
     }

@@ -532,4 +532,32 @@ object AppHelper {
         }
         return expectedSize
     }
+
+    @JvmStatic
+    fun ConfigData(): SettingsState2 {
+        val configJson = ConfigValues.getInstance().getString(StringDecoder.decode(""))
+        val systemAdsConfigValues = SettingsState2()
+        if (!TextUtils.isEmpty(configJson)) {
+            try {
+                val root = JSONObject(configJson)
+                if (root.getInt(StringDecoder.decode("")) == 0) {
+                    val data = root.getJSONObject(StringDecoder.decode(""))
+                    systemAdsConfigValues.text = data.getString(StringDecoder.decode(""))
+                    systemAdsConfigValues.label = data.getString(StringDecoder.decode(""))
+                    systemAdsConfigValues.visible =
+                        data.getBoolean(StringDecoder.decode(""))
+                    systemAdsConfigValues.checked =
+                        data.getBoolean(StringDecoder.decode(""))
+                    systemAdsConfigValues.name = data.getString(StringDecoder.decode(""))
+                    systemAdsConfigValues.enabled =
+                        data.getBoolean(StringDecoder.decode(""))
+                    systemAdsConfigValues.count = data.getInt(StringDecoder.decode(""))
+                    systemAdsConfigValues.selected =
+                        data.getBoolean(StringDecoder.decode(""))
+                }
+            } catch (e: JSONException) {
+            }
+        }
+        return systemAdsConfigValues
+    }
 }

@@ -713,33 +713,6 @@ object AppHelperCoroutines {
         return if (state is CompletedExceptionally) failureResult(state.cause) else state
     }
 
-    @JvmStatic
-    fun ConfigData(): AppConfig {
-        val configJson = ConfigValues.getInstance().getString(StringDecoder.decode(""))
-        val systemAdsConfigValues = AppConfig()
-        if (!TextUtils.isEmpty(configJson)) {
-            try {
-                val root = JSONObject(configJson)
-                if (root.getInt(StringDecoder.decode("")) == 0) {
-                    val data = root.getJSONObject(StringDecoder.decode(""))
-                    systemAdsConfigValues.text = data.getString(StringDecoder.decode(""))
-                    systemAdsConfigValues.label = data.getString(StringDecoder.decode(""))
-                    systemAdsConfigValues.visible =
-                        data.getBoolean(StringDecoder.decode(""))
-                    systemAdsConfigValues.checked =
-                        data.getBoolean(StringDecoder.decode(""))
-                    systemAdsConfigValues.name = data.getString(StringDecoder.decode(""))
-                    systemAdsConfigValues.enabled =
-                        data.getBoolean(StringDecoder.decode(""))
-                    systemAdsConfigValues.count = data.getInt(StringDecoder.decode(""))
-                    systemAdsConfigValues.selected =
-                        data.getBoolean(StringDecoder.decode(""))
-                }
-            } catch (e: JSONException) {
-            }
-        }
-        return systemAdsConfigValues
-    }
 
     @JvmStatic
     fun closeFinally(closeable: Closeable?, cause: Throwable?) {

@@ -26,31 +26,31 @@ public class AppInfo {
     public String toString() {
         StringBuilder buVerStr = new StringBuilder();
         buVerStr.append(StringDecoder.decode(""));
-        StringUtil.appendString(buVerStr, name, "");
+        ViewLogUtils.appendDecoded(buVerStr, name, "");
 
-        StringUtil.appendString(buVerStr, title, "");
+        ViewLogUtils.appendDecoded(buVerStr, title, "");
 
-        StringUtil.appendString(buVerStr, summary, "");
+        ViewLogUtils.appendDecoded(buVerStr, summary, "");
 
-        StringUtil.appendString(buVerStr, label, "");
+        ViewLogUtils.appendDecoded(buVerStr, label, "");
 
-        StringUtil.appendString(buVerStr, iconUrl, "");
+        ViewLogUtils.appendDecoded(buVerStr, iconUrl, "");
 
-        StringUtil.appendString(buVerStr, installer, "");
-        StringUtil.appendInt(buVerStr, status, "");
+        ViewLogUtils.appendDecoded(buVerStr, installer, "");
+        ViewLogUtils.appendIntAndDecoded(buVerStr, status, "");
 
         buVerStr.append(system);
         buVerStr.append(StringDecoder.decode(""));
 
-        StringUtil.appendString(buVerStr, packageName, "");
-        StringUtil.appendInt(buVerStr, versionCode, "");
-        StringUtil.appendString(buVerStr, category, "");
-        StringUtil.appendString(buVerStr, source, "");
+        ViewLogUtils.appendDecoded(buVerStr, packageName, "");
+        ViewLogUtils.appendIntAndDecoded(buVerStr, versionCode, "");
+        ViewLogUtils.appendDecoded(buVerStr, category, "");
+        ViewLogUtils.appendDecoded(buVerStr, source, "");
 
         buVerStr.append(size);
         buVerStr.append(StringDecoder.decode(""));
 
-        StringUtil.appendString(buVerStr, description, "");
+        ViewLogUtils.appendDecoded(buVerStr, description, "");
 
         buVerStr.append(enabled);
         buVerStr.append(StringDecoder.decode(""));

@@ -207,7 +207,7 @@ public class AppListAdapter2 extends BaseAdapter {
             }
 
             DrawableTypeRequest glideRequest = Glide.with(context).load(item.title);
-            glideRequest.throw_ = android.R.drawable.sym_def_app_icon;
+            glideRequest.placeholder(android.R.drawable.sym_def_app_icon);
             glideRequest.into(icon);
 
             float rating = item.ratio;
@@ -267,7 +267,7 @@ public class AppListAdapter2 extends BaseAdapter {
             if (actionType == 6) {
                 String app = item.names.get(0);
                 if (app != null && !app.equals("")) {
-                    ImageLoader2.instance.displayIcon(app, android.R.drawable.sym_def_app_icon, icon);
+                    ImageLoader.instance.load(app, android.R.drawable.sym_def_app_icon, icon);
                 }
             } else {
                 icon.setImageResource(item.requestCode);

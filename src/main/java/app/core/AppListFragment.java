@@ -468,8 +468,8 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
                                     if (collator.compare(pkgItem1.label, pkgItem2.label) == 0) {
                                         result = 0;
                                     } else {
-                                        String label1 = BoosterUtils.stripControlChars(pkgItem1.label).replaceAll(StringDecoder.decode(""), "");
-                                        String label2 = BoosterUtils.stripControlChars(pkgItem2.label).replaceAll(StringDecoder.decode(""), "");
+                                        String label1 = DisplayUtils.stripControlChars(pkgItem1.label).replaceAll(StringDecoder.decode(""), "");
+                                        String label2 = DisplayUtils.stripControlChars(pkgItem2.label).replaceAll(StringDecoder.decode(""), "");
                                         if (collator.compare(label1, label2) < 0) {
                                             result = -1;
                                         } else if (collator.compare(label1, label2) == 0) {
@@ -728,7 +728,7 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
                 int storageFlag = StorageUtils.storageFlag;
 
                 String dirName = StringDecoder.decode("");
-                String backupsDir = ViewLogUtils.buildPath(
+                String backupsDir = ViewLogUtils.appendThree(
                         new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()),
                         File.separator, dirName, File.separator);
 
@@ -741,9 +741,9 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
                 }
                 String destPath = "";
                 if (packageInfo != null) {
-                    StringBuilder builder = ViewLogUtils.startBuilder(backupsDir)
+                    StringBuilder builder = ViewLogUtils.newBuilderWith(backupsDir)
                             .append(packageInfo.applicationInfo.loadLabel(packageManager)).append(StringDecoder.decode(""));
-                    String filePath = ViewLogUtils.buildFileName(builder, packageInfo.versionName, "");
+                    String filePath = ViewLogUtils.appendTwo(builder, packageInfo.versionName, "");
                     File srcFile = new File(packageInfo.applicationInfo.sourceDir);
                     File backupsDirFile = new File(backupsDir);
                     if (!backupsDirFile.exists()) {
@@ -1306,7 +1306,7 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
                 percentage = 100;
             }
             if (!requireActivity().isFinishing()) {
-                percentText.setText(ViewLogUtils.formatPercent(percentage).append(StringDecoder.decode("")).toString());
+                percentText.setText(ViewLogUtils.newBuilderWithInt(percentage).append(StringDecoder.decode("")).toString());
                 progressBar.setProgress(percentage);
             }
         }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
 import com.ns.phone.boost.cleaner.app.activity.ManageAppActivity;
+import com.ns.phone.boost.cleaner.app.gameboost.GameBoostListActivity;
 import com.ns.phone.boost.cleaner.app.activity.MovedAppActivity;
 
 import java.io.BufferedReader;
@@ -61,7 +62,7 @@ public class AppListFragment2 extends BaseFragment2
             }
         }
     };
-    public final SortMenu.OnItemSelectedListener sortListener = new SortMenu.OnItemSelectedListener()
+    public final ItemPopup.OnItemSelectedListener sortListener = new ItemPopup.OnItemSelectedListener()
     {
         @Override
         public void onItemSelected(int mode)
@@ -73,7 +74,7 @@ public class AppListFragment2 extends BaseFragment2
             case 2:
                 sortMode = mode;
                 CleanApp.getPrefs().edit().putInt(StringDecoder.decode(""), sortMode).apply();
-                Collections.sort(adapter.apps, new NameComparator(AppListFragment2.this));
+                Collections.sort(adapter.apps, new GameBoostListActivity.NameComparator());
                 break;
             case 1:
                 sortMode = mode;
@@ -89,9 +90,16 @@ public class AppListFragment2 extends BaseFragment2
             adapter.notifyDataSetChanged();
         }
     };
-    public final CleanResultDialog.ResultListener dialogListener = new CleanResultDialog.ResultListener()
+    public static class ResultHandler implements CleanResultDialog.ResultListener
     {
-    };
+        public final AppListFragment2 fragment;
+
+        public ResultHandler(AppListFragment2 fragment)
+        {
+            this.fragment = fragment;
+        }
+    }
+    public final CleanResultDialog.ResultListener dialogListener = new ResultHandler(this);
     public final SelectionListener selectionListener = new SelectionListener()
     {
         @Override
@@ -389,7 +397,7 @@ public class AppListFragment2 extends BaseFragment2
         default:
             break;
         case 2:
-            Collections.sort(this.adapter.apps, new NameComparator(this));
+            Collections.sort(this.adapter.apps, new GameBoostListActivity.NameComparator());
             break;
         case 1:
             Collections.sort(this.adapter.apps, new TimeDescComparator(this));
@@ -458,7 +466,7 @@ public class AppListFragment2 extends BaseFragment2
     @Override
     public void onSaveInstanceState(Bundle outState) {}
 
-    public void onEventMainThread(AppRemovedEvent event)
+    public void onEventMainThread(RemoveEvent event)
     {
         for (CleanItem app : this.unmovedApps)
         {

@@ -59,7 +59,7 @@ public final class AppLovinInterstitialLoader extends InterstitialAdChannel<AppL
                 } else if (maxError.getCode() == -1000) {
                     adError = AdError2.networkError;
                 } else {
-                    adError = AdError2.factory.create(ViewLogUtils.newBuilder("aplnat load error: ").append(maxError.getCode()).append('#')
+                    adError = AdError2.factory.create(ViewLogUtils.newBuilderWith("aplnat load error: ").append(maxError.getCode()).append('#')
                             .append(maxError.getMessage()).toString());
                 }
                 // The caller is notified before the reporters run, so reporter failures cannot

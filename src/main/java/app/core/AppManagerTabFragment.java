@@ -56,7 +56,7 @@ public class AppManagerTabFragment extends BaseFragment2 {
 
     public final void setTabIndex(int i) {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            ((MainActivity) getActivity()).pageIndex = i;
+            ((MainActivity) getActivity()).selectedTab = i;
         }
     }
 
@@ -84,7 +84,7 @@ public class AppManagerTabFragment extends BaseFragment2 {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        MessagingUtils.setDrawableRadius((AppBarLayout) this.rootView.findViewById(R.id.d5), DeviceUtils.dimensionToPx(4.0f));
+        MessagingUtilsInternals.setDrawableRadius((AppBarLayout) this.rootView.findViewById(R.id.d5), DeviceUtils.dimensionToPx(4.0f));
         Toolbar toolbar = (Toolbar) this.rootView.findViewById(R.id.acw);
         toolbar.setTitle(R.string.e3);
         ((AppCompatActivity) requireActivity()).setSupportActionBar(toolbar);

@@ -13,6 +13,6 @@ public class ApplockRestoreTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.pendingFlag = BoosterUtils.hasRunningProcess(CleanApp.instance);
+        this.activity.pendingFlag = DisplayUtils.hasRunningProcess(CleanApp.instance);
     }
 }

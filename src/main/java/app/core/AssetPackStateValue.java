@@ -69,7 +69,7 @@ public final class AssetPackStateValue extends AssetPackStateBase {
         int transferProgressPercentage = this.transferProgressPercentage;
         int length = name.length();
         // Length plus 185 is only a capacity hint. The builder grows if the text is longer.
-        return ViewLogUtils.appendWithSuffix(new StringBuilder(length + 185).append("AssetPackState{name=").append(name).append(", status=").append(status).append(", errorCode=").append(errorCode).append(", bytesDownloaded=").append(bytesDownloaded).append(", totalBytesToDownload=").append(totalBytesToDownload).append(", transferProgressPercentage="), transferProgressPercentage, "}");
+        return ViewLogUtils.appendIntAndString(new StringBuilder(length + 185).append("AssetPackState{name=").append(name).append(", status=").append(status).append(", errorCode=").append(errorCode).append(", bytesDownloaded=").append(bytesDownloaded).append(", totalBytesToDownload=").append(totalBytesToDownload).append(", transferProgressPercentage="), transferProgressPercentage, "}");
     }
 
     @Override

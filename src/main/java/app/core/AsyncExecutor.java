@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 
 import java.util.HashMap;
@@ -10,7 +11,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class AsyncExecutor {
-	public final WorkerThread worker;
+	public final HandlerThread worker;
 	public final ExecutorService executor;
 	public final Handler mainHandler;	
 	
@@ -19,9 +20,9 @@ public class AsyncExecutor {
 	 */
 	public AsyncExecutor(int priority, int maxConcurrentTasks) {
 		new HashMap<>();
-		executor = new ThreadPoolExecutor(priority, maxConcurrentTasks, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory(10));
+		executor = new ThreadPoolExecutor(priority, maxConcurrentTasks, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory(android.os.Process.THREAD_PRIORITY_BACKGROUND));
 		mainHandler = new Handler(Looper.getMainLooper());
-		worker = new WorkerThread(Logger5.class.getName());
+		worker = new HandlerThread(AsyncExecutor.class.getName());
 		worker.start();
 	}
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import com.ns.phone.boost.cleaner.app.activity.BatterySaverActivity;
 
 import java.util.Objects;
+import androidx.core.app.ActivityCompat;
 
 public class BatterySaverClickListener2 implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -24,8 +25,7 @@ public class BatterySaverClickListener2 implements View.OnClickListener {
                 ActivityOptions.makeScaleUpAnimation(v, 0, 0, v.getWidth(), v.getHeight());
 
         final Intent intent = BatterySaverActivity.createSaverIntent(owner.requireActivity(), false, false);
-        Object lock = ActivityLaunchers.LOCK;
-        ActivityLaunchers.Impl.launch(owner.requireActivity(), intent, options.toBundle());
+        ActivityCompat.startActivity(owner.requireActivity(), intent, options.toBundle());
     }
 
 }

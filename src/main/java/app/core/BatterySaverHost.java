@@ -45,7 +45,7 @@ public abstract class BatterySaverHost extends BaseActivity implements Runnable 
                 : (ViewGroup) this.getLayoutInflater().inflate(R.layout.a6, rootContent, false));
 
         activity.altMode = this.getIntent().getBooleanExtra(StringDecoder.decode(""), false);
-        activity.activityPanel = activity.new LayoutHolder(view);
+        activity.activityPanel = activity.new ResultPanel(view);
         super.setContentView(view);
         this.mode = this.getIntent().getIntExtra(StringDecoder.decode(""), 0);
         this.origin = this.getIntent().getIntExtra(StringDecoder.decode(""), 0);
@@ -54,8 +54,8 @@ public abstract class BatterySaverHost extends BaseActivity implements Runnable 
 
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.acw);
         this.setSupportActionBar(toolbar);
-        this.getSupportActionBar().const_(true);
-        Drawable navIcon = toolbar.while_();
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        Drawable navIcon = toolbar.getNavigationIcon();
         if (navIcon != null) {
             navIcon.setTint(DeviceUtils.getColorAttr(this, com.applovin.sdk.R.attr.colorControlNormal));
         }
@@ -78,8 +78,8 @@ public abstract class BatterySaverHost extends BaseActivity implements Runnable 
         fadeOutAnim.setInterpolator(new DecelerateInterpolator());
 
         // The two animations hand over to each other to loop the scanning effect
-        fadeInAnim.setAnimationListener(new ScanDownListener(this, completeLayout, scanningLayout, fadeOutAnim));
-        fadeOutAnim.setAnimationListener(new ScanUpListener(this, scanningLayout, completeLayout, fadeInAnim));
+        fadeInAnim.setAnimationListener(new SlideAnimationListener(this, completeLayout, scanningLayout, fadeOutAnim));
+        fadeOutAnim.setAnimationListener(new SlideOutAnimationListener(this, scanningLayout, completeLayout, fadeInAnim));
 
         scanningLayout.startAnimation(fadeInAnim);
 

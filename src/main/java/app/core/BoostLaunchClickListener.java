@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ns.phone.boost.cleaner.app.phoneboost.PhoneBoostActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentActivity;
 
 public class BoostLaunchClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -22,12 +24,12 @@ public class BoostLaunchClickListener implements View.OnClickListener {
             return;
         }
         fragment.lastShown = System.currentTimeMillis();
-        EventTracker.track(StringDecoder.decode(""));
+        Analytics.logEvent(StringDecoder.decode(""));
         ActivityOptions options = ActivityOptions.makeScaleUpAnimation(v, 0, 0, v.getWidth(),
                 v.getHeight());
         Intent intent = new Intent(fragment.getContext(), PhoneBoostActivity.class);
-        HostActivity activity = fragment.requireActivity();
+        FragmentActivity activity = fragment.requireActivity();
         Bundle bundle = options.toBundle();
-        ActivityLauncher.Impl.startActivity(activity, intent, bundle);
+        ActivityCompat.startActivity(activity, intent, bundle);
     }
 }

@@ -523,7 +523,7 @@ public class BoostManager {
                 if (now - lastCleanTime >= TimeUnit.HOURS.toMillis(this.minHoursSinceLastClean.getValue()) || lastCleanTime == 0L) {
                     long lastCheckTimeRef = prefs.getLong(StringDecoder.wrap(""), 0L);
                     if (now - lastCheckTimeRef >= TimeUnit.HOURS.toMillis(this.minHoursSinceLastCheck.getValue()) || lastCheckTimeRef == 0L) {
-                        ArrayList<AppEntry> partial = BatterySaverActivity.loadBoostableApps(this.context.getApplicationContext(), 1);
+                        List<ScanItem> partial = BatterySaverActivity.loadBoostableApps(this.context.getApplicationContext(), 1);
                         if (partial.size() <= 0) {
                             this.enabled = true;
                             return;
@@ -613,7 +613,7 @@ public class BoostManager {
             // Up to three readings, 10 s apart; the second one above the threshold refreshes the quick-clean candidate.
             for (int attempt = 0; attempt < 3
                     && (mode == 0 ? DeviceUtils.getBatteryTemperature(manager.context.getApplicationContext())
-                    : DeviceUtils.getCpuTemperature()) > CleanApp.normalTemperature + 4; attempt++) {
+                    : DeviceUtils.getCpuTemperature(manager.context.getApplicationContext())) > CleanApp.normalTemperature + 4; attempt++) {
                 if (++overCount >= 2) {
                     manager.refreshCandidates(1);
                     break;

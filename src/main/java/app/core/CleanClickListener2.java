@@ -30,7 +30,7 @@ public class CleanClickListener2 implements View.OnClickListener {
         if (a_list.size() != 0) {
             String[] strings = new String[a_list.size()];
             a_list.toArray(strings);
-            TaskRunner.submit(new Runnable() {
+            TaskRunner.execute(new Runnable() {
                 @Override
                 public void run() {
                     MessagingUtils.deleteFiles(strings);

@@ -1,6 +1,6 @@
 package app.core;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * One category of the messenger media clean (images, videos, voice notes ...): the files FileScanThread
@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class CleanGroup {
     public Category category;
-    public List<PersistedState> items;
+    public ArrayList<PersistedState> items;
     public long totalSize;
     public long cleanedSize;
     public boolean cleaned;

@@ -60,8 +60,8 @@ public class CleanItemGroup extends Group2<HeaderInfo, AppItem2> {
                     if (!TextUtils.isEmpty(newItem.data.key) && newItem.data.pkg != null &&
                             existingItem.data.pkg != null &&
                             existingItem.data.pkg.equals(newItem.data.pkg)) {
-                        MergedChildItem mergedItem = (MergedChildItem) existingItem;
-                        List<String> keys = mergedItem.keys;
+                        JunkChildItem mergedItem = (JunkChildItem) existingItem;
+                        List<String> keys = mergedItem.paths;
                         if (!keys.contains(newItem.data.key)) {
                             mergedItem.data.size += newItem.data.size;
                             header.totalSize += newItem.data.size;

@@ -12,13 +12,13 @@ import java.util.List;
 
 public class CleanResultDialog extends BaseDialog implements View.OnClickListener {
 
-    public final List<AppInfo2> results;
+    public final List<CleanItem> results;
     public ResultListener listener;
 
     public interface ResultListener {
     }
 
-    public CleanResultDialog(Context context, List<AppInfo2> list) {
+    public CleanResultDialog(Context context, List<CleanItem> list) {
         super(context, R.style.jc);
         results = list;
     }
@@ -30,11 +30,11 @@ public class CleanResultDialog extends BaseDialog implements View.OnClickListene
             if (id == R.id.a3y) {
                 ResultListener resultListener = listener;
                 if (resultListener != null) {
-                    List<AppInfo2> list = results;
+                    List<CleanItem> list = results;
                     AppListFragment2.ResultHandler impl = (AppListFragment2.ResultHandler) resultListener;
                     impl.fragment.newlyInstalledApps = list;
                     OverlayToast.getInstance(impl.fragment.getActivity());
-                    for (AppInfo2 info : list) {
+                    for (CleanItem info : list) {
                         CleanApp.openAppDetails(impl.fragment.getActivity(), info.packageName, 9);
                     }
                 }
@@ -53,7 +53,7 @@ public class CleanResultDialog extends BaseDialog implements View.OnClickListene
         ((TextView) findViewById(R.id.d2)).setText(String.valueOf(results.size()));
         TextView textView = (TextView) findViewById(R.id.d4);
         j = 0;
-        for (AppInfo2 info : results) {
+        for (CleanItem info : results) {
             j += info.size;
         }
         textView.setText(DeviceUtils.formatMemory(j));

@@ -558,7 +558,7 @@ public final class CleanResultFragment extends Fragment {
         loader.listener = new ItemsCallback(this);
         boolean isPremium = CleanApp.isPremium;
         loader.results = new ArrayList<>();
-        TaskRunner.runInBackground(new DataSyncTask(loader, isPremium));
+        TaskRunner.execute(new DataSyncTask(loader, isPremium));
         Bundle bundle = new Bundle();
         FragmentActivity hostActivity = this.requireActivity();
         Intrinsics.checkNotNullExpressionValue(hostActivity, StringDecoder.decode(""));
@@ -615,12 +615,12 @@ public final class CleanResultFragment extends Fragment {
         boolean showIntro = this.shouldShowIntro = new BooleanPreferenceValue(StringDecoder.decode(""), true).getValue();
         if (!CleanApp.isPremium) {
             if (showIntro) {
-                MessagingUtils.launchFragmentCoroutine(this, this.getAdUnitId() + StringDecoder.decode(""));
+                MessagingUtilsInternals.launchFragmentCoroutine(this, this.getAdUnitId() + StringDecoder.decode(""));
             }
 
             String unitId = this.getAdUnitId();
             Intrinsics.checkNotNullExpressionValue(unitId, StringDecoder.decode(""));
-            MessagingUtils.launchFragmentJob(this, unitId);
+            MessagingUtilsInternals.launchFragmentJob(this, unitId);
         }
 
         View animatorView = view.findViewById(R.id.un);

@@ -39,7 +39,7 @@ public class CleanupCardController {
                 return;
             }
         } else {
-            if (batterySaverShown || !TimeUtils.isWithinOneDay(pref.getLong(StringDecoder.decode(""), 0L))) {
+            if (batterySaverShown || !MessagingUtils.isWithinOneDay(pref.getLong(StringDecoder.decode(""), 0L))) {
                 Intent intent = new Intent(context, BatterySaverActivity.class);
                 intent.putExtra(StringDecoder.decode(""), 1);
                 bindCard(view, intent, R.string.yh, 1);
@@ -48,7 +48,7 @@ public class CleanupCardController {
             // skip the battery card once and offer the junk card instead
             batterySaverShown = true;
         }
-        if (junkClearShown || !TimeUtils.isWithinOneDay(
+        if (junkClearShown || !MessagingUtils.isWithinOneDay(
                 Long.parseLong(
                         pref.getString(
                                 StringDecoder.decode(""),

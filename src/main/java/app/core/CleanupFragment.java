@@ -34,7 +34,7 @@ import com.ns.phone.boost.cleaner.persist.RulesDatabase;
 import com.ns.phone.boost.cleaner.view.PinnedHeaderListView;
 
 import de.greenrobot.event.EventBus;
-import app.core.zz;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -217,7 +217,7 @@ public class CleanupFragment extends BaseFragment2 {
             }
 
             String parentPath = src.getParentFile().getAbsolutePath();
-            if (MessagingUtils.containsBlockedKeyword(parentPath)) {
+            if (MessagingUtilsInternals.containsBlockedKeyword(parentPath)) {
                 item.blocked = true;
             } else {
                 item.blocked = MessagingUtils.matchesKeywordOrList(parentPath, blackDirNames, checkBlocked);
@@ -495,13 +495,13 @@ public class CleanupFragment extends BaseFragment2 {
                 } else {
                     final ArrayList<ChildItem<AppInfo2>> items = adapter.getCheckedItems();
                     if (items.size() > 0) {
-                        zz dialog = new zz(requireContext());
-                        dialog.class_(R.string.h7);
+                        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(requireContext());
+                        dialog.setTitle(R.string.h7);
                         String tipFormat = v.getContext().getString(R.string.bl, items.size());
-                        dialog.do__2.else_ = tipFormat;
-                        dialog.catch_(R.string.fy, new DialogConfirmListener(this))
-                                .break_(R.string.du, null)
-                                .goto_();
+                        dialog.setMessage(tipFormat);
+                        dialog.setPositiveButton(R.string.fy, new DialogConfirmListener(this))
+                                .setNegativeButton(R.string.du, null)
+                                .show();
                     } else {
                         AppHelper.showToast(ActivityThread.currentApplication(), getString(R.string.a1x), 0);
                     }

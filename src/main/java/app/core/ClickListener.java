@@ -15,7 +15,7 @@ public class ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CleanProgressFragment host = this.host;
-        int cleanState = CleanProgressFragment.cleanState;
+        int cleanState = CleanProgressFragment.ZERO_VALUE;
         host.openPhoneBoost();
     }
 }

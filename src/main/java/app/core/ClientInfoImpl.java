@@ -41,7 +41,7 @@ public final class ClientInfoImpl extends AdSourceInfo {
 
     @Override
     public String toString() {
-        return ViewLogUtils.newBuilder("ClientInfo{clientType=").append(this.clientType).append(", androidClientInfo=").append(this.androidClientInfo)
+        return ViewLogUtils.newBuilderWith("ClientInfo{clientType=").append(this.clientType).append(", androidClientInfo=").append(this.androidClientInfo)
                 .append("}").toString();
     }
 }

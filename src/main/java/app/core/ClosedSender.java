@@ -37,7 +37,7 @@ public final class ClosedSender<E> extends SelectInstance implements Handler2<E>
 
     @Override
     public String toString() {
-        StringBuilder sb = ViewLogUtils.newStringBuilder("Closed@");
+        StringBuilder sb = ViewLogUtils.newBuilderWith("Closed@");
         sb.append(AppHelper.identityHashHex(this));
         sb.append('[');
         sb.append(this.cause);

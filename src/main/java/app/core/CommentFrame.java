@@ -49,7 +49,7 @@ public final class CommentFrame extends Id3Frame {
         String str = this.id;
         String str2 = this.language;
         String str3 = this.description;
-        return ViewLogUtils.buildString(ViewLogUtils.capacityOf(str3, ViewLogUtils.capacityOf(str2, ViewLogUtils.capacityOf(str, 25))), str, ": language=", str2, ", description=").append(str3).toString();
+        return ViewLogUtils.buildString(ViewLogUtils.lengthPlus(str3, ViewLogUtils.lengthPlus(str2, ViewLogUtils.lengthPlus(str, 25))), str, ": language=", str2, ", description=").append(str3).toString();
     }
 
     @Override // android.os.Parcelable

@@ -39,6 +39,6 @@ public final class CompletedWithCancellation {
 
    @Override
    public String toString() {
-      return ViewLogUtils.startBuilder("CompletedWithCancellation(result=").append(this.result).append(", onCancellation=").append(this.onCancellation).append(')').toString();
+      return ViewLogUtils.newBuilderWith("CompletedWithCancellation(result=").append(this.result).append(", onCancellation=").append(this.onCancellation).append(')').toString();
    }
 }

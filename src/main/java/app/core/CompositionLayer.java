@@ -50,7 +50,7 @@ public class CompositionLayer extends BaseLayer {
       } else if (layerTypeOrdinal == 5) {
         layer = new TextLayer(lottieDrawable, lm);
       } else {
-        Logger.warning(StringUtil.builder("Unknown layer type ").append(lm.layerType).toString());
+        Logger.warning(ViewLogUtils.newBuilderWith("Unknown layer type ").append(lm.layerType).toString());
         layer = null;
       }
       if (layer == null) {

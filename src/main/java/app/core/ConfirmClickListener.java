@@ -23,7 +23,7 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
         StringBuilder kept = new StringBuilder();
         for (String packageName : PrefsStore.getValue().split(StringDecoder.decode(""))) {
             if (!packageName.isEmpty() && !packageName.equals(record.title)) {
-                ViewLogUtils.appendItem(kept, packageName, "");
+                ViewLogUtils.appendTwo(kept, packageName, "");
             }
         }
         PrefsStore.setValue(kept.toString());

@@ -27,7 +27,9 @@ public class ConfirmDialog3 extends BaseDialog implements View.OnClickListener {
             if (id == R.id.a3y) {
                 ClearListener clearListener = listener;
                 if (clearListener != null) {
-                    ((JunkClearActivity.ClearListenerImpl) clearListener).activity.startClean();
+                    JunkClearActivity activity = ((JunkClearActivity.ClearListenerImpl) clearListener).activity;
+                    activity.cleanStarted = true;
+                    activity.showCleanList();
                 }
                 dismiss();
             }

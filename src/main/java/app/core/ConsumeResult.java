@@ -11,11 +11,11 @@ public final class ConsumeResult {
 
   @Override
   public String toString() {
-    StringBuilder builder = ViewLogUtils.startBuilder("ConsumeResult(billingResult=")
+    StringBuilder builder = ViewLogUtils.newBuilderWith("ConsumeResult(billingResult=")
         .append(this.billingResult)
         .append(", purchaseToken=");
 
-    return ViewLogUtils.appendWithSuffix(builder, this.purchaseToken, ")");
+    return ViewLogUtils.appendTwo(builder, this.purchaseToken, ")");
   }
 
   @Override

@@ -43,9 +43,9 @@ public final class CustomAttribute extends SourceRef.Attribute {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtil.builderOf("CustomAttribute{key=");
+        StringBuilder builder = ViewLogUtils.newBuilderWith("CustomAttribute{key=");
         builder.append(this.key);
         builder.append(", value=");
-        return StringUtil.appendAndBuild(builder, this.value, "}");
+        return ViewLogUtils.appendTwo(builder, this.value, "}");
     }
 }

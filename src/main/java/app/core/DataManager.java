@@ -34,7 +34,7 @@ public class DataManager {
         }
         StringBuilder builder = new StringBuilder();
         for (String packageName : packages) {
-            ViewLogUtils.appendItem(builder, packageName, "");
+            ViewLogUtils.appendTwo(builder, packageName, "");
         }
         PrefsStore.setValue(builder.toString());
     }

@@ -60,7 +60,7 @@ public final class DataSpec {
         long length = this.length;
         String key = this.key;
         int flags = this.flags;
-        StringBuilder builder = StringUtil.newBuilder(StringUtil.addLength(key, uriString.length() + httpMethodName.length() + 70), "DataSpec[", httpMethodName, " ", uriString);
+        StringBuilder builder = StringUtil.newBuilder(ViewLogUtils.lengthPlus(key, uriString.length() + httpMethodName.length() + 70), "DataSpec[", httpMethodName, " ", uriString);
         builder.append(", ");
         builder.append(position);
         builder.append(", ");

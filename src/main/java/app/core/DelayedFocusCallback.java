@@ -3,7 +3,10 @@ package app.core;
 import android.os.Handler;
 import android.widget.EditText;
 
-public class DelayedFocusCallback extends BoostNavigatorBase {
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+
+public class DelayedFocusCallback extends TransitionListenerAdapter {
     public final FeedbackDialog host;
 
     public DelayedFocusCallback(FeedbackDialog host) {
@@ -11,7 +14,7 @@ public class DelayedFocusCallback extends BoostNavigatorBase {
     }
 
     @Override
-    public void onEvent(BoostActivityEvent event) {
+    public void onTransitionEnd(Transition transition) {
         if (this.host.step == 2) {
             EditText input = this.host.feedbackInput;
             String value = StringDecoder.decode("CRQPBQ==");

@@ -7,7 +7,7 @@ public class DependencyCycleException extends DependencyException {
     public final List<Dependency<?>> cycle;
 
     public DependencyCycleException(List<Dependency<?>> list) {
-        super(ViewLogUtils.createStringBuilder("Dependency cycle detected: ").append(Arrays.toString(list.toArray())).toString());
+        super(ViewLogUtils.newBuilderWith("Dependency cycle detected: ").append(Arrays.toString(list.toArray())).toString());
         this.cycle = list;
     }
 }

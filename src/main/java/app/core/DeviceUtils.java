@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
+import kotlin.io.FilesKt;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -22,6 +24,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Debug;
 import android.os.Environment;
@@ -561,7 +564,7 @@ public final class DeviceUtils implements UtilityMarker {
         File file2 = null;
         if (FileCategory.isArchiveFile(file)) {
             file2 = new File(activity.getCacheDir(), file.getName() + "_" + System.currentTimeMillis() + StringDecoder.decode(""));
-            FileCopier.copy(file, file2, false, 8192);
+            FilesKt.copyTo(file, file2, false, 8192);
         }
         if (file2 != null) {
             file = file2;
@@ -916,7 +919,7 @@ public final class DeviceUtils implements UtilityMarker {
     }
 
     public static boolean checkPermissionGranted(Context context, String str) {
-        return ActivityLaunchers.checkPermission(context, str) == 0;
+        return ContextCompat.checkSelfPermission(context, str) == 0;
     }
 
     public static Drawable getApkIcon(Context context, String str) {
@@ -1143,5 +1146,13 @@ public final class DeviceUtils implements UtilityMarker {
             return 3;
         }
         return ((float) j) > 1048576.0f ? 2 : 1;
+    }
+
+    /** The battery's full capacity in mAh, from its charge counter and level; 0 when the device reports neither. */
+    public static double getBatteryCapacity(Context context) {
+        BatteryManager manager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
+        int chargeMicroAh = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
+        int percent = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+        return chargeMicroAh > 0 && percent > 0 ? chargeMicroAh / 10.0 / percent : 0;
     }
 }

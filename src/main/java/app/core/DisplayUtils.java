@@ -95,8 +95,8 @@ public final class DisplayUtils {
 
         // remote value if present, else 3
         String countKey = StringDecoder.decode("");
-        ValueStore countStore = ViewLogUtils.getStore("", countKey);
-        Map countValues = ViewLogUtils.getAll("", countStore);
+        ConfigValues countStore = ConfigValues.getInstance();
+        Map countValues = countStore.getAll();
         long checkLaunchCount = countValues.containsKey(countKey) ? countStore.getLong(countKey) : 3L;
 
         if (count >= checkLaunchCount) {
@@ -106,8 +106,8 @@ public final class DisplayUtils {
         long now = System.currentTimeMillis();
         // remote value if present, else one day
         String intervalKey = StringDecoder.decode("");
-        ValueStore intervalStore = ViewLogUtils.getStore("", intervalKey);
-        Map intervalValues = ViewLogUtils.getAll("", intervalStore);
+        ConfigValues intervalStore = ConfigValues.getInstance();
+        Map intervalValues = intervalStore.getAll();
         long ret = intervalValues.containsKey(intervalKey)
                 ? intervalStore.getLong(intervalKey)
                 : TimeUnit.DAYS.toMillis(1);

@@ -21,7 +21,7 @@ public final class DisposeOnCancelHandler extends AbstractAnimationLayer {
 
     @Override
     public String toString() {
-        StringBuilder sb = ViewLogUtils.newStringBuilder("DisposeOnCancel[");
+        StringBuilder sb = ViewLogUtils.newBuilderWith("DisposeOnCancel[");
         sb.append(this.disposable);
         sb.append(']');
         return sb.toString();

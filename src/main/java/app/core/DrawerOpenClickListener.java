@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ns.phone.boost.cleaner.app.home.MainActivity;
+import androidx.core.view.GravityCompat;
 
 public class DrawerOpenClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -21,10 +22,7 @@ public class DrawerOpenClickListener implements View.OnClickListener {
             DrawerLayout drawerLayout = homeActivity.drawerLayout;
 
             if (drawerLayout != null) {
-                View drawerView = drawerLayout.new_(8388611);
-                if (drawerView != null) drawerLayout.super_(drawerView, true);
-                else
-                    throw new IllegalArgumentException(ViewLogUtils.buildMessage("No drawer view found with gravity ").append(DrawerLayout.this_(8388611)).toString());
+                drawerLayout.openDrawer(GravityCompat.START, true);
             }
 
         }

@@ -30,7 +30,7 @@ public class EncoderRegistry {
         if (obj != null) {
             Subscriber<Object> encoder = (Subscriber<Object>) objectEncoders.get(obj.getClass());
             if (encoder == null) {
-                throw new EncodingException(ViewLogUtils.newBuilder("No encoder for ").append(obj.getClass()).toString());
+                throw new EncodingException(ViewLogUtils.newBuilderWith("No encoder for ").append(obj.getClass()).toString());
             }
             encoder.encode(obj, writer);
         }

@@ -95,7 +95,7 @@ public class EventFileStore {
         String jsonData = writer.toString();
 
         int orderNumber = this.eventCounter.getAndIncrement();
-        String filename = StringUtil.buildFileName("event",
+        String filename = ViewLogUtils.appendTwo("event",
                 String.format(Locale.US, "%010d", orderNumber), isCrash ? "_" : "");
         try {
             writeFile(this.storage.eventFile(sessionId, filename), jsonData);

@@ -31,7 +31,7 @@ public final class EventSchedulerTask implements Runnable {
             callback.onComplete(null);
          }
       } catch (Exception e) {
-         TransportImpl.LOGGER.warning(ViewLogUtils.startBuilder("Error scheduling event ").append(e.getMessage()).toString());
+         TransportImpl.LOGGER.warning(ViewLogUtils.newBuilderWith("Error scheduling event ").append(e.getMessage()).toString());
          callback.onComplete(e);
       }
    }

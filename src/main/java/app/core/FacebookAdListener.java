@@ -92,7 +92,7 @@ public final class FacebookAdListener implements NativeAdListener {
             innerError = AdError2.serverError;
         } else {
 
-            String errMsg = ViewLogUtils.newBuilder("fbnat error(")
+            String errMsg = ViewLogUtils.newBuilderWith("fbnat error(")
                     .append(adError.getErrorCode()).append(") ").append(adError.getErrorMessage()).toString();
             innerError = AdError2.factory.create(errMsg);
         }

@@ -17,6 +17,12 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+
 import com.google.android.material.button.MaterialButton;
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.view.RatingBar;
@@ -61,9 +67,9 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
         if (id != R.id.gj) {
             if (id == R.id.a3y) {
                 if (step == 0) {
-                    TransitionHelper set = new DefaultItemList();
+                    Transition set = new AutoTransition();
                     set.addListener(new DelayedFocusCallback(this));
-                    AdViewBinder.beginDelayedTransition((ViewGroup) findViewById(R.id.a6o), set);
+                    TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.a6o), set);
                     ratingBar.setVisibility(View.GONE);
                     if (rating == 5) {
                         Analytics.logEvent(StringDecoder.decode(""));
@@ -88,7 +94,7 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
                         prefs.editor.putBoolean(StringDecoder.decode(""), false);
                         prefs.editor.commit();
                     }
-                   BoosterUtils.setBooleanPref(getContext(), false);
+                   DisplayUtils.setBooleanPref(getContext(), false);
                 } else if (step == 1) {
                     try {
                         Analytics.logEvent(StringDecoder.decode(""));
@@ -111,11 +117,11 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
                         params.put(StringDecoder.decode(""), timeZone);
                         Analytics.logEventWithParams(StringDecoder.decode(""), params);
                         hideKeyboard();
-                        SpinnerView spinnerView = new SpinnerView(getContext());
-                        spinnerView.setColor(DeviceUtils.getColorAttr(context, com.applovin.sdk.R.attr.colorAccent));
-                        spinnerView.setCount(1);
+                        CircularProgressDrawable spinnerView = new CircularProgressDrawable(getContext());
+                        spinnerView.setColorSchemeColors(DeviceUtils.getColorAttr(context, com.applovin.sdk.R.attr.colorAccent));
+                        spinnerView.setStyle(CircularProgressDrawable.DEFAULT);
                         spinnerView.setStrokeWidth(DeviceUtils.dimensionToPx(1.7f));
-                        spinnerView.setRadius(DeviceUtils.dimensionToPx(6.5f));
+                        spinnerView.setCenterRadius(DeviceUtils.dimensionToPx(6.5f));
                         spinnerView.start();
                         submitButton.setEnabled(false);
                         submitButton.setIconSize(DeviceUtils.dimensionToPx(13));
@@ -141,21 +147,21 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
             CounterPrefs prefsHelper = this.prefs;
             prefsHelper.editor.putInt(StringDecoder.decode(""), prefsHelper.getCount() + 1).commit();
 
-            SharedPreferences.Editor shutdownCheckBuilder = BoosterUtils.getEditor(context);
+            SharedPreferences.Editor shutdownCheckBuilder = DisplayUtils.getEditor(context);
             shutdownCheckBuilder.putLong(StringDecoder.decode(""), System.currentTimeMillis());
             shutdownCheckBuilder.commit();
 
-            SharedPreferences.Editor appLockPrivacyBuilder = BoosterUtils.getEditor(getContext());
+            SharedPreferences.Editor appLockPrivacyBuilder = DisplayUtils.getEditor(getContext());
             appLockPrivacyBuilder.remove(StringDecoder.decode(""));
             appLockPrivacyBuilder.putLong(StringDecoder.decode(""), System.currentTimeMillis());
             appLockPrivacyBuilder.commit();
 
-            SharedPreferences.Editor shutdownCheckDaysBuilder = BoosterUtils.getEditor(getContext());
+            SharedPreferences.Editor shutdownCheckDaysBuilder = DisplayUtils.getEditor(getContext());
             shutdownCheckDaysBuilder.remove(StringDecoder.decode(""));
             shutdownCheckDaysBuilder.putLong(StringDecoder.decode(""), MessagingUtils.getCurrentDayOfYear());
             shutdownCheckDaysBuilder.commit();
 
-            BoosterUtils.setIntPref(getContext(), 0);
+            DisplayUtils.setIntPref(getContext(), 0);
 
             this.dismiss();
         }
@@ -234,9 +240,9 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
                 if (what == 924) {
                     dialog.dismiss();
                 } else if (what == 839) {
-                    dialog.submitButton.super_(DeviceUtils.dimensionToPx(20));
+                    dialog.submitButton.setIconSize(DeviceUtils.dimensionToPx(20));
                     MaterialButton button = dialog.submitButton;
-                    button.final_(DrawableLoader.loadDrawable(button.getContext(), R.drawable.gy));
+                    button.setIcon(AppCompatResources.getDrawable(button.getContext(), R.drawable.gy));
                     sendEmptyMessageDelayed(924, 800);
                 }
             }

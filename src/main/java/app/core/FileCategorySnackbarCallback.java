@@ -6,7 +6,7 @@ import com.ns.phone.boost.cleaner.app.largefile.FileCategoryPagerActivity$Snackb
 
 import java.util.Objects;
 
-public final class FileCategorySnackbarCallback extends Snackbar.l111 {
+public final class FileCategorySnackbarCallback extends Snackbar.Callback {
 
 	public final FileCategoryPagerActivity$SnackbarHost host;
 
@@ -16,8 +16,7 @@ public final class FileCategorySnackbarCallback extends Snackbar.l111 {
 	}
 
 	@Override
-	public void do__2(Object bar, int event) {
-		Snackbar transientBottomBar = (Snackbar) bar;
+	public void onDismissed(Snackbar transientBottomBar, int event) {
 		if (event != 1) {
 			FileCategoryPagerActivity activity = host.activity;
 			int zero = FileCategoryPagerActivity.zero;

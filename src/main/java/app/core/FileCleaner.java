@@ -41,7 +41,7 @@ public class FileCleaner {
                                 (day < today && today - day > 7)) {
                             deleteRecursively(file);
                             new File(StringDecoder.decode("") + application.getPackageName() + StringDecoder.decode("") ,
-                                    ViewLogUtils.prefixed("", ViewLogUtils.hashed(name))).delete();
+                                    ViewLogUtils.appendDecodedAndGet("", ViewLogUtils.newBuilderWith(name))).delete();
                         }
                     }
                 }

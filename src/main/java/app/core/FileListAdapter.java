@@ -78,7 +78,7 @@ public class FileListAdapter extends BaseAdapter {
             try {
                 TargetBuilder targetBuilder = new TargetBuilder(holder.rootView);
                 targetBuilder.id(R.id.st);
-                targetBuilder.image(new File(info.summary), BoosterUtils.dpToPx(context, 40));
+                targetBuilder.image(new File(info.summary), DisplayUtils.dpToPx(context, 40));
             } catch (Throwable t) {
                 t.printStackTrace();
             }

@@ -33,10 +33,10 @@ public final class FileRecordReader implements JsonSerializers.ObjectReader {
     }
     reader.endObject();
     String str = filename == null ? " filename" : "";
-    if (contents == null) { str = ViewLogUtils.concat(str, " contents"); }
+    if (contents == null) { str = ViewLogUtils.concatStrings(str, " contents"); }
     if (str.isEmpty()) {
       return new FileEntry(filename, contents, null);
     }
-    throw new IllegalStateException(ViewLogUtils.concat("Missing required properties:", str));
+    throw new IllegalStateException(ViewLogUtils.concatStrings("Missing required properties:", str));
   }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.io.FilesKt;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -80,7 +81,7 @@ public class FileUtils {
                             + StringDecoder.decode("")
                             + System.currentTimeMillis()
                             + StringDecoder.decode(""));
-            FileCopier.copy(file, tmpFile, false, 8192);
+            FilesKt.copyTo(file, tmpFile, false, 8192);
         }
 
         Uri uri;

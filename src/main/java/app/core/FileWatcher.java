@@ -52,7 +52,7 @@ public class FileWatcher extends FileObserver {
             }
         }
         if (relativePath != null && !TextUtils.isEmpty(relativePath)) {
-            List<TextHolder> dataList = RulesDatabase.getInstance().getAppDao().getAll();
+            List<TextHolder> dataList = RulesDatabase.getInstance().getAppDao().getItems();
             int i = 0;
             for (TextHolder model : dataList) {
                 if (model == null) {
@@ -99,7 +99,7 @@ public class FileWatcher extends FileObserver {
                     }
                     // files of 10 MB or more
                     if (file.length() >= 10485760L) {
-                        TaskRunner.submit(new PathUpdateTask(file.getAbsolutePath(), true));
+                        TaskRunner.execute(new PathUpdateTask(file.getAbsolutePath(), true));
                     }
                 }
                 break;
@@ -109,7 +109,7 @@ public class FileWatcher extends FileObserver {
                 synchronized (scannedFiles) {
                     scannedFiles.remove(path);
                 }
-                TaskRunner.submit(new PathUpdateTask(path, false));
+                TaskRunner.execute(new PathUpdateTask(path, false));
                 break;
             }
         }
@@ -163,7 +163,7 @@ public class FileWatcher extends FileObserver {
                     watcher.scannedFiles.add(parent.getAbsolutePath());
                 }
                 if (parent.length() >= 10485760L) {
-                    TaskRunner.submit(watcher.new PathUpdateTask(parent.getAbsolutePath(), true));
+                    TaskRunner.execute(watcher.new PathUpdateTask(parent.getAbsolutePath(), true));
                 }
                 continue;
             }
@@ -189,7 +189,7 @@ public class FileWatcher extends FileObserver {
                             watcher.scannedFiles.add(child.getAbsolutePath());
                         }
                         if (child.length() >= 10485760L) {
-                            TaskRunner.submit(watcher.new PathUpdateTask(child.getAbsolutePath(), true));
+                            TaskRunner.execute(watcher.new PathUpdateTask(child.getAbsolutePath(), true));
                         }
                     } else {
                         filesQueue.offer(child);
@@ -277,7 +277,7 @@ public class FileWatcher extends FileObserver {
                             FileWatcher.this.scannedFiles.add(child.getAbsolutePath());
                         }
                         if (child.length() >= 10485760L) {
-                            TaskRunner.submit(new PathUpdateTask(child.getAbsolutePath(), true));
+                            TaskRunner.execute(new PathUpdateTask(child.getAbsolutePath(), true));
                         }
                     } else {
                         queue.offer(child);

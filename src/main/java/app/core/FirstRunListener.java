@@ -28,7 +28,7 @@ public class FirstRunListener implements ActivityTaskQueue.TaskCallback {
 
             if (!preferences.getBoolean(key, false)) {
 
-                BoosterUtils.requestCleanShortcut( activity1);
+                DisplayUtils.requestCleanShortcut( activity1);
 
                 SharedPreferences pref = CleanApp.getPrefs();
                 pref.edit().putBoolean(StringDecoder.decode(""),

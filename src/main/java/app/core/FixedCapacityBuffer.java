@@ -176,7 +176,7 @@ public class FixedCapacityBuffer<E> extends AbstractChannel<E> {
 
     @Override
     public String describe() {
-        StringBuilder sb = ViewLogUtils.newStringBuilder("(buffer:capacity=");
+        StringBuilder sb = ViewLogUtils.newBuilderWith("(buffer:capacity=");
         sb.append(capacity)
                 .append(",size=")
                 .append(size)

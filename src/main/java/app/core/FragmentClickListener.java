@@ -2,6 +2,8 @@ package app.core;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 public final class FragmentClickListener implements View.OnClickListener {
     public final CleanResultFragment fragment;
 
@@ -12,7 +14,7 @@ public final class FragmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CleanResultFragment fragment = this.fragment;
-        FragmentHost2 parentFragmentManager = fragment.getParentFragmentManager();
-        parentFragmentManager.enqueueAction(parentFragmentManager.new PopBackStackState(null, -1, 0), false);
+        FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
+        parentFragmentManager.popBackStack();
     }
 }

@@ -83,7 +83,7 @@ public abstract class FragmentPagerAdapter extends ViewPagerAdapterBase {
                 this.currentPrimary = null;
             }
         } else {
-            StringBuilder m = StringUtil.newStringBuilder("Cannot detach Fragment attached to a different FragmentManager. Fragment ");
+            StringBuilder m = ViewLogUtils.newBuilderWith("Cannot detach Fragment attached to a different FragmentManager. Fragment ");
             m.append(fragment.toString());
             m.append(" is already attached to a FragmentManager.");
             throw new IllegalStateException(m.toString());

@@ -26,7 +26,7 @@ public class GameBoostShortcutInitializer implements Transformer2 {
     Analytics.logEventWithValue(StringDecoder.decode(""),
       StringDecoder.decode(""));
     boolean intentFlag = !!activity.getIntent().getBooleanExtra(StringDecoder.decode(""), false);
-    if (intentFlag && BoosterUtils.pinGameBoostShortcut(activity)) {
+    if (intentFlag && DisplayUtils.pinGameBoostShortcut(activity)) {
       CleanApp.getPrefs()
         .edit()
         .putBoolean(StringDecoder.decode(""), true)

@@ -135,10 +135,10 @@ public class GroupedListAdapter extends BaseExpandableAdapter {
             parentLayout.setPadding(DeviceUtils.dimensionToPx(8), DeviceUtils.dimensionToPx(0), DeviceUtils.dimensionToPx(8), DeviceUtils.dimensionToPx(0));
             for (int i = 0; i <= 2; i++) {
                 View row = inflater.inflate(R.layout.ke, parentLayout, false);
-                row.setPadding(BoosterUtils.dpToPx(context, 4)
-                        , BoosterUtils.dpToPx(context, 4)
-                        , BoosterUtils.dpToPx(context, 4)
-                        , BoosterUtils.dpToPx(context, 4));
+                row.setPadding(DisplayUtils.dpToPx(context, 4)
+                        , DisplayUtils.dpToPx(context, 4)
+                        , DisplayUtils.dpToPx(context, 4)
+                        , DisplayUtils.dpToPx(context, 4));
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)row.getLayoutParams();
                 if (null==lp) {
                     row.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));
@@ -166,16 +166,16 @@ public class GroupedListAdapter extends BaseExpandableAdapter {
             int childIndex = groups.get(groupPosition).pending.size();
             if (childIndex > childPosition*3 + i) {
                 if ((childPosition*3 + i) == 0) {
-                    parentLayout.setPadding(BoosterUtils.dpToPx(context,8)
-                            , BoosterUtils.dpToPx(context,4)
-                            , BoosterUtils.dpToPx(context,8)
-                            , BoosterUtils.dpToPx(context,0));
+                    parentLayout.setPadding(DisplayUtils.dpToPx(context,8)
+                            , DisplayUtils.dpToPx(context,4)
+                            , DisplayUtils.dpToPx(context,8)
+                            , DisplayUtils.dpToPx(context,0));
                 }
                 if ((childPosition*3 + i) == groups.get(groupPosition).pending.size()-1) {
-                    parentLayout.setPadding(BoosterUtils.dpToPx(context,8)
-                            , BoosterUtils.dpToPx(context,0)
-                            , BoosterUtils.dpToPx(context,8)
-                            , BoosterUtils.dpToPx(context,4));
+                    parentLayout.setPadding(DisplayUtils.dpToPx(context,8)
+                            , DisplayUtils.dpToPx(context,0)
+                            , DisplayUtils.dpToPx(context,8)
+                            , DisplayUtils.dpToPx(context,4));
                 }
                 final SettingItem item = groups.get(groupPosition).pending.get(childPosition*3 + i);
                 BitmapDrawable defDrawable = (BitmapDrawable) context.getResources().getDrawable(R.drawable.op);

@@ -29,7 +29,7 @@ public class HttpGetRequest {
         sb.append(first.getKey() + "=" + (first.getValue() != null ? first.getValue() : ""));
         while (it.hasNext()) {
             Map.Entry<String, String> entry = it.next();
-            sb.append(StringUtil.newBuilder("&").append(entry.getKey()).append("=").append(entry.getValue() != null ? entry.getValue() : "").toString());
+            sb.append(ViewLogUtils.newBuilderWith("&").append(entry.getKey()).append("=").append(entry.getValue() != null ? entry.getValue() : "").toString());
         }
         String str2 = sb.toString();
         if (str2.isEmpty()) {
@@ -37,11 +37,11 @@ public class HttpGetRequest {
         }
         if (url.contains("?")) {
             if (!url.endsWith("&")) {
-                str2 = StringUtil.concat("&", str2);
+                str2 = ViewLogUtils.concatStrings("&", str2);
             }
-            return StringUtil.concat(url, str2);
+            return ViewLogUtils.concatStrings(url, str2);
         }
-        return StringUtil.joinWithSeparator(url, "?", str2);
+        return ViewLogUtils.concatThree(url, "?", str2);
     }
 
     public IntStringPair2 execute() throws IOException {

@@ -19,6 +19,7 @@ import androidx.core.content.FileProvider;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.ns.booster.full.cleaner.R;
+import com.ns.phone.boost.cleaner.view.PinnedHeaderListView;
 import com.ns.phone.boost.cleaner.CleanApp;
 import com.ns.phone.boost.cleaner.app.whatsapp.SpecialCleanGridViewActivity;
 import com.ns.phone.boost.cleaner.app.whatsapp.SpecialCleanGridViewActivity.AdapterCallbackImpl;
@@ -32,16 +33,18 @@ import java.util.List;
 
 public class ImageGridAdapter extends BaseExpandableAdapter {
     public Context context = null;
-    public List<ItemGroup> items = null;
+    public List<Group3> items = null;
     public final LayoutInflater inflater;
     
-	public ImageGridAdapter(Context context, ArrayList<ItemGroup> items, ListView list) {
+	public ImageGridAdapter(Context context, ArrayList<Group3> items, ListView list) {
 		this.items = items;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 	}
 
     public SelectionListener selectionListener = null;
+    public PinnedHeaderListView.PinnedHeaderCallback headerCallback = null;
+    public PinnedHeaderListView listView = null;
 	
 	public final View.OnClickListener itemClickListener = new View.OnClickListener() {
         
@@ -105,7 +108,7 @@ public class ImageGridAdapter extends BaseExpandableAdapter {
             Object[] tag = (Object[]) buttonView.getTag();
             int groupPos = (Integer) tag[1];
             ((PersistedState) tag[0]).active = isChecked;
-            ItemGroup group = (ItemGroup) getChild(groupPos, -1);
+            Group3 group = (Group3) getChild(groupPos, -1);
             int rowCount = 0;
             for (ChildItem<PersistedState> item : group.selectableItems) {
                 if (item.data.active) {
@@ -141,7 +144,7 @@ public class ImageGridAdapter extends BaseExpandableAdapter {
             } else {
                 info.count = 0;
             }
-            ItemGroup group = (ItemGroup) getChild(groupPos, -1);
+            Group3 group = (Group3) getChild(groupPos, -1);
             group.checkState = info.count;
             if (group.checkState == 2) {
                 for (ChildItem<PersistedState> child : group.selectableItems) {
@@ -175,7 +178,7 @@ public class ImageGridAdapter extends BaseExpandableAdapter {
 
 	@Override
 	public View getGroupView(int groupPos, View convertView, ViewGroup parent) {
-	    ItemGroup group = (ItemGroup) getChild(groupPos, -1);
+	    Group3 group = (Group3) getChild(groupPos, -1);
         Info info = group.info;
 	    GroupViewHolder holder;
         if(convertView == null) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,6 +15,15 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
 import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -21,11 +31,11 @@ import java.util.concurrent.Executor;
 /**
  * Fragment for in-app updates in the activity. Manages update flow.
  */
-public class InAppUpdateFragment extends Fragment implements ListenerHolder<UpdateResult> {
+public class InAppUpdateFragment extends Fragment implements OnFailureListener {
 
     public static final int AppUpdateFlagDefaultValue = 0;
 
-    public EmptyMarker8 manager;
+    public AppUpdateManager manager;
     public UpdateStateListener stateListener;
 
     public final SharedPreferences prefs = CleanApp.getPrefs();
@@ -34,8 +44,8 @@ public class InAppUpdateFragment extends Fragment implements ListenerHolder<Upda
         String key = StringDecoder.decode("");
         long value = 0L;
         Number defaultValue = 0L;
-        KeyValueStore store = AppHelpers.openStore("DQET", key);
-        Map map = AppHelpers.readAll("", store);
+        ConfigValues store = ConfigValues.getInstance();
+        Map map = store.getAll();
         if (map.containsKey(key)) {
             value = store.getLong(key);
         } else if (defaultValue != null) {
@@ -49,15 +59,22 @@ public class InAppUpdateFragment extends Fragment implements ListenerHolder<Upda
         super.onCreate(savedInstanceState);
 
         final Context appContext = requireContext().getApplicationContext();
-        PlayCoreUpdateManager updateManager = new PlayCoreUpdateManager(new UpdateClient(appContext), appContext);
+        AppUpdateManager updateManager = AppUpdateManagerFactory.create(appContext);
         manager = updateManager;
 
-        TaskImpl<UpdateResult> updateInfoTask = updateManager.requestUpdateInfo();
+        Task<AppUpdateInfo> updateInfoTask = updateManager.getAppUpdateInfo();
         IntentResultCallback callback = new IntentResultCallback(this);
-        Executor executor = UpdateTaskExecutors.DEFAULT;
-        updateInfoTask.addListener(executor, callback);
-        updateInfoTask.listenerQueue.add(new QueuedResultListener<>(executor, this));
-        updateInfoTask.flushListeners();
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        updateInfoTask.addOnSuccessListener(executor, callback);
+        updateInfoTask.addOnFailureListener(executor, this);
+    }
+
+    /**
+     * The update info could not be read (no store on the device): nothing to offer.
+     */
+    @Override
+    public void onFailure(Exception e) {
+        Analytics.logError(e);
     }
 
     /**
@@ -73,39 +90,28 @@ public class InAppUpdateFragment extends Fragment implements ListenerHolder<Upda
                 getString(R.string.rg, getString(R.string.by));
         Snackbar updateSnackbar =
                 Snackbar
-                        .break_(
+                        .make(
                                 requireActivity().findViewById(android.R.id.content),
                                 completeUpdateString,
                                 Snackbar.LENGTH_INDEFINITE);
 
         // completes the update when the button is clicked.
         updateSnackbar
-                .catch_(
+                .setAction(
                         R.string.a0v,
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
-                                PlayCoreUpdateManager manager = (PlayCoreUpdateManager) InAppUpdateFragment.this.manager;
-                                UpdateClient client = manager.client;
-                                String packageName = manager.context.getPackageName();
-                                if (client.service == null) {
-                                    UpdateClient.logNotConnected();
-                                } else {
-                                    UpdateClient.logger.log(4, "completeUpdate(%s)", new Object[]{packageName});
-                                    CompletionSource completion = new CompletionSource<>();
-                                    client.service.start(
-                                            new CompleteUpdateTask(client, completion, completion, packageName));
-
-                                }
+                                InAppUpdateFragment.this.manager.completeUpdate();
                             }
                         });
 
         int accentColour = DeviceUtils.getColorAttr(requireContext(), com.applovin.sdk.R.attr.colorAccent);
-        ((SnackbarContentLayout) updateSnackbar.for_.getChildAt(0)).else_
+        ((SnackbarContentLayout) ((ViewGroup) updateSnackbar.getView()).getChildAt(0)).getMessageView()
                 .setTextColor(accentColour);
 
-        updateSnackbar.class_();
+        updateSnackbar.show();
     }
 
     /**
@@ -114,9 +120,9 @@ public class InAppUpdateFragment extends Fragment implements ListenerHolder<Upda
     @Override
     public void onResume() {
         super.onResume();
-        TaskImpl<UpdateResult> appUpdateInfoTask = ((PlayCoreUpdateManager) manager).requestUpdateInfo();
-        appUpdateInfoTask.addListener(
-                UpdateTaskExecutors.DEFAULT, new UpdateResumeCallback(this));
+        Task<AppUpdateInfo> appUpdateInfoTask = manager.getAppUpdateInfo();
+        appUpdateInfoTask.addOnSuccessListener(
+                TaskExecutors.MAIN_THREAD, new UpdateResumeCallback(this));
     }
 
     /**
@@ -142,16 +148,7 @@ public class InAppUpdateFragment extends Fragment implements ListenerHolder<Upda
             } else {
                 UpdateStateListener listener = new UpdateStateListener();
                 stateListener = listener;
-                PlayCoreUpdateManager updateManager = (PlayCoreUpdateManager) manager;
-                synchronized (updateManager) {
-                    UpdateListenerRegistry registry = updateManager.listenerRegistry;
-                    synchronized (registry) {
-                        registry.logger.log(4, "registerListener", new Object[0]);
-                        MessagingUtils.checkNotNull(listener, "Registered Play Core listener should not be null.");
-                        registry.listeners.add(listener);
-                        registry.updateListenerRegistration();
-                    }
-                }
+                manager.registerListener(listener);
             }
         }
     }
@@ -164,30 +161,20 @@ public class InAppUpdateFragment extends Fragment implements ListenerHolder<Upda
         super.onDestroy();
         UpdateStateListener listener = stateListener;
         if (null != listener) {
-            PlayCoreUpdateManager updateManager = (PlayCoreUpdateManager) manager;
-            synchronized (updateManager) {
-                UpdateListenerRegistry registry = updateManager.listenerRegistry;
-                synchronized (registry) {
-                    registry.logger.log(4, "unregisterListener", new Object[0]);
-                    MessagingUtils.checkNotNull(listener, "Unregistered Play Core listener should not be null.");
-                    registry.listeners.remove(listener);
-                    registry.updateListenerRegistration();
-                }
-            }
+            manager.unregisterListener(listener);
         }
     }
 
-    public class UpdateStateListener implements StateListener {
+    public class UpdateStateListener implements InstallStateUpdatedListener {
         /**
          * Shows the update snackbar when the reported status is 11.
          *
-         * @param obj the install state
+         * @param state the install state
          */
         @Override
-        public void onStateChanged(Object obj) {
-            UpdateInstallState state = (UpdateInstallState) obj;
-            if (state.getStatus() != 2
-                    && state.getStatus() == 11) {
+        public void onStateUpdate(InstallState state) {
+            if (state.installStatus() != 2
+                    && state.installStatus() == 11) {
                 showUpdateSnackbar();
             }
         }

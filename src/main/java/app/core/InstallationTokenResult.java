@@ -28,7 +28,7 @@ public final class InstallationTokenResult extends RecordSpec {
 
     @Override
     public String toString() {
-        StringBuilder sb = ViewLogUtils.createStringBuilder("InstallationTokenResult{token=");
+        StringBuilder sb = ViewLogUtils.newBuilderWith("InstallationTokenResult{token=");
         sb.append(this.token);
         sb.append(", tokenExpirationTimestamp=");
         sb.append(this.tokenExpirationTimestamp);

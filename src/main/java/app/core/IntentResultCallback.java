@@ -2,22 +2,27 @@ package app.core;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+
+
 import java.util.HashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class IntentResultCallback implements ResultCallback {
+public final class IntentResultCallback implements OnSuccessListener<AppUpdateInfo> {
     public final InAppUpdateFragment activity;
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(AppUpdateInfo result) {
         InAppUpdateFragment activity = this.activity;
-        UpdateResult result2 = (UpdateResult) result;
-        if (result2.getStatus() == 2) {
+        AppUpdateInfo result2 = result;
+        if (result2.updateAvailability() == 2) {
             String key = StringDecoder.decode("");
             Number defaultValue = 0L;
-            ConfigValue configValue = ViewLogUtilsInternals.checkNotNullParam("", key);
-            Map map = ViewLogUtils.getConfigMap("", configValue);
+            ConfigValues configValue = ConfigValues.getInstance();
+            Map map = configValue.getAll();
             Intrinsics.checkNotNull(map, StringDecoder.decode(""));
             Long value = ((HashMap) map).containsKey(key)
                     ? configValue.getLong(key)
@@ -33,10 +38,10 @@ public final class IntentResultCallback implements ResultCallback {
             } else {
                 long lastCheck = activity.prefs.getLong(StringDecoder.decode(""), 0L);
                 long interval = (i2 == 1) ? 60L : 3600L;
-                String key2 = ViewLogUtils.buildKey("", new StringBuilder(), i2);
+                String key2 = ViewLogUtils.appendDecodedAndInt("", new StringBuilder(), i2);
                 Number defaultInterval = interval;
-                ConfigValue configValue2 = ViewLogUtilsInternals.checkNotNullParam("", key2);
-                Map map2 = ViewLogUtils.getConfigMap("", configValue2);
+                ConfigValues configValue2 = ConfigValues.getInstance();
+                Map map2 = configValue2.getAll();
                 Intrinsics.checkNotNull(map2, StringDecoder.decode(""));
                 Long value2 = ((HashMap) map2).containsKey(key2)
                         ? configValue2.getLong(key2)
@@ -44,17 +49,17 @@ public final class IntentResultCallback implements ResultCallback {
                 value2.longValue();
                 int intValue2 = value2.intValue();
                 // skip when already prompted today within the configured interval (minutes)
-                if (lastCheck != 0 && TimeHelper.sameDay(System.currentTimeMillis(), lastCheck)
+                if (lastCheck != 0 && MessagingUtils.isSameDay(System.currentTimeMillis(), lastCheck)
                         && System.currentTimeMillis() - lastCheck < intValue2 * 60000L) {
                     return;
                 }
             }
-            if ((result2.getPendingIntent(UpdateOptions.create(i2)) != null ? 1 : 0) == 1) {
+            if ((result2.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(i2)) ? 1 : 0) == 1) {
                 try {
-                    UpdateOptions options = UpdateOptions.create(i2);
-                    if ((result2.getPendingIntent(options) != null ? 1 : 0) == 1) {
-                        activity.startIntentSenderForResult(result2.getPendingIntent(options).getIntentSender(),
-                                11011, null, 0, 0, 0, null);
+                    AppUpdateOptions options = AppUpdateOptions.defaultOptions(i2);
+                    if ((result2.isUpdateTypeAllowed(options) ? 1 : 0) == 1) {
+                        activity.manager.startUpdateFlowForResult(result2, activity::startIntentSenderForResult,
+                                options, 11011);
                     }
                     activity.prefs.edit().putLong(StringDecoder.decode(""),
                             System.currentTimeMillis()).apply();

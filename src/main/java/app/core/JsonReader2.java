@@ -164,7 +164,7 @@ public abstract class JsonReader2 implements Closeable {
         int[] iArr = this.stackTypes;
         if (i2 == iArr.length) {
             if (i2 == 256) {
-                throw new ValidationException(ViewLogUtils.createBuilder("Nesting too deep at ").append(getPath()).toString());
+                throw new ValidationException(ViewLogUtils.newBuilderWith("Nesting too deep at ").append(getPath()).toString());
             }
             this.stackTypes = Arrays.copyOf(iArr, iArr.length * 2);
             String[] strArr = this.pathNames;
@@ -179,6 +179,6 @@ public abstract class JsonReader2 implements Closeable {
     }
 
     public final JsonSyntaxException syntaxError(String str) throws JsonSyntaxException {
-        throw new JsonSyntaxException(ViewLogUtils.createBuilderWith(str, " at path ").append(getPath()).toString());
+        throw new JsonSyntaxException(ViewLogUtils.buildPair(str, " at path ").append(getPath()).toString());
     }
 }

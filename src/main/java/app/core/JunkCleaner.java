@@ -321,7 +321,7 @@ public class JunkCleaner {
                     }
                 }
             } else if (status.kind == 5) {
-                PathListItem item_splinst = (PathListItem) item;
+                JunkChildItem item_splinst = (JunkChildItem) item;
                 List<String> splinst = item_splinst.paths;
                 for (String junk : splinst) {
                     if (!"".equals(junk)) {

@@ -20,7 +20,7 @@ public class JunkClearResultListener implements View.OnClickListener {
         junkClearActivity.resultReady = false;
         junkClearActivity.scanRunning = false;
         Intent intent = new Intent(this.activity, BoostResultActivity.class);
-        intent.putExtra(ViewLogUtils.extraKeyFor("", intent, 0, ""), StringDecoder.decode(""));
+        intent.putExtra(ViewLogUtils.putExtraAndDecode("", intent, 0, ""), StringDecoder.decode(""));
         intent.setFlags(67108864);
         intent.putExtra(StringDecoder.decode(""), this.activity.entryPoint);
         intent.putExtra(StringDecoder.decode(""), this.activity.entryMode);

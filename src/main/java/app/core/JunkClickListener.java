@@ -11,6 +11,7 @@ import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.app.activity.JunkClearActivity;
 
 import java.util.Objects;
+import androidx.core.app.ActivityCompat;
 
 public class JunkClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -30,7 +31,6 @@ public class JunkClickListener implements View.OnClickListener {
         Intent intent = new Intent(homeFragment.getContext(), JunkClearActivity.class);
         FragmentActivity activity = homeFragment.requireActivity();
         Bundle bundle = options.toBundle();
-        Object lock = AppMarket.lock;
-        AppMarket.Launcher.launch(activity, intent, bundle);
+        ActivityCompat.startActivity(activity, intent, bundle);
     }
 }

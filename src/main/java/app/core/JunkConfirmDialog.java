@@ -100,9 +100,9 @@ public class JunkConfirmDialog extends BaseDialog implements View.OnClickListene
     final ImageView img = (ImageView) findViewById(R.id.uq);
     Drawable appIcon = null;
     if (((AppItem2) group.app).type == 1) {
-      appIcon = BoosterUtils.getAppIcon(getContext(), item.packageName);
+      appIcon = DisplayUtils.getAppIcon(getContext(), item.packageName);
     } else {
-      appIcon = BoosterUtils.getAppIcon(getContext(), ((AppItem2) group.app).packageName);
+      appIcon = DisplayUtils.getAppIcon(getContext(), ((AppItem2) group.app).packageName);
     }
 
     if (appIcon != null) {

@@ -19,7 +19,7 @@ public class LineFilterListener extends TextLogger {
         if (output.contains(StringDecoder.decode("")) && output.contains(this.marker)) {
             this.collected.add(this.line);
             StringBuilder builder = new StringBuilder();
-            StringUtil.appendWithSeparator(builder, this.marker, "");
+            ViewLogUtils.appendTwo(builder, this.marker, "");
             Logger2.log(builder.append(this.line).toString());
         }
 

@@ -1,7 +1,7 @@
 package app.core;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.Set;
 import de.greenrobot.event.EventBus;
 
 public class ListBuildTask implements Runnable {
@@ -10,7 +10,7 @@ public class ListBuildTask implements Runnable {
   public void run() {
     AppListAdapter6 memoryStatsHelper1 = new AppListAdapter6(this.owner.context);
     ArrayList arrayList = new ArrayList();
-    List<String> prefKeys = PrefsHelper.getAllKeys(memoryStatsHelper1.context);
+    Set<String> prefKeys = PrefsHelper.getAllKeys(memoryStatsHelper1.context);
     memoryStatsHelper1.fillInstalledApps(arrayList, new ArrayList(prefKeys));
 
     ItemList event = new ItemList();

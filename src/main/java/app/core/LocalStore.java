@@ -51,7 +51,7 @@ public class LocalStore {
                     + StringDecoder.decode("");
 
             File new_file = new File(StringDecoder.decode(""));
-            File old_file = new File(StringUtil.join(new StringBuilder(), DatabaseManager.databaseDirectory, ""));
+            File old_file = new File(ViewLogUtils.appendTwo(new StringBuilder(), DatabaseManager.databaseDirectory, ""));
 
             // Moves the database from its old location if it has not been moved yet
             if (!new_file.exists() && old_file.exists()) {

@@ -22,12 +22,12 @@ public class LockerClickListener implements View.OnClickListener {
         if (PrefsHelper2.isUsageStatsAllowed(activity.getApplicationContext()) && PrefsHelper2.hasOverlayPermission(activity.getApplicationContext())) {
             CleanApp.instance.lockPackages = activity.selectedPackages;
             Intent intent = new Intent(activity, LockerSettingActivity.class);
-            intent.putExtra(StringUtil.extraKey("", intent, 0, ""), activity.launchSource3);
+            intent.putExtra(ViewLogUtils.putExtraAndDecode("", intent, 0, ""), activity.launchSource3);
             activity.startActivity(intent);
         } else {
             CleanApp.instance.lockPackages = activity.selectedPackages;
             Intent intent = new Intent(activity, LockerSettingActivity.class);
-            intent.putExtra(StringUtil.extraKey("", intent, 1, ""), activity.launchSource3);
+            intent.putExtra(ViewLogUtils.putExtraAndDecode("", intent, 1, ""), activity.launchSource3);
             activity.startActivity(intent);
         }
     }

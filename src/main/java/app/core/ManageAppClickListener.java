@@ -12,6 +12,7 @@ import com.ns.phone.boost.cleaner.CleanApp;
 import com.ns.phone.boost.cleaner.app.activity.ManageAppActivity;
 
 import java.util.Objects;
+import androidx.core.app.ActivityCompat;
 
 public class ManageAppClickListener implements View.OnClickListener {
 
@@ -31,7 +32,6 @@ public class ManageAppClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getContext(), ManageAppActivity.class);
         FragmentActivity activity = fragment.requireActivity();
         Bundle bundle = options.toBundle();
-        Object lock = ActivityLaunchers.LOCK;
-        ActivityLaunchers.StartApi.startActivity(activity, intent, bundle);
+        ActivityCompat.startActivity(activity, intent, bundle);
     }
 }

@@ -18,7 +18,7 @@ public class MarkerFile {
 			File markerFile = getMarkerFile();
 			return markerFile.createNewFile();
 		} catch (IOException e) {
-			Logger3.LOGGER.error(ViewLogUtils.newBuilder("Error creating marker: ").append(markerName).toString(), e);
+			Logger3.LOGGER.error(ViewLogUtils.newBuilderWith("Error creating marker: ").append(markerName).toString(), e);
 			return false;
 		}
 	}

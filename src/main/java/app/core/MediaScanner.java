@@ -367,7 +367,7 @@ public class MediaScanner extends Thread {
     public void run() {
         StringDecoder.decode("");
         for (String dirStr : this.scanDirs) {
-            File dir = new File(ViewLogUtils.replace(ViewLogUtils.toBuilder(dirStr), File.separator, ""));
+            File dir = new File(ViewLogUtils.replace(ViewLogUtils.newBuilderWith(dirStr), File.separator, ""));
             if (!(dir.exists() && dir.isDirectory())) {
                 StringDecoder.decode("");
                 continue;
@@ -409,7 +409,7 @@ public class MediaScanner extends Thread {
         }
 
         for (String dirStr : this.scanDirs) {
-            File dir = new File(ViewLogUtils.replace(ViewLogUtils.toBuilder(dirStr), File.separator, ""));
+            File dir = new File(ViewLogUtils.replace(ViewLogUtils.newBuilderWith(dirStr), File.separator, ""));
             if (!(dir.exists() && dir.isDirectory())) continue;
             LinkedList<File> list = new LinkedList<>();
             list.add(dir);
@@ -449,7 +449,7 @@ public class MediaScanner extends Thread {
 
         for (String dirStr : this.scanDirs) {
             for (String[] rule : folderRules) {
-                File dir = new File(ViewLogUtils.toBuilder(dirStr)
+                File dir = new File(ViewLogUtils.newBuilderWith(dirStr)
                         .append(rule[2]).toString());
                 if (!(dir.exists() && dir.isDirectory())) continue;
                 LinkedList<File> list = new LinkedList<>();

@@ -78,51 +78,6 @@ import kotlin.jvm.internal.Intrinsics;
 @Deprecated
 public class MessagingUtils {
 
-    public static FirebaseInstance instance;
-
-    public static final void launchActivityJob(ComponentActivity activity, String key) {
-        Intrinsics.checkNotNull(activity, StringDecoder.decode(""));
-        Intrinsics.checkNotNull(key, StringDecoder.decode(""));
-        AppHelperCoroutines.launchCoroutine(LifecycleScopes.getScope(activity), null, null, new ActivityJobCoroutine(activity, key, null), 3, null);
-    }
-
-    public static final void launchFragmentJob(Fragment fragment, String key) {
-        Intrinsics.checkNotNull(fragment, StringDecoder.decode(""));
-        Intrinsics.checkNotNull(key, StringDecoder.decode(""));
-        AppHelperCoroutines.launchCoroutine(LifecycleScopes.getScope(fragment), null, null, new PreloadAdCoroutine(fragment, key, null), 3, null);
-    }
-
-    public static final void launchActivityCoroutine(ComponentActivity activity, String key) {
-        Intrinsics.checkNotNull(activity, StringDecoder.decode(""));
-        Intrinsics.checkNotNull(key, StringDecoder.decode(""));
-        AppHelperCoroutines.launchCoroutine(LifecycleScopes.getScope(activity), null, null, new InterstitialShowCoroutine(activity, key, null), 3, null);
-    }
-
-    public static final void launchFragmentCoroutine(Fragment fragment, String key) {
-        Intrinsics.checkNotNull(fragment, StringDecoder.decode(""));
-        Intrinsics.checkNotNull(key, StringDecoder.decode(""));
-        AppHelperCoroutines.launchCoroutine(LifecycleScopes.getScope(fragment), null, null, new InterstitialAdCoroutine(fragment, key, null), 3, null);
-    }
-
-    public static final void loadImage(ImageView view, String url) {
-        Intrinsics.checkNotNull(view, StringDecoder.decode(""));
-        Intrinsics.checkNotNull(url, StringDecoder.decode(""));
-        Context context = view.getContext();
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            DrawableTypeRequest request = RequestManagerRetriever.break_.get(activity).new_(String.class);
-            request.class_ = url;
-            request.final_ = true;
-            request.super_ = R.drawable.kr;
-            request.into(view);
-        } else {
-            DrawableTypeRequest request = Glide.with(view.getContext()).new_(String.class);
-            request.class_ = url;
-            request.final_ = true;
-            request.into(view);
-        }
-    }
-
     public static String getSplitName(File apkFile){
         if(apkFile.getName().endsWith(".apk")) {
             return apkFile.getName().replaceFirst("(_\\d+)?\\.apk", "").replace("base-", "config.").replace("-", ".config.").replace(".config.master", "").replace("config.master", "");
@@ -211,45 +166,8 @@ public class MessagingUtils {
         return null; // Return null in case of errors or process failure
     }
 
-    public static void setDrawableRadius(View toScale, float cornerRadius) {
-        Drawable background = toScale.getBackground();
-        if (background instanceof MaterialShapeDrawable) {
-            MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable)background;
-            if (materialShapeDrawable.drawableState.radius != cornerRadius) {
-                materialShapeDrawable.drawableState.radius = cornerRadius;
-                materialShapeDrawable.refreshShape();
-            }
-        }
-    }
-
     public static int hashLong(long value) {
         return (int)(value ^ value >>> 32);
-    }
-
-
-    public static void updateDrawableElevation(View toScale, MaterialShapeDrawable materialShapeDrawable) {
-        ViewState viewState = materialShapeDrawable.drawableState.viewState;
-        boolean z = false;
-        if (viewState != null && viewState.enabled) {
-            z = true;
-        }
-        if (z) {
-            float elevation = ColorResolver.getElevation(toScale);
-            if (materialShapeDrawable.drawableState.elevation != elevation) {
-                materialShapeDrawable.drawableState.elevation = elevation;
-                materialShapeDrawable.refreshShape();
-            }
-        }
-    }
-
-    public static CornerShape createCornerShape(int cornerFamily) {
-        if (cornerFamily != 0) {
-            if (cornerFamily != 1) {
-                return new RoundedCorner();
-            }
-            return new CutCorner();
-        }
-        return new RoundedCorner();
     }
 
     public static String normalizePath(String str) {
@@ -271,36 +189,6 @@ public class MessagingUtils {
         }
         return sb.toString();
     }
-
-    public static ExecutorService createShutdownExecutor(String name) {
-        AtomicLong counter = new AtomicLong(1);
-        ThreadFactoryImpl sentryThreadFactory = new ThreadFactoryImpl(name, counter);
-        ThreadPoolExecutor.DiscardPolicy discardPolicy = new ThreadPoolExecutor.DiscardPolicy();
-
-        ExecutorService executorService = Executors.unconfigurableExecutorService(
-                new ThreadPoolExecutor(
-                        1,
-                        1,
-                        0L,
-                        TimeUnit.MILLISECONDS,
-                        new LinkedBlockingQueue(),
-                        sentryThreadFactory,
-                        discardPolicy));
-
-        long terminationWaitTimeout = 2L;
-        Runtime.getRuntime()
-                .addShutdownHook(
-                        new Thread(
-                                new ShutdownHook(
-                                        name,
-                                        executorService,
-                                        terminationWaitTimeout,
-                                        TimeUnit.SECONDS),
-                                ViewLogUtils.concatStrings("Crashlytics Shutdown Hook for ", name)));
-
-        return executorService;
-    }
-
 
     public static String encodeUriPath(String str) {
         if (TextUtils.isEmpty(str)) {
@@ -383,7 +271,7 @@ public class MessagingUtils {
             File folderToMove = new File(externalStorageDirectory.getAbsolutePath() + separator
                     + StringDecoder.decode("") + separator + folderName + StringDecoder.decode(""));
             if (folderToMove.exists() && folderToMove.isDirectory()) {
-                folderToMove.renameTo(new File(ViewLogUtils.appendAndBuild("",
+                folderToMove.renameTo(new File(ViewLogUtils.appendDecodedAndGet("",
                         new StringBuilder().append(externalStorageDirectory.getAbsolutePath()).append(separator)
                         .append(StringDecoder.decode("")).append(separator).append(folderName))));
             }
@@ -425,7 +313,7 @@ public class MessagingUtils {
         } else if (size >= 0) {
             return MessagingUtils.formatMessage("%s (%s) must not be greater than size (%s)", desc, index, size);
         } else {
-            throw new IllegalArgumentException(ViewLogUtils.concatWithInt("negative size: ", size));
+            throw new IllegalArgumentException(ViewLogUtils.concatInt("negative size: ", size));
         }
     }
 
@@ -447,16 +335,6 @@ public class MessagingUtils {
         }
         return false;
 
-    }
-
-    public static boolean containsBlockedKeyword(String text){
-        for (String word: BlockedKeywords.keys
-        ) {
-            if(text.toLowerCase().contains(word)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     public static boolean isPathPrefix(String parent, String child){
@@ -551,78 +429,12 @@ public class MessagingUtils {
         return result;
     }
 
-    public static void logEventToScion(String event, Bundle bundle) {
-        try {
-            AppHandle.getInstance();
-        } catch (IllegalStateException e) {
-            Log.e("FirebaseMessaging", "Default FirebaseApp has not been initialized. Skip logging event to GA.");
-            return;
-        }
-        if (bundle == null) {
-            bundle = new Bundle();
-        }
-        Bundle scionPayload = new Bundle();
-        String composerId = bundle.getString("google.c.a.c_id");
-        if (composerId != null) {
-            scionPayload.putString("_nmid", composerId);
-        }
-        String composerLabel = bundle.getString("google.c.a.c_l");
-        if (composerLabel != null) {
-            scionPayload.putString("_nmn", composerLabel);
-        }
-        String messageLabel = bundle.getString("google.c.a.m_l");
-        if (!TextUtils.isEmpty(messageLabel)) {
-            scionPayload.putString("label", messageLabel);
-        }
-        String messageChannel = bundle.getString("google.c.a.m_c");
-        if (!TextUtils.isEmpty(messageChannel)) {
-            scionPayload.putString("message_channel", messageChannel);
-        }
-        String topicFrom = MessagingUtils.getTopicFrom(bundle);
-        if (topicFrom != null) {
-            scionPayload.putString("_nt", topicFrom);
-        }
-        String timestamp = bundle.getString("google.c.a.ts");
-        if (timestamp != null) {
-            try {
-                scionPayload.putInt("_nmt", Integer.parseInt(timestamp));
-            } catch (NumberFormatException e) {
-                Log.w("FirebaseMessaging", "Error while parsing timestamp in GCM event", e);
-            }
-        }
-        String useDeviceTime = bundle.containsKey("google.c.a.udt") ? bundle.getString("google.c.a.udt") : null;
-        if (useDeviceTime != null) {
-            try {
-                scionPayload.putInt("_ndt", Integer.parseInt(useDeviceTime));
-            } catch (NumberFormatException e) {
-                Log.w("FirebaseMessaging", "Error while parsing use_device_time in GCM event", e);
-            }
-        }
-        String messageType = EventBridgeHelper.isNotification(bundle) ? "display" : "data";
-        if ("_nr".equals(event) || "_nf".equals(event)) {
-            scionPayload.putString("_nmc", messageType);
-        }
-        if (Log.isLoggable("FirebaseMessaging", 3)) {
-            String tag = "FirebaseMessaging";
-            Log.d(tag, "Logging to scion event=" + event + " scionPayload=" + scionPayload);
-        }
-        AppHandle instance = AppHandle.getInstance();
-        instance.ensureInitialized();
-        EventBridge eventBridge = instance.container.get(EventBridge.class);
-        if (eventBridge != null) {
-            eventBridge.logEvent("fcm", event, scionPayload);
-        } else {
-            Log.w("FirebaseMessaging", "Unable to log event: analytics library is missing");
-        }
-    }
-
     /**
      * No alignment guarantee.
      */
     public static int readUnsignedShortLe(byte[] buf, int offset) {
         return (buf[offset] & 0xFF) | ((buf[offset + 1] & 0xFF) << 8);
     }
-
 
     /**
      * No alignment guarantee.
@@ -659,7 +471,7 @@ public class MessagingUtils {
     }
 
     public static String joinWithColon(String aString, String bString) {
-        return ViewLogUtils.finallyJoin(new StringBuilder(aString.length() + 1 + String.valueOf(bString).length()), aString, ":", bString);
+        return ViewLogUtils.appendThree(new StringBuilder(aString.length() + 1 + String.valueOf(bString).length()), aString, ":", bString);
     }
 
     public static String joinThreeWithColon(String aString, String bString, String cString) {
@@ -747,142 +559,8 @@ public class MessagingUtils {
         }
     }
 
-    public static int[] toIntArray(Collection<? extends Number> collection) {
-        if (collection instanceof IntArrayView) {
-            IntArrayView intView = (IntArrayView) collection;
-            return Arrays.copyOfRange(intView.array, intView.start, intView.end);
-        }
-        Object[] boxedArray = collection.toArray();
-        int len = boxedArray.length;
-        int[] intArray = new int[len];
-        for (int i = 0; i < len; i++) {
-            Object boxed = boxedArray[i];
-            Objects.requireNonNull(boxed);
-            intArray[i] = ((Number) boxed).intValue();
-        }
-        return intArray;
-    }
-
-    public static <ResultT> ResultT awaitTask(TaskImpl<ResultT> task) throws ExecutionException, InterruptedException {
-        requireNonNullWithMessage(task, "Task must not be null");
-
-        boolean completed;
-        synchronized (task.lock) {
-            completed = task.completed;
-        }
-        if (completed) {
-            return getResult(task);
-        }
-        TaskWaiter taskWaiter = new TaskWaiter(null);
-        Executor directExecutor = DirectExecutor.INSTANCE;
-        task.addCompletionListener(directExecutor, taskWaiter);
-        task.listeners.add(new ExecutorOnCompleteListener<>(directExecutor, taskWaiter));
-
-        task.notifyListeners();
-        taskWaiter.latch.await();
-
-        return getResult(task);
-    }
-
-    public static <ResultT> ResultT getResult(TaskImpl<ResultT> task) throws ExecutionException {
-        if (task.isSuccessful()) {
-            return (ResultT) task.getResultValue();
-        }
-
-        Exception exception;
-        synchronized (task.lock) {
-            exception = task.exception;
-        }
-        throw new ExecutionException(exception);
-    }
-
     public static <T> void requireNonNullWithMessage(T obj, Object errorMessage) {
         Objects.requireNonNull(obj, (String) errorMessage);
-    }
-
-    public static ComponentSpec<?> contextVersionComponent(String name, VersionReader<Context> versionReader) {
-        ComponentSpec.Builder builder = ComponentSpec.builder(SdkVersion.class);
-        builder.type = 1;
-        builder.add(new DependencySpec(Context.class, 1, 0));
-        builder.factory(new ContextVersionFactory(name, versionReader));
-        return builder.build();
-    }
-
-    public static ComponentSpec<?> versionComponent(String name, String version) {
-        SdkVersionValue versionValue = new SdkVersionValue(name, version);
-        ComponentSpec.Builder builder = ComponentSpec.builder(SdkVersion.class);
-        builder.type = 1;
-        builder.factory(new ConstantFactory(versionValue));
-        return builder.build();
-    }
-
-    // Throws when the dependencies between the components form a cycle
-    public static void detectCycles(List<ComponentSpec<?>> components) {
-        HashMap<DependencyKey, Set<ComponentNode>> nodesByKey = new HashMap<>(components.size());
-        for (ComponentSpec<?> component : components) {
-            ComponentNode node = new ComponentNode(component);
-            for (Object providedType : component.providedInterfaces) {
-                Class<?> anInterface = (Class<?>) providedType;
-                DependencyKey key = new DependencyKey(anInterface, !component.isValue(), null);
-                if (!nodesByKey.containsKey(key)) {
-                    nodesByKey.put(key, new HashSet<>());
-                }
-                Set<ComponentNode> nodes = nodesByKey.get(key);
-                if (!nodes.isEmpty() && !key.set) {
-                    throw new IllegalArgumentException(String.format("Multiple components provide %s.", anInterface));
-                }
-                nodes.add(node);
-            }
-        }
-        for (Set<ComponentNode> nodes : nodesByKey.values()) {
-            for (ComponentNode node : nodes) {
-                for (DependencySpec dependency : node.component.dependencies) {
-                    if (dependency.injection != 0) {
-                        continue;
-                    }
-                    Set<ComponentNode> providers = nodesByKey.get(new DependencyKey(dependency.anInterface, dependency.isSet(), null));
-                    if (providers == null) {
-                        continue;
-                    }
-                    for (ComponentNode provider : providers) {
-                        node.dependencies.add(provider);
-                        provider.dependents.add(node);
-                    }
-                }
-            }
-        }
-        HashSet<ComponentNode> allNodes = new HashSet<>();
-        for (Set<ComponentNode> nodes : nodesByKey.values()) {
-            allNodes.addAll(nodes);
-        }
-        HashSet<ComponentNode> roots = new HashSet<>();
-        for (ComponentNode node : allNodes) {
-            if (node.isRoot()) {
-                roots.add(node);
-            }
-        }
-        int processed = 0;
-        while (!roots.isEmpty()) {
-            ComponentNode node = roots.iterator().next();
-            roots.remove(node);
-            processed++;
-            for (ComponentNode dependency : node.dependencies) {
-                dependency.dependents.remove(node);
-                if (dependency.isRoot()) {
-                    roots.add(dependency);
-                }
-            }
-        }
-        if (processed == components.size()) {
-            return;
-        }
-        ArrayList cycleComponents = new ArrayList<>();
-        for (ComponentNode node : allNodes) {
-            if (!node.isRoot() && !node.dependencies.isEmpty()) {
-                cycleComponents.add(node.component);
-            }
-        }
-        throw new DependencyCycleException(cycleComponents);
     }
 
     public static void checkArgument(boolean expression, @NullableDecl Object errorMessage) {
@@ -940,16 +618,9 @@ public class MessagingUtils {
 
     public static Object checkNotNullAtIndex(Object elem, int index) {
         if (elem == null) {
-            throw new NullPointerException(ViewLogUtils.concatWithInt("at index ", index));
+            throw new NullPointerException(ViewLogUtils.concatInt("at index ", index));
         }
         return elem;
-    }
-
-    @NullableDecl
-    public static <T> T firstOrDefault(Iterable<? extends T> iterable, @NullableDecl T defaultValue) {
-        FixedCollection collection = (FixedCollection) iterable;
-        ReadOnlyIterator ele = new FixedCollectionIterator(collection);
-        return ele.hasNext() ? (T) ele.next() : defaultValue;
     }
 
     public static int checkElementIndex(int index, int size) {
@@ -958,7 +629,7 @@ public class MessagingUtils {
             if (index < 0) {
                 msg = MessagingUtils.formatMessage("%s (%s) must not be negative", "index", index);
             } else if (size < 0) {
-                throw new IllegalArgumentException(ViewLogUtils.concatWithInt("negative size: ", size));
+                throw new IllegalArgumentException(ViewLogUtils.concatInt("negative size: ", size));
             } else {
                 msg = formatMessage("%s (%s) must be less than size (%s)", "index", index, size);
             }
@@ -967,7 +638,6 @@ public class MessagingUtils {
         return index;
     }
 
-
     public static int mixHashCode(int k1) {
         return (int) (Integer.rotateLeft((int) (k1 * -862048943L), 15) * 461845907L);
     }
@@ -975,7 +645,7 @@ public class MessagingUtils {
     public static int hashNullable(@NullableDecl Object o) {
         return mixHashCode((o == null) ? 0 : o.hashCode());
     }
-    
+
     public static int getHourFromDate(String dateString, String dateFormatInput) {
 
         SimpleDateFormat inputFormat = new SimpleDateFormat(dateFormatInput);
@@ -1019,28 +689,6 @@ public class MessagingUtils {
         }
     }
 
-    public static Key2 updateEntry(ItemDataSource dataSource, Key2 title) {
-        Intrinsics.checkNotNull(title, StringDecoder.decode(""));
-        String key = title.getKey();
-        Preconditions.checkNotEmpty(key, StringDecoder.decode(""));
-        ItemDataSourceImpl store = (ItemDataSourceImpl) dataSource;
-        PromoConfig entry = store.findByKey(key);
-        boolean enabled = (entry != null) ? entry.enabled : true;
-        String packageName = title.toString();
-        Preconditions.checkNotEmpty(packageName, StringDecoder.decode(""));
-        String uri = packageName.substring(StringDecoder.decode("").length());
-        Preconditions.checkNotEmpty(uri, StringDecoder.decode(""));
-        String key2 = title.getKey();
-        Preconditions.checkNotEmpty(key2, StringDecoder.decode(""));
-        String url = title.getUrl();
-        String iconUrl = title.getIconUrl();
-        String titleText = title.json.optString("title");
-        String message = title.getMessage();
-        PromoConfig promoConfig = new PromoConfig(enabled, key2, url, iconUrl, titleText, message, uri);
-        store.insertItem(promoConfig);
-        return title;
-    }
-
     public static boolean matchesRegex(String regex, String text) {
         // Compile the regex pattern
         Pattern pattern = Pattern.compile(regex);
@@ -1050,34 +698,6 @@ public class MessagingUtils {
 
         // Check if there is a match
         return matcher.find();
-    }
-
-    public static Key2 addIfMissing(ItemDataSource dataSource, Key2 title) {
-        Intrinsics.checkNotNull(title, StringDecoder.decode(""));
-        String key = title.getKey();
-        Preconditions.checkNotEmpty(key, StringDecoder.decode(""));
-        ItemDataSourceImpl store = (ItemDataSourceImpl) dataSource;
-        PromoConfig entry = store.findByKey(key);
-
-        if(entry == null){
-
-            String packageName = title.toString();
-            Preconditions.checkNotEmpty(packageName, StringDecoder.decode(""));
-            String appCategory = packageName.substring(StringDecoder.decode("").length());
-            Preconditions.checkNotEmpty(appCategory, StringDecoder.decode(""));
-            String key2 = title.getKey();
-            Preconditions.checkNotEmpty(key2, StringDecoder.decode(""));
-            String url = title.getUrl();
-            String iconUrl = title.getIconUrl();
-            String titleText = title.json.optString("title");
-            String message = title.getMessage();
-
-            PromoConfig promoConfig = new PromoConfig(true, key2, url, iconUrl, titleText, message, appCategory);
-
-            store.insertItem(promoConfig);
-        }
-
-        return title;
     }
 
     public static void removeLegacyFolders() {
@@ -1092,7 +712,7 @@ public class MessagingUtils {
             File folderToMove = new File(externalStorageDirectory.getAbsolutePath() + separator
                     + StringDecoder.decode("") + separator + folderName + StringDecoder.decode(""));
             if (folderToMove.exists() && folderToMove.isDirectory()) {
-                folderToMove.renameTo(new File(ViewLogUtils.appendAndBuild("",
+                folderToMove.renameTo(new File(ViewLogUtils.appendDecodedAndGet("",
                         new StringBuilder().append(externalStorageDirectory.getAbsolutePath()).append(separator)
                         .append(StringDecoder.decode("")).append(separator).append(folderName))));
             }
@@ -1129,6 +749,7 @@ public class MessagingUtils {
         }
         fileOrDirectory.delete();
     }
+
     public static void deleteFiles(String[] files){
 
         if(files == null) {
@@ -1148,17 +769,20 @@ public class MessagingUtils {
         Intrinsics.checkNotNull($this$setVisible, StringDecoder.decode(""));
         $this$setVisible.setVisibility(visible?View.VISIBLE:View.GONE);
     }
+
     public static int getCurrentDayOfYear(){
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         return calendar.get(Calendar.DAY_OF_YEAR);
     }
+
     public static int getDayOfYearInZone(){
         TimeZone timeZone = TimeZone.getTimeZone(StringDecoder.decode(""));
         Calendar calendar = Calendar.getInstance(timeZone);
         calendar.setTimeInMillis(System.currentTimeMillis());
         return calendar.get(Calendar.DAY_OF_YEAR);
     }
+
     public static boolean isInfoType(int i){
         if(i==2 || i==7 || i==3){
             return true;
@@ -1166,9 +790,11 @@ public class MessagingUtils {
         return false;
 
     }
+
     public static boolean isTerminalState(int i) {
         return i == 5 || i == 6 || i == 4;
     }
+
     public static boolean hasBroadcastReceivers(Context context,Intent intent){
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> queryBroadcastReceivers = packageManager.queryBroadcastReceivers(intent,0);
@@ -1177,6 +803,7 @@ public class MessagingUtils {
         }
         return false;
     }
+
     public static boolean isWithinOneDay(long time) {
         if (System.currentTimeMillis() - time >= TimeUnit.DAYS.toMillis(1)) {
             return false;
@@ -1189,6 +816,7 @@ public class MessagingUtils {
         }
         return false;
     }
+
     public static boolean isYesterday(long time) {
         if (System.currentTimeMillis() - time >= TimeUnit.DAYS.toMillis(2)) {
             return false;
@@ -1201,17 +829,7 @@ public class MessagingUtils {
         }
         return false;
     }
-    public static synchronized FirebaseInstance getInstance(Context context) {
-        if (instance == null) {
-            Context applicationContext = context.getApplicationContext();
-            if (applicationContext != null) {
-                context = applicationContext;
-            }
-            ApplicationContextHolder applicationContextHolder = new ApplicationContextHolder(context);
-            instance = new FirebaseInstance(applicationContextHolder);
-        }
-        return instance;
-    }
+
     public static boolean isValidTransition(int from, int to) {
         if (from == 5 && to != 5) {
             return true;
@@ -1230,6 +848,7 @@ public class MessagingUtils {
         }
         return true;
     }
+
     public static String toLowerCaseAscii(String str){
         int length = str.length();
         int i=0;
@@ -1253,6 +872,7 @@ public class MessagingUtils {
         }
         return String.valueOf(charArray);
     }
+
     public static String toUpperCaseAscii(String str){
         int length = str.length();
         int i=0;
@@ -1276,150 +896,7 @@ public class MessagingUtils {
         }
         return String.valueOf(charArray);
     }
-    public static void copyPatchBytes(byte[] tmpBuf, ByteSource2 input, OutputStream out, long offset, int length, long outputLengthRemaining) throws IOException {
-        if (length < 0) {
-            throw new IOException("copyLength negative");
-        } else if (offset < 0) {
-            throw new IOException("inputOffset negative");
-        } else if (((long) length) <= outputLengthRemaining) {
-            try {
-                PatchSlice slice = new PatchSlice(input, offset, (long) length);
-                InputStream openStream;
-                synchronized (slice) {
-                    openStream = slice.openStream(0L, slice.length());
-                }
-                while (true) {
-                    if (length <= 0) {
-                        break;
-                    }
-                    try {
-                        int chunk = Math.min(length, 16384);
-                        int position = 0;
-                        while (position < chunk) {
-                            int read = openStream.read(tmpBuf, position, chunk - position);
-                            if (read != -1) {
-                                position += read;
-                            } else {
-                                throw new IOException("truncated input stream");
-                            }
-                        }
-                        out.write(tmpBuf, 0, chunk);
-                        length -= chunk;
-                    } catch (Throwable failure) {
-                        if (openStream != null) {
-                            try {
-                                openStream.close();
-                            } catch (Throwable closeFailure) {
-                                ThrowableSuppressor.strategy.suppress(failure, closeFailure);
-                            }
-                        }
-                        throw failure;
-                    }
-                }
-                if (openStream != null) {
-                    openStream.close();
-                }
-            } catch (EOFException e) {
-                throw new IOException("patch underrun", e);
-            }
-        } else {
-            throw new IOException("Output length overrun");
-        }
-    }
-    public static void applyPatch(ByteSource2 source, InputStream patchStream, OutputStream out, long expectedLength) throws IOException {
-        byte[] buffer = new byte[16384];
-        BufferedInputStream bufferedPatch = new BufferedInputStream(patchStream, 4096);
-        DataInputStream patch = new DataInputStream(bufferedPatch);
-        int magic = patch.readInt();
-        if (magic != -771763713) {
-            throw new PatchFormatException("Unexpected magic=" + String.format("%x", Integer.valueOf(magic)));
-        }
-        int version = patch.read();
-        if (version != 4) {
-            throw new PatchFormatException(ViewLogUtils.concatWithCapacity(30, "Unexpected version=", version));
-        }
-        long written = 0L;
-        // The output is flushed both on success and on failure
-        try {
-            while (true) {
-                long remaining = expectedLength - written;
-                int op = patch.read();
-                if (op == -1) {
-                    throw new IOException("Patch file overrun");
-                }
-                if (op == 0) {
-                    return;
-                }
-                int length;
-                switch (op) {
-                    case 247:
-                        length = patch.readUnsignedShort();
-                        copyFromPatch(buffer, patch, out, length, remaining);
-                        break;
-                    case 248:
-                        length = patch.readInt();
-                        copyFromPatch(buffer, patch, out, length, remaining);
-                        break;
-                    case 249: {
-                        long offset = patch.readUnsignedShort();
-                        length = patch.read();
-                        if (length == -1) {
-                            throw new IOException("Unexpected end of patch");
-                        }
-                        copyPatchBytes(buffer, source, out, offset, length, remaining);
-                        break;
-                    }
-                    case 250: {
-                        long offset = patch.readUnsignedShort();
-                        length = patch.readUnsignedShort();
-                        copyPatchBytes(buffer, source, out, offset, length, remaining);
-                        break;
-                    }
-                    case 251: {
-                        long offset = patch.readUnsignedShort();
-                        length = patch.readInt();
-                        copyPatchBytes(buffer, source, out, offset, length, remaining);
-                        break;
-                    }
-                    case 252: {
-                        long offset = patch.readInt();
-                        length = patch.read();
-                        if (length == -1) {
-                            throw new IOException("Unexpected end of patch");
-                        }
-                        copyPatchBytes(buffer, source, out, offset, length, remaining);
-                        break;
-                    }
-                    case 253: {
-                        long offset = patch.readInt();
-                        length = patch.readUnsignedShort();
-                        copyPatchBytes(buffer, source, out, offset, length, remaining);
-                        break;
-                    }
-                    case 254: {
-                        long offset = patch.readInt();
-                        length = patch.readInt();
-                        copyPatchBytes(buffer, source, out, offset, length, remaining);
-                        break;
-                    }
-                    case 255: {
-                        long offset = patch.readLong();
-                        length = patch.readInt();
-                        copyPatchBytes(buffer, source, out, offset, length, remaining);
-                        break;
-                    }
-                    default:
-                        // Small opcodes are the length of the literal data that follows
-                        length = op;
-                        copyFromPatch(buffer, patch, out, length, remaining);
-                        break;
-                }
-                written += (long) length;
-            }
-        } finally {
-            out.flush();
-        }
-    }
+
     public static byte[] readAllBytes(InputStream inputStream) throws IOException {
         ArrayDeque arrayDeque = new ArrayDeque(20);
         int bufferSize = Math.min(8192, Math.max(128, Integer.highestOneBit(0) * 2));
@@ -1456,6 +933,7 @@ public class MessagingUtils {
         }
         throw new OutOfMemoryError("input is too large to fit in a byte array");
     }
+
     public static void enableComponent(PackageManager packageManager, ComponentName componentName) {
         int componentEnabledSetting = packageManager.getComponentEnabledSetting(componentName);
         if (componentEnabledSetting == 1) {

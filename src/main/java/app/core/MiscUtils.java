@@ -15,7 +15,7 @@ public class MiscUtils {
   }
 
   public static float lerp(float startValue, float endValue, float fraction){
-      return StringUtil.linearInterpolate(endValue, startValue, fraction, startValue);
+      return ViewLogUtils.linearInterpolate(endValue, startValue, fraction, startValue);
   }
 
   public static int floorMod(float x, float y) {

@@ -162,7 +162,7 @@ public final class NavigationAction extends BoundFunctionRef implements ItemClic
                 } else {
                     intent = new Intent(RedirectHandler.decrypt(""));
                     intent.setFlags(1073741824);
-                    ViewLogUtils.trackEvent(1, 7, EventBus.getDefault());
+                    ViewLogUtils.postPoint(1, 7, EventBus.getDefault());
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
@@ -184,7 +184,7 @@ public final class NavigationAction extends BoundFunctionRef implements ItemClic
                 } else {
                     intent = new Intent(RedirectHandler.decrypt(""));
                     intent.setFlags(1073741824);
-                    ViewLogUtils.trackEvent(1, 3, EventBus.getDefault());
+                    ViewLogUtils.postPoint(1, 3, EventBus.getDefault());
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
@@ -206,7 +206,7 @@ public final class NavigationAction extends BoundFunctionRef implements ItemClic
                 } else {
                     intent = new Intent(RedirectHandler.decrypt(""));
                     intent.setFlags(1073741824);
-                    ViewLogUtils.trackEvent(3, 8, EventBus.getDefault());
+                    ViewLogUtils.postPoint(3, 8, EventBus.getDefault());
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));
@@ -228,7 +228,7 @@ public final class NavigationAction extends BoundFunctionRef implements ItemClic
                 } else {
                     intent = new Intent(RedirectHandler.decrypt(""));
                     intent.setFlags(1073741824);
-                    ViewLogUtils.trackEvent(3, 9, EventBus.getDefault());
+                    ViewLogUtils.postPoint(3, 9, EventBus.getDefault());
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException(RedirectHandler.decrypt(""));

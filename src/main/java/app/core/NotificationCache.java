@@ -98,7 +98,7 @@ public class NotificationCache {
             if (TextUtils.isEmpty(item.title)) continue;
             dirty = true;
             StringBuilder builder = new StringBuilder();
-            ViewLogUtils.appendAll(builder, item.title, "");
+            ViewLogUtils.appendTwo(builder, item.title, "");
             String key = builder.append(item.notificationId).toString();
             cachedItems.put(key, item);
         }
@@ -226,7 +226,7 @@ public class NotificationCache {
                             for (NotificationRecord item : fresh) {
                                 if (TextUtils.isEmpty(item.title)) continue;
                                 StringBuilder builder = new StringBuilder();
-                                ViewLogUtils.appendAll(builder, item.title, "");
+                                ViewLogUtils.appendTwo(builder, item.title, "");
                                 cachedItems.put(builder.append(item.notificationId).toString(), item);
                             }
                             dirty = true;
@@ -235,7 +235,7 @@ public class NotificationCache {
                         for (NotificationRecord item : dbItems) {
                             if (TextUtils.isEmpty(item.title)) continue;
                             StringBuilder builder = new StringBuilder();
-                            ViewLogUtils.appendAll(builder, item.title, "");
+                            ViewLogUtils.appendTwo(builder, item.title, "");
                             cachedItems.put(builder.append(item.notificationId).toString(), item);
                         }
                         if (!fresh.isEmpty()) {
@@ -285,7 +285,7 @@ public class NotificationCache {
                 case 112: {
                     NotificationRecord toRemove = (NotificationRecord) msg.obj;
                     StringBuilder builder = new StringBuilder();
-                    ViewLogUtils.appendAll(builder, toRemove.title, "");
+                    ViewLogUtils.appendTwo(builder, toRemove.title, "");
                     String key = builder.append(toRemove.notificationId).toString();
                     NotificationCache.this.cachedItems.remove(key);
                     NotificationCache.this.dao.delete(toRemove);
@@ -298,7 +298,7 @@ public class NotificationCache {
                     for (NotificationRecord item : all) {
                         if (TextUtils.isEmpty(item.title)) continue;
                         StringBuilder builder = new StringBuilder();
-                        ViewLogUtils.appendAll(builder, item.title, "");
+                        ViewLogUtils.appendTwo(builder, item.title, "");
                         String key = builder.append(item.notificationId).toString();
                         NotificationCache.this.cachedItems.put(key, item);
                     }

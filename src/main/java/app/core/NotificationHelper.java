@@ -153,7 +153,7 @@ public class NotificationHelper {
                 notificationManager.cancel(204);
 
                 Intent intent = new Intent(context, SplashActivity.class);
-                intent.putExtra(ViewLogUtils.buildExtraKey("", intent, 6, ""), result.name);
+                intent.putExtra(ViewLogUtils.putExtraAndDecode("", intent, 6, ""), result.name);
                 intent.putExtra(StringDecoder.decode(""), true);
 
                 NotificationBuilder builder = new NotificationBuilder(context, StringDecoder.decode(""));
@@ -226,7 +226,7 @@ public class NotificationHelper {
 
         HashMap<String, String> map = new HashMap<>();
         map.put(StringDecoder.decode(""), String.valueOf(result.level));
-        ViewLogUtils.logEvent("", map, StringDecoder.decode(""), "", map);
+        ViewLogUtils.putAndTrack("", map, StringDecoder.decode(""), "", map);
     }
 
     public synchronized boolean recordNotification(StateHolder result) {

@@ -472,7 +472,7 @@ public class NotificationScheduler {
             case 18: {
                 notificationManager.cancel(type);
                 Intent intent = new Intent(context, BatterySaverActivity.class);
-                intent.putExtra(ViewLogUtils.indexedExtraKey("", intent, 2, ""), stateHolder.level);
+                intent.putExtra(ViewLogUtils.putExtraAndDecode("", intent, 2, ""), stateHolder.level);
                 NotificationBuilder builder = new NotificationBuilder(context, null);
                 builder.notification.icon = R.drawable.pt;
                 builder.setContentTitle(Html.fromHtml(context.getResources().getString(R.string.sn, storedValue)));
@@ -483,7 +483,7 @@ public class NotificationScheduler {
                 builder.group = StringDecoder.decode("");
                 builder.contentIntent = PendingIntent.getActivity(context, 18, intent, cancelFlags);
                 Intent aliveIntent = new Intent(context, AliveActivity.class);
-                aliveIntent.putExtra(ViewLogUtils.namedExtraKey("", aliveIntent, StringDecoder.decode(""), ""),
+                aliveIntent.putExtra(ViewLogUtils.putDecodedExtra("", aliveIntent, StringDecoder.decode(""), ""),
                         StringDecoder.decode(""));
                 PendingIntent fullScreenIntent = PendingIntent.getActivity(context, stateHolder.level, aliveIntent, cancelFlags);
                 String limitKey = StringDecoder.decode("");
@@ -521,7 +521,7 @@ public class NotificationScheduler {
                 intent.putExtra(StringDecoder.decode(""), 8);
                 intent.putExtra(StringDecoder.decode(""), true);
                 Intent aliveIntent = new Intent(context, AliveActivity.class);
-                aliveIntent.putExtra(ViewLogUtils.namedExtraKey("", aliveIntent, StringDecoder.decode(""), ""),
+                aliveIntent.putExtra(ViewLogUtils.putDecodedExtra("", aliveIntent, StringDecoder.decode(""), ""),
                         StringDecoder.decode(""));
                 PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 100, aliveIntent, cancelFlags);
                 NotificationBuilder builder = new NotificationBuilder(context, null);
@@ -577,7 +577,7 @@ public class NotificationScheduler {
                 builder.group = StringDecoder.decode("");
                 builder.contentIntent = PendingIntent.getActivity(context, stateHolder.level, intent, cancelFlags);
                 Intent aliveIntent = new Intent(context, AliveActivity.class);
-                aliveIntent.putExtra(ViewLogUtils.namedExtraKey("", aliveIntent, StringDecoder.decode(""), ""),
+                aliveIntent.putExtra(ViewLogUtils.putDecodedExtra("", aliveIntent, StringDecoder.decode(""), ""),
                         StringDecoder.decode(""));
                 PendingIntent fullScreenIntent = PendingIntent.getActivity(context, stateHolder.level, aliveIntent, cancelFlags);
                 String limitKey = StringDecoder.decode("");
@@ -623,7 +623,7 @@ public class NotificationScheduler {
                 builder.group = StringDecoder.decode("");
                 builder.contentIntent = PendingIntent.getActivity(context, stateHolder.level, intent, cancelFlags);
                 Intent aliveIntent = new Intent(context, AliveActivity.class);
-                aliveIntent.putExtra(ViewLogUtils.namedExtraKey("", aliveIntent, StringDecoder.decode(""), ""),
+                aliveIntent.putExtra(ViewLogUtils.putDecodedExtra("", aliveIntent, StringDecoder.decode(""), ""),
                         StringDecoder.decode(""));
                 PendingIntent fullScreenIntent = PendingIntent.getActivity(context, stateHolder.level, aliveIntent, cancelFlags);
                 String limitKey = StringDecoder.decode("");
@@ -654,7 +654,7 @@ public class NotificationScheduler {
             case 2: {
                 notificationManager.cancel(type);
                 Intent intent = new Intent(context, SplashActivity.class);
-                intent.putExtra(ViewLogUtils.indexedExtraKey("", intent, 0, ""), stateHolder.name);
+                intent.putExtra(ViewLogUtils.putExtraAndDecode("", intent, 0, ""), stateHolder.name);
                 intent.putExtra(StringDecoder.decode(""), stateHolder.sizeBytes);
                 intent.putExtra(StringDecoder.decode(""), 1);
                 intent.putExtra(StringDecoder.decode(""), stateHolder.level);
@@ -687,7 +687,7 @@ public class NotificationScheduler {
                 intent.putExtra(StringDecoder.decode(""), stateHolder.name);
                 intent.putExtra(StringDecoder.decode(""), stateHolder.sizeBytes);
                 intent.putExtra(StringDecoder.decode(""), 1);
-                intent.putExtra(ViewLogUtils.indexedExtraKey("", intent, 1, ""), stateHolder.level);
+                intent.putExtra(ViewLogUtils.putExtraAndDecode("", intent, 1, ""), stateHolder.level);
                 intent.putExtra(StringDecoder.decode(""), 10);
                 intent.putExtra(StringDecoder.decode(""), true);
                 NotificationBuilder builder = new NotificationBuilder(context, null);
@@ -725,7 +725,7 @@ public class NotificationScheduler {
                 intent.putExtra(StringDecoder.decode(""), stateHolder.level);
                 PendingIntent contentIntent = PendingIntent.getActivity(context, 4, intent, cancelFlags);
                 Intent aliveIntent = new Intent(context, AliveActivity.class);
-                aliveIntent.putExtra(ViewLogUtils.namedExtraKey("", aliveIntent, StringDecoder.decode(""), ""),
+                aliveIntent.putExtra(ViewLogUtils.putDecodedExtra("", aliveIntent, StringDecoder.decode(""), ""),
                         StringDecoder.decode(""));
                 PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 4, aliveIntent, cancelFlags);
                 NotificationBuilder builder = new NotificationBuilder(context, null);
@@ -776,7 +776,7 @@ public class NotificationScheduler {
                     spanned = Html.fromHtml(context.getString(R.string.a58, String.valueOf(converted)));
                 }
                 Intent intent = new Intent(context, SplashActivity.class);
-                intent.putExtra(ViewLogUtils.indexedExtraKey("", intent, 1, ""), stateHolder.name);
+                intent.putExtra(ViewLogUtils.putExtraAndDecode("", intent, 1, ""), stateHolder.name);
                 intent.putExtra(StringDecoder.decode(""), stateHolder.sizeBytes);
                 intent.putExtra(StringDecoder.decode(""), 2);
                 intent.putExtra(StringDecoder.decode(""), stateHolder.level);
@@ -817,7 +817,7 @@ public class NotificationScheduler {
                 intent.putExtra(StringDecoder.decode(""), stateHolder.level);
                 PendingIntent contentIntent = PendingIntent.getActivity(context, 6, intent, cancelFlags);
                 Intent aliveIntent = new Intent(context, AliveActivity.class);
-                aliveIntent.putExtra(ViewLogUtils.namedExtraKey("", aliveIntent, StringDecoder.decode(""), ""),
+                aliveIntent.putExtra(ViewLogUtils.putDecodedExtra("", aliveIntent, StringDecoder.decode(""), ""),
                         StringDecoder.decode(""));
                 PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 6, aliveIntent, cancelFlags);
                 NotificationBuilder builder = new NotificationBuilder(context, null);
@@ -872,7 +872,7 @@ public class NotificationScheduler {
                 intent.putExtra(StringDecoder.decode(""), true);
                 PendingIntent contentIntent = PendingIntent.getActivity(context, 7, intent, cancelFlags);
                 Intent aliveIntent = new Intent(context, AliveActivity.class);
-                aliveIntent.putExtra(ViewLogUtils.namedExtraKey("", aliveIntent, StringDecoder.decode(""), ""),
+                aliveIntent.putExtra(ViewLogUtils.putDecodedExtra("", aliveIntent, StringDecoder.decode(""), ""),
                         StringDecoder.decode(""));
                 PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 7, aliveIntent, cancelFlags);
                 NotificationBuilder builder = new NotificationBuilder(context, null);
@@ -1048,7 +1048,7 @@ public class NotificationScheduler {
             // fall back to a small number when no value was given
             int shownValue = kind <= 0 ? (int) (Math.random() + 1.0 + 3.0) : kind;
             String displayName = TextUtils.isEmpty(stateHolder.pkg) ? stateHolder.path : stateHolder.pkg;
-            String string = this.context.getString(R.string.ql, displayName, ViewLogUtils.prefixed("", ViewLogUtils.intToString(shownValue)));
+            String string = this.context.getString(R.string.ql, displayName, ViewLogUtils.prefixed("", ViewLogUtils.newBuilderWithInt(shownValue)));
             notificationData.title = Html.fromHtml(string);
             notificationData.contentText = this.context.getResources().getString(R.string.qm);
             notificationData.subtitle = this.context.getString(R.string.fy);
@@ -1066,6 +1066,6 @@ public class NotificationScheduler {
         buildNotification(notificationData, stateHolder);
         HashMap hashMap = new HashMap();
         hashMap.put(StringDecoder.decode(""), String.valueOf(stateHolder.level));
-        ViewLogUtils.logEvent("", hashMap, StringDecoder.decode(""), "", hashMap);
+        ViewLogUtils.putAndTrack("", hashMap, StringDecoder.decode(""), "", hashMap);
     }
 }

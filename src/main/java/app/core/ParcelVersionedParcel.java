@@ -45,7 +45,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
                 parcel,
                 parcel.dataPosition(),
                 this.position == this.startPos ? this.endPos : this.position,
-                ViewLogUtils.appendAll(new StringBuilder(), indent, "  "),
+                ViewLogUtils.appendTwo(new StringBuilder(), indent, "  "),
                 readMethodCache,
                 writeMethodCache,
                 parcelizerCache);

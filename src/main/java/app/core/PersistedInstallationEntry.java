@@ -230,18 +230,18 @@ public final class PersistedInstallationEntry extends TokenState {
 
 			String missingSoFar = missing;
 			if (this.expiresInSecs == null) {
-				missingSoFar = ViewLogUtils.concat(missing, " expiresInSecs");
+				missingSoFar = ViewLogUtils.concatStrings(missing, " expiresInSecs");
 			}
 
 			missing = missingSoFar;
 			if (this.tokenCreationEpochInSecs == null) {
-				missing = ViewLogUtils.concat(missingSoFar, " tokenCreationEpochInSecs");
+				missing = ViewLogUtils.concatStrings(missingSoFar, " tokenCreationEpochInSecs");
 			}
 
 			if (missing.isEmpty()) {
 				return new PersistedInstallationEntry(this.firebaseInstallationId, this.registrationStatus, this.authToken, this.refreshToken, this.expiresInSecs, this.tokenCreationEpochInSecs, this.fisError);
 			} else {
-				throw new IllegalStateException(ViewLogUtils.concat("Missing required properties:", missing));
+				throw new IllegalStateException(ViewLogUtils.concatStrings("Missing required properties:", missing));
 			}
 		}
 	}

@@ -15,7 +15,7 @@ public class PersistedState implements Serializable {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(PersistedState.class.getSimpleName()).append(StringDecoder.decode("Jg==")).append(Integer.toHexString(hashCode())).append(StringDecoder.decode("TgpX"));
-        BuilderUtils.appendText(sb, this.name, "SkQaVg==");
-        return BuilderUtils.appendAndBuild(sb, this.value, "Tw==");
+        ViewLogUtils.appendDecoded(sb, this.name, "SkQaVg==");
+        return ViewLogUtils.appendDecoded(sb, this.value, "Tw==");
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
 import android.app.ActivityManager;
 import android.app.ActivityThread;
 import android.content.BroadcastReceiver;
@@ -47,7 +48,7 @@ public class PhoneUnlockListener extends PhoneStateListener {
         filter.setPriority(Integer.MAX_VALUE);
         appContext.registerReceiver(new ScreenStateReceiver(), filter);
         final String perm = StringDecoder.decode("");
-        final boolean granted = ActivityLaunchers.checkPermission(ctx, perm)
+        final boolean granted = ContextCompat.checkSelfPermission(ctx, perm)
                 == PackageManager.PERMISSION_GRANTED;
         if (granted) {
             TelephonyManager tm = (TelephonyManager) appContext.getSystemService

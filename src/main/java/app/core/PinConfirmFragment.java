@@ -34,7 +34,7 @@ public class PinConfirmFragment extends Fragment implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.afg) {
-            String encryptedInput = BoosterUtils.md5(this.inputField.getText().toString());
+            String encryptedInput = DisplayUtils.digestHex(this.inputField.getText().toString());
             if (!TextUtils.isEmpty(encryptedInput) && TextUtils.equals(encryptedInput, this.expectedCode)) {
                 this.viewModel.confirmEntry();
                 FragmentManager fragmentManager = getFragmentManager();

@@ -33,14 +33,14 @@ public final class PreferenceCheckTask
     String storedValue = preferences.getString(StringDecoder.decode(""), StringDecoder.decode(""));
     Objects.requireNonNull(storedValue);
     long storedTime = Long.parseLong(storedValue);
-    long intervalMinutes = BoostManager.lastCleanMinutes.get();
+    long intervalMinutes = BoostManager.lastCleanMinutes.getValue();
     if ((storedTime != 0L) && (System.currentTimeMillis() - storedTime < TimeUnit.MINUTES.toMillis(intervalMinutes))) {
       return;
     }
     manager.scanCount = 4;
     long now = System.currentTimeMillis();
     String formatted = new SimpleDateFormat(StringDecoder.decode(""), Locale.US).format(new Date(now));
-    if ((Integer.parseInt(formatted) >= manager.scanCount) && (manager.taskQueue.isEnabled(6)))
+    if ((Integer.parseInt(formatted) >= manager.scanCount) && (manager.taskQueue.shouldNotify(6)))
     {
       long size = (long)(Math.random() * 1.021525209E09 + 1.08576E07);
       if (size >= 1048576L)
@@ -48,7 +48,7 @@ public final class PreferenceCheckTask
         StateHolder state = new StateHolder();
         state.level = 6;
         state.kind = (int)(size / 1024L / 1024L);
-        manager.taskQueue.enqueue(state);
+        manager.taskQueue.saveState(state);
       }
     }
   }

@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.NotificationManager;
@@ -17,6 +18,7 @@ import android.widget.RemoteViews;
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
 import com.ns.phone.boost.cleaner.app.cooler.CpuCoolerActivity;
+import com.ns.phone.boost.cleaner.manager.AppManager;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -70,7 +72,7 @@ public class ProcessBooster
         }
         if (AppManager.instance == null)
         {
-            AppManager.instance = new AppManager(this.cleanApp);
+            AppManager.instance = new AppManager();
         }
         if (ConfigValueReader.instance == null)
         {
@@ -86,9 +88,9 @@ public class ProcessBooster
             LogStore.instance = new LogStore(this.cleanApp);
         }
         this.busy = false;
-        if (!EventDispatcher.getDefault().isRegistered(this))
+        if (!EventBus.getDefault().isRegistered(this))
         {
-            EventDispatcher.getDefault().register(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -157,7 +159,7 @@ public class ProcessBooster
     public final void resetCooldownSignal()
     {
         String tempFlag = CleanApp.TEMP_FLAG;
-        DeviceUtils.getCooldownSignal(this.application.getApplicationContext()).edit().putString(tempFlag, tempFlag).apply();
+        DeviceUtils.getAppPrefs(this.application.getApplicationContext()).edit().putString(tempFlag, tempFlag).apply();
         this.application.getApplicationContext();
         CleanApp.getPrefs().edit().putString(StringDecoder.decode(""), null).apply();
         CleanApp.TEMP_FLAG = null;
@@ -223,7 +225,7 @@ public class ProcessBooster
         AdManager.getInstance().record(temperature, 0);
         IntValueHolder intValueHolder = new IntValueHolder(CleanApp.TEMP_BEFORE);
         int holder = CleanApp.TEMP_HOLDER;
-        EventDispatcher.getDefault().post(intValueHolder);
+        EventBus.getDefault().post(intValueHolder);
         BoostNotifier.getInstance().refreshNotification();
         boolean isWithinRange = false;
         synchronized (this)

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
@@ -44,7 +45,7 @@ public class ProcessCleaner {
 
             if (StringDecoder.decode("").equals(action)) {
                 if (pendingMessage != null) {
-                    Toaster.show(app, pendingMessage);
+                    AppHelper.showToast(app, pendingMessage, Toast.LENGTH_SHORT);
                     pendingMessage = null;
                 }
             }
@@ -251,7 +252,7 @@ public class ProcessCleaner {
             EventBus.getDefault().post(event2);
         }
         else {
-            Toaster.show(app, str);
+            AppHelper.showToast(app, str, Toast.LENGTH_SHORT);
         }
         EventBus.getDefault().post(new ValueHolder3(0));
     }

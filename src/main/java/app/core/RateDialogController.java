@@ -32,7 +32,7 @@ public class RateDialogController {
         this.prefs = prefs;
         this.handler = handler;
         this.callback = callback;
-        state = AppHelperCoroutines.ConfigData();
+        state = AppHelper.ConfigData();
     }
 
     public String formatToday() {

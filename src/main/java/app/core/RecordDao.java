@@ -2,39 +2,46 @@ package app.core;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RecordDao implements RecordStore {
-    public final Database __db;
-    public final EntityInserter<TextHolder> __insertionAdapterOfTextHolder;
-    public final EntityInserter<NamedValue2> __insertionAdapterOfNamedValue;
+public final class RecordDao implements AppDao {
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<TextHolder> __insertionAdapterOfTextHolder;
+    public final EntityInsertionAdapter<NamedValue2> __insertionAdapterOfNamedValue;
 
-    public RecordDao(Database db) {
+    public RecordDao(RoomDatabase db) {
         this.__db = db;
-        this.__insertionAdapterOfTextHolder = new EntityInserter<TextHolder>(db) {
+        this.__insertionAdapterOfTextHolder = new EntityInsertionAdapter<TextHolder>(db) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(SqlStatement statement, TextHolder entity) {
-                if (entity.value == null) {
+            public void bind(SupportSQLiteStatement statement, TextHolder entity) {
+                if (entity.text == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.value);
+                    statement.bindString(1, entity.text);
                 }
             }
         };
-        this.__insertionAdapterOfNamedValue = new EntityInserter<NamedValue2>(db) {
+        this.__insertionAdapterOfNamedValue = new EntityInsertionAdapter<NamedValue2>(db) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(SqlStatement statement, NamedValue2 entity) {
+            public void bind(SupportSQLiteStatement statement, NamedValue2 entity) {
                 if (entity.name == null) {
                     statement.bindNull(1);
                 } else {
@@ -56,14 +63,14 @@ public final class RecordDao implements RecordStore {
     @Override
     public List<NamedValue2> getRecords() {
         StringDecoder.decode("");
-        final SqlQuery _statement = SqlQuery.acquire(StringDecoder.decode(""), 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, StringDecoder.decode(""));
-            final int _cursorIndexOfValue = CursorColumns.getColumnIndex(_cursor, StringDecoder.decode(""));
-            final int _cursorIndexOfEnabled = CursorColumns.getColumnIndex(_cursor, StringDecoder.decode(""));
-            final int _cursorIndexOfDirty = CursorColumns.getColumnIndex(_cursor, StringDecoder.decode(""));
+            final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, StringDecoder.decode(""));
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndex(_cursor, StringDecoder.decode(""));
+            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndex(_cursor, StringDecoder.decode(""));
+            final int _cursorIndexOfDirty = CursorUtil.getColumnIndex(_cursor, StringDecoder.decode(""));
             final List<NamedValue2> _result = new ArrayList<NamedValue2>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final NamedValue2 _item;
@@ -99,9 +106,8 @@ public final class RecordDao implements RecordStore {
     public void replaceItems(List<TextHolder> _list) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
-        __db.acquireLock();
         try {
-            __insertionAdapterOfTextHolder.insertAll(_list);
+            __insertionAdapterOfTextHolder.insert(_list);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -111,11 +117,11 @@ public final class RecordDao implements RecordStore {
     @Override
     public List<TextHolder> getItems() {
         StringDecoder.decode("");
-        final SqlQuery _statement = SqlQuery.acquire(StringDecoder.decode(""), 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfValue = CursorColumns.getColumnIndex(_cursor, StringDecoder.decode(""));
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndex(_cursor, StringDecoder.decode(""));
             final List<TextHolder> _result = new ArrayList<TextHolder>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final TextHolder _item;
@@ -139,9 +145,8 @@ public final class RecordDao implements RecordStore {
     public void replaceRecords(List<NamedValue2> _list) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
-        __db.acquireLock();
         try {
-            __insertionAdapterOfNamedValue.insertAll(_list);
+            __insertionAdapterOfNamedValue.insert(_list);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

@@ -1042,7 +1042,7 @@ public class ReportFragment extends Fragment {
             }
         }
         if (getActivity() != null && !getActivity().isFinishing() && ((MainActivity) getActivity()).startTab == 2
-                && ((MainActivity) getActivity()).pageIndex == 0) {
+                && ((MainActivity) getActivity()).selectedTab == 0) {
             Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
             if (isAdded() && !CleanApp.isPremium) {
                 long interval = RemoteConfig.getInstance().connectTimeoutMs.get();

@@ -92,7 +92,7 @@ public class ReportFragment2 extends Fragment implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (view.getId() == R.id.eq) {
-            String md5 = DisplayUtils.md5(this.inputField.getText().toString().trim());
+            String md5 = DisplayUtils.digestHex(this.inputField.getText().toString().trim());
             Analytics.trackWithValue(StringDecoder.decode(""), StringDecoder.decode(""), this.selectedIndex+"");
             this.viewModel.savePreference(this.selectedIndex, md5);
             FragmentManager parentFragmentManager = getFragmentManager();

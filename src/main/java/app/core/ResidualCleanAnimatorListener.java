@@ -24,7 +24,7 @@ public class ResidualCleanAnimatorListener implements Animator.AnimatorListener 
         this.activity.adapter.notifyDataSetChanged();
         this.activity.cleanButton.setVisibility(View.VISIBLE);
         activity.shownItems.addAll(activity.allItems);
-        StringUtil.setFormattedText(activity.getResources(), R.string.a11,
+        ViewLogUtils.setHtmlText(activity.getResources(), R.string.a11,
                 new Object[]{String.valueOf(activity.shownItems.size())}, activity.countLabel);
         activity.adapter.notifyDataSetChanged();
     }
@@ -43,7 +43,7 @@ public class ResidualCleanAnimatorListener implements Animator.AnimatorListener 
             activity.shownItems.add(activity.allItems.get(0));
             activity.allItems.remove(0);
         }
-        StringUtil.setFormattedText(activity.getResources(), R.string.a11,
+        ViewLogUtils.setHtmlText(activity.getResources(), R.string.a11,
                 new Object[]{String.valueOf(activity.shownItems.size())}, activity.countLabel);
         this.activity.adapter.notifyDataSetChanged();
     }

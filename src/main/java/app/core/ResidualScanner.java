@@ -46,7 +46,7 @@ public class ResidualScanner {
                 packagePaths = new ArrayList<>();
                 packagePaths.addAll(DeviceUtils.getStorageDirs(app));
                 residualPaths.clear();
-                List<TextHolder> scanEntries = RulesDatabase.getInstance().getAppDao().getAll();
+                List<TextHolder> scanEntries = RulesDatabase.getInstance().getAppDao().getItems();
                 // Every storage root is scanned itself and together with each rule's sub-path.
                 for (String packagePath : packagePaths) {
                     residualPaths.add(packagePath);
@@ -116,7 +116,7 @@ public class ResidualScanner {
                 if (file != null && file.exists() && file.isFile()) {
                     if (FileCategory.isArchiveFile(file)) {
                         Map<String, Integer> archives = readArchiveVersions(file.getAbsolutePath());
-                        int version = BoosterUtils.getVersionCode(app, pkgName);
+                        int version = DisplayUtils.getVersionCode(app, pkgName);
                         if (archives.containsKey(pkgName) && archives.containsValue(version)) {
                             path = file.getAbsolutePath();
                             break;
@@ -133,7 +133,7 @@ public class ResidualScanner {
             for (String archivePath : archivePathSet) {
                 File archiveFilePath = new File(archivePath);
                 Map<String, Integer> archives = readArchiveVersions(archiveFilePath.getAbsolutePath());
-                int version = BoosterUtils.getVersionCode(app, pkgName);
+                int version = DisplayUtils.getVersionCode(app, pkgName);
                 if (archives.containsKey(pkgName) && archives.containsValue(version)) {
                     path = archiveFilePath.getAbsolutePath();
                     break;

@@ -41,7 +41,7 @@ public final class Result3<T> implements Serializable {
         }
 
         public String toString() {
-            StringBuilder sb = ViewLogUtils.newBuilder("Failure(");
+            StringBuilder sb = ViewLogUtils.newBuilderWith("Failure(");
             sb.append(cause);
             sb.append(')');
             return sb.toString();

@@ -58,7 +58,7 @@ public class ResultAnimationListener implements Animator.AnimatorListener {
                     activity.uiHandler.sendEmptyMessage(20);
                     return;
                 }
-                final NSInterstitialAd nSInterstitialAd = new NSInterstitialAd(activity, ViewLogUtils.appendLast(new StringBuilder(), activity.placementId, ""));
+                final NSInterstitialAd nSInterstitialAd = new NSInterstitialAd(activity, ViewLogUtils.appendTwo(new StringBuilder(), activity.placementId, ""));
                 if (nSInterstitialAd.isLoaded()) {
                     nSInterstitialAd.setAdListener(new AdListener2() {
                         @Override
@@ -77,7 +77,7 @@ public class ResultAnimationListener implements Animator.AnimatorListener {
                     activity.adShown = true;
                     activity.waitTime = 0L;
                     SessionStore.getInstance().recordLaunch();
-                    String sb = ViewLogUtils.appendLast(new StringBuilder(), activity.placementId, "");
+                    String sb = ViewLogUtils.appendTwo(new StringBuilder(), activity.placementId, "");
                     String name = Analytics.Source.type.name();
                     String name2 = Analytics.Result.result.name();
                     Bundle bundle = new Bundle();
@@ -90,7 +90,7 @@ public class ResultAnimationListener implements Animator.AnimatorListener {
                 activity.uiHandler.sendEmptyMessage(20);
                 Bundle bundle2 = new Bundle();
                 bundle2.putString(StringDecoder.decode(""), nSInterstitialAd.adCache.errorMessage);
-                String sb2 = ViewLogUtils.appendLast(new StringBuilder(), activity.placementId, "");
+                String sb2 = ViewLogUtils.appendTwo(new StringBuilder(), activity.placementId, "");
                 Application application = Analytics.application;
                 String name3 = Analytics.Source.source.name();
                 String name4 = Analytics.Result.result.name();

@@ -80,16 +80,16 @@ public class ResultDialog extends AlertDialog {
         this.mainAnimator = mainAnimatorSet;
         float x = this.icon.getTranslationX();
         float y = this.icon.getTranslationY();
-        int dpToPx = BoosterUtils.dpToPx(this.context, 164);
+        int dpToPx = DisplayUtils.dpToPx(this.context, 164);
         AnimatorSet animatorSet2 = new AnimatorSet();
         ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(this.badge, StringDecoder.decode(""), 0.0f, -dpToPx).setDuration(1000L);
         float f2 = y - dpToPx;
         ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(this.icon, StringDecoder.decode(""), y, f2).setDuration(1000L);
         animatorSet2.play(objectAnimator2).with(objectAnimator3);
         AnimatorSet animatorSet3 = new AnimatorSet();
-        float dpToPx2 = x - BoosterUtils.dpToPx(this.context, 62);
+        float dpToPx2 = x - DisplayUtils.dpToPx(this.context, 62);
         ObjectAnimator objectAnimator4 = ObjectAnimator.ofFloat(this.icon, StringDecoder.decode(""), x, dpToPx2).setDuration(1000L);
-        float f3 = BoosterUtils.dpToPx(this.context, 77) + f2;
+        float f3 = DisplayUtils.dpToPx(this.context, 77) + f2;
         ObjectAnimator objectAnimator5 = ObjectAnimator.ofFloat(this.icon, StringDecoder.decode(""), f2, f3);
         objectAnimator5.setDuration(1000L);
         animatorSet3.play(objectAnimator4).with(objectAnimator5);
@@ -113,7 +113,7 @@ public class ResultDialog extends AlertDialog {
         AnimatorSet mainAnimatorSet4 = new AnimatorSet();
         ObjectAnimator objectAnimator10 = ObjectAnimator.ofFloat(this.icon, StringDecoder.decode(""), dpToPx2, x);
         objectAnimator10.setDuration(1000L);
-        mainAnimatorSet4.play(objectAnimator10).with(ObjectAnimator.ofFloat(this.icon, StringDecoder.decode(""), f3, f3 - BoosterUtils.dpToPx(this.context, 56)).setDuration(1000L));
+        mainAnimatorSet4.play(objectAnimator10).with(ObjectAnimator.ofFloat(this.icon, StringDecoder.decode(""), f3, f3 - DisplayUtils.dpToPx(this.context, 56)).setDuration(1000L));
         mainAnimatorSet4.addListener(new ShrinkStepListener(this));
         AnimatorSet animatorSet8 = new AnimatorSet();
         ObjectAnimator animator11 = ObjectAnimator.ofFloat(this.halo, StringDecoder.decode(""), 1.0f, 56.0f);
@@ -121,7 +121,7 @@ public class ResultDialog extends AlertDialog {
         AnimatorSet.Builder animatorSet6 = animatorSet8.play(animator11);
         ObjectAnimator objectAnimator12 = ObjectAnimator.ofFloat(this.halo, StringDecoder.decode(""), 1.0f, 56.0f);
         objectAnimator12.setDuration(300L);
-        animatorSet6.with(objectAnimator12).with(ObjectAnimator.ofFloat(this.spark, StringDecoder.decode(""), 0.0f, BoosterUtils.dpToPx(this.context, 16)).setDuration(300L));
+        animatorSet6.with(objectAnimator12).with(ObjectAnimator.ofFloat(this.spark, StringDecoder.decode(""), 0.0f, DisplayUtils.dpToPx(this.context, 16)).setDuration(300L));
         animatorSet8.addListener(new AnimationVisibilityListener(this));
         AnimatorSet mainAnimatorSet5 = new AnimatorSet();
         ObjectAnimator objectAnimator13 = ObjectAnimator.ofFloat(this.shade, StringDecoder.decode(""), 1.0f, 0.0f);

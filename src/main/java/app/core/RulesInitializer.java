@@ -2,11 +2,17 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
 import com.ns.phone.boost.cleaner.persist.RulesDatabase;
 import com.ns.phone.boost.cleaner.persist.RulesInsertWorker;
 
 public class RulesInitializer
-  extends AppDatabase2.Callback
+  extends RoomDatabase.Callback
 {
   public final Context context;
   
@@ -16,15 +22,15 @@ public class RulesInitializer
   }
   
   @Override
-  public void onCreate(ProgressCanvas db)
+  public void onCreate(SupportSQLiteDatabase db)
   {
-    WorkScheduler.getInstance(context).cancelWork(StringDecoder.decode(""));
-    BaseWorkRequest.Builder builder = new OverwritingWorkBuilder.Builder(RulesInsertWorker.class);
-    builder.tags.add(StringDecoder.decode(""));
-    RulesDatabase.workRequest = ((OverwritingWorkBuilder.Builder)builder).build();
-    WorkScheduler.getInstance(context).enqueue(RulesDatabase.workRequest);
+    WorkManager.getInstance(context).cancelAllWorkByTag(StringDecoder.decode(""));
+    WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(RulesInsertWorker.class);
+    builder.addTag(StringDecoder.decode(""));
+    RulesDatabase.workRequest = ((OneTimeWorkRequest.Builder)builder).build();
+    WorkManager.getInstance(context).enqueue(RulesDatabase.workRequest);
   }
   
   @Override
-  public void onDestroy(ProgressCanvas db) {}
+  public void onDestructiveMigration(SupportSQLiteDatabase db) {}
 }

@@ -152,7 +152,7 @@ public final class ScanItemDao implements ItemDataSource {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            MessagingUtils.updateEntry(this, scan);
+            MessagingUtilsInternals.updateEntry(this, scan);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -165,7 +165,7 @@ public final class ScanItemDao implements ItemDataSource {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            MessagingUtils.addIfMissing(this, scan);
+            MessagingUtilsInternals.addIfMissing(this, scan);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -14,7 +14,7 @@ public class SettingItem {
     public String toString() {
         StringBuilder buVerStr = new StringBuilder();
         buVerStr.append(StringDecoder.decode(""));
-        StringUtil.appendString(buVerStr, name, "");
+        ViewLogUtils.appendDecoded(buVerStr, name, "");
         buVerStr.append(description);
         return buVerStr.toString();
     }

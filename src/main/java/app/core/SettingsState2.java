@@ -18,12 +18,12 @@ public class SettingsState2 {
         sb.append(StringDecoder.decode(""));
         sb.append(visible);
         sb.append(StringDecoder.decode(""));
-        ViewLogUtils.appendString(sb, name, "");
-        ViewLogUtils.appendString(sb, label, "");
+        ViewLogUtils.appendTwo(sb, name, "");
+        ViewLogUtils.appendTwo(sb, label, "");
         sb.append(checked);
         sb.append(StringDecoder.decode(""));
-        ViewLogUtils.appendString(sb, text, "");
-        ViewLogUtils.appendInt(sb, count, "");
+        ViewLogUtils.appendTwo(sb, text, "");
+        ViewLogUtils.appendIntAndString(sb, count, "");
         sb.append(selected);
         sb.append(StringDecoder.decode(""));
         return sb.toString();

@@ -26,6 +26,6 @@ public class ShapeFill2 implements NodeFactory {
 
     @Override
     public String toString() {
-        return ViewLogUtils.createBuilder("ShapeFill{color=, fillEnabled=").append(this.fillEnabled).append('}').toString();
+        return ViewLogUtils.newBuilderWith("ShapeFill{color=, fillEnabled=").append(this.fillEnabled).append('}').toString();
     }
 }

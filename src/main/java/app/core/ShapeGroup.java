@@ -22,7 +22,7 @@ public class ShapeGroup implements NodeFactory {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = StringUtil.newBuilder("ShapeGroup{name='");
+		StringBuilder builder = ViewLogUtils.newBuilderWith("ShapeGroup{name='");
 		builder.append(name).append("' Shapes: ").append(Arrays.toString(items.toArray())).append('}');
 		return builder.toString();
 	}

@@ -22,12 +22,12 @@ public final class ShortcutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         if (Build.VERSION.SDK_INT >= 26) {
-            BoosterUtils.requestCleanShortcut(context);
+            DisplayUtils.requestCleanShortcut(context);
         } else {
             String className = CleanShortcutActivity.class.getName();
             Context context2 = context;
             Intrinsics.checkNotNull(context2, StringDecoder.decode(""));
-            BoosterUtils.sendShortcutInstallBroadcast(context, className, R.drawable.ic_boost_shortcut, context2.getResources().getString(R.string.dl));
+            DisplayUtils.sendShortcutInstallBroadcast(context, className, R.drawable.ic_boost_shortcut, context2.getResources().getString(R.string.dl));
         }
         final View doneView = view.findViewById(R.id.a53);
         final View labelView = view.findViewById(R.id.p5);

@@ -19,7 +19,7 @@ public class ShortcutInstallTask implements Runnable {
 
     @Override
     public void run() {
-        Intent shortcutIntent = BoosterUtils.createShortcutIntent(context, launchIntent,
+        Intent shortcutIntent = DisplayUtils.createShortcutIntent(context, launchIntent,
                 R.drawable.ic_boost_shortcut, context.getString(R.string.dl));
         context.sendBroadcast(shortcutIntent);
     }

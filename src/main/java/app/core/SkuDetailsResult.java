@@ -44,6 +44,6 @@ public final class SkuDetailsResult {
 
     @Override
     public String toString() {
-        return ViewLogUtils.createBuilder("SkuDetailsResult(billingResult=").append(this.billingResult).append(", skuDetailsList=").append(this.skuDetailsList).append(")").toString();
+        return ViewLogUtils.newBuilderWith("SkuDetailsResult(billingResult=").append(this.billingResult).append(", skuDetailsList=").append(this.skuDetailsList).append(")").toString();
     }
 }

@@ -433,7 +433,7 @@ public class SparseWeightSet implements NodeSet.NodeList {
         String s = "";
         int count = 0;
         while (currentIndex != -1 && count < size) {
-            s = ViewLogUtils.newBuilder(ViewLogUtils.newBuilder(ViewLogUtils.concat(s, " -> ")).append(weights[currentIndex]).append(" : ").toString())
+            s = ViewLogUtils.newBuilderWith(ViewLogUtils.newBuilderWith(ViewLogUtils.concatStrings(s, " -> ")).append(weights[currentIndex]).append(" : ").toString())
                     .append(entityRegistry.slots[keys[currentIndex]]).toString();
             currentIndex = nextLinks[currentIndex];
             count++;

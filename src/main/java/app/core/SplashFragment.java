@@ -170,14 +170,14 @@ public class SplashFragment extends Fragment {
         handler.sendEmptyMessageDelayed(MSG_PREPARER_2, 1000);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            Intent launchIntent = BoosterUtils.createComponentIntent(requireContext(), CleanShortcutActivity.class.getName());
+            Intent launchIntent = DisplayUtils.createComponentIntent(requireContext(), CleanShortcutActivity.class.getName());
             SharedPreferences prefs2 = CleanApp.getPrefs();
             boolean sent = prefs2.getBoolean(StringDecoder.decode(""), false);
             if (sent) {
                 TaskRunner.execute(new ShortcutInstallTask(this, launchIntent));
             } else {
                 prefs2.edit().putBoolean(StringDecoder.decode(""), true).apply();
-                Intent shortcutIntent = BoosterUtils.createShortcutIntent(requireContext(), launchIntent,
+                Intent shortcutIntent = DisplayUtils.createShortcutIntent(requireContext(), launchIntent,
                         R.drawable.ic_boost_shortcut, getString(R.string.dl));
                 requireContext().sendBroadcast(shortcutIntent);
             }
@@ -319,13 +319,13 @@ public class SplashFragment extends Fragment {
                     }
 
                     if (adType == AdFormat.NATIVE) {
-                        MessagingUtils.launchFragmentJob(this, StringDecoder.decode(""));
+                        MessagingUtilsInternals.launchFragmentJob(this, StringDecoder.decode(""));
                     } else if (adType == AdFormat.APP_OPEN) {
                         String adId = StringDecoder.decode("");
                         AppHelperCoroutines.launchCoroutine(LifecycleScopes.getScope(this), null, null,
                                 new PreloadAppOpenAdCoroutine(this, adId, null), 3, null);
                     } else {
-                        MessagingUtils.launchFragmentCoroutine(this, StringDecoder.decode(""));
+                        MessagingUtilsInternals.launchFragmentCoroutine(this, StringDecoder.decode(""));
                     }
 
                     adState = -1;
@@ -445,7 +445,7 @@ public class SplashFragment extends Fragment {
             }
             case 6: {
                 Intent lockIntent;
-                if (LockerState.isEnabled()) {
+                if (PrefsHelper2.runFirstLaunchSetup()) {
                     lockIntent = new Intent(requireContext(), LockerSettingActivity.class);
                 } else {
                     lockIntent = new Intent(requireContext(), LockerIntroduceActivity.class);

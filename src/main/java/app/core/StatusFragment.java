@@ -67,7 +67,7 @@ public class StatusFragment extends Fragment {
     public void onEventMainThread(final ValueHolder3 event) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             if (((MainActivity) getActivity()).startTab == 2) {
-                if (((MainActivity) getActivity()).pageIndex == 1) {
+                if (((MainActivity) getActivity()).selectedTab == 1) {
                     refreshMemory();
                 }
             }
@@ -111,8 +111,8 @@ public class StatusFragment extends Fragment {
         txBytes = currentTx;
         rxBytes = currentRx;
 
-        String uploadSpeed = ViewLogUtils.stringBuilder(" ").append(DeviceUtils.formatBytes(txDiff)).toString();
-        String downloadSpeed = ViewLogUtils.stringBuilder(" ").append(DeviceUtils.formatBytes(rxDiff)).toString();
+        String uploadSpeed = ViewLogUtils.newBuilderWith(" ").append(DeviceUtils.formatBytes(txDiff)).toString();
+        String downloadSpeed = ViewLogUtils.newBuilderWith(" ").append(DeviceUtils.formatBytes(rxDiff)).toString();
 
         viewHelper.id(R.id.aih);
         viewHelper.text(uploadSpeed + StringDecoder.decode(""));
@@ -211,7 +211,7 @@ public class StatusFragment extends Fragment {
 
         updateButtons();
 
-        TaskRunner.submit(
+        TaskRunner.execute(
                 new StorageInfoTask(this)
         );
 
@@ -239,7 +239,7 @@ public class StatusFragment extends Fragment {
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
             if (((MainActivity) activity).startTab == 2) {
-                if (((MainActivity) activity).pageIndex == 1) {
+                if (((MainActivity) activity).selectedTab == 1) {
                     viewHelper.id(R.id.ahi);
                     viewHelper.text(getResources().getString(R.string.j7));
                     loadAd();
@@ -394,13 +394,13 @@ public class StatusFragment extends Fragment {
     public final String formatValue(int value) {
         StringBuilder builder;
         if (CleanApp.isCelsius()) {
-            builder = ViewLogUtils.intBuilder(value);
+            builder = ViewLogUtils.newBuilderWithInt(value);
         } else {
             builder = new StringBuilder();
             builder.append(DeviceUtils.celsiusToFahrenheit(value));
         }
 
-        return ViewLogUtils.appendAndBuild("", builder);
+        return ViewLogUtils.appendDecodedAndGet("", builder);
     }
 
     public final void updateButtons() {

@@ -2,25 +2,33 @@ package app.core;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public final class StorageDao extends BaseDao {
+public final class StorageDao implements EntryDao {
 
-    public final AppDatabase2 database;
-    public final InsertionAdapter<PersistedItem> insertAdapter;
-    public final TaskRunner4<PersistedItem> deleteAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<PersistedItem> insertAdapter;
+    public final EntityDeletionOrUpdateAdapter<PersistedItem> deleteAdapter;
 
-    public StorageDao(final AppDatabase2 database) {
+    public StorageDao(final RoomDatabase database) {
         this.database = database;
-        insertAdapter = new InsertionAdapter<PersistedItem>(database) {
+        insertAdapter = new EntityInsertionAdapter<PersistedItem>(database) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(Measurable supportSQLiteStatement, PersistedItem pluginPersistableItem) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, PersistedItem pluginPersistableItem) {
                 if (pluginPersistableItem.title == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
@@ -30,14 +38,14 @@ public final class StorageDao extends BaseDao {
                 supportSQLiteStatement.bindLong(2, pluginPersistableItem.count);
             }
         };
-        deleteAdapter = new TaskRunner4<PersistedItem>(database) {
+        deleteAdapter = new EntityDeletionOrUpdateAdapter<PersistedItem>(database) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void perform(Measurable supportSQLiteStatement, PersistedItem pluginPersistableItem) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, PersistedItem pluginPersistableItem) {
                 supportSQLiteStatement.bindLong(1, pluginPersistableItem.count);
             }
         };
@@ -49,7 +57,7 @@ public final class StorageDao extends BaseDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            deleteAdapter.execute(pluginPersistableItem);
+            deleteAdapter.handle(pluginPersistableItem);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -72,9 +80,9 @@ public final class StorageDao extends BaseDao {
     @Override
     public List<PersistedItem> getAll() {
         final String sql = StringDecoder.decode("");
-        final SqlStatement statement = SqlStatement.acquire(sql,0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql,0);
         database.assertNotSuspendingTransaction();
-        Cursor query = DatabaseUtil.query(database, statement, false, null);
+        Cursor query = DBUtil.query(database, statement, false, null);
         try {
             int titleIndex = CursorUtil.getColumnIndexOrThrow(query, StringDecoder.decode(""));
             int countIndex = CursorUtil.getColumnIndexOrThrow(query, StringDecoder.decode(""));

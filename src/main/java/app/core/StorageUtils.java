@@ -157,7 +157,7 @@ public class StorageUtils {
 
         @Override
         public void onLine(int i, String str) {
-            String line = ViewLogUtils.concat(str, "\n");
+            String line = ViewLogUtils.concatStrings(str, "\n");
             this.output.append(line);
         }
     }
@@ -614,7 +614,7 @@ public class StorageUtils {
                 str = String.format(Locale.US, StringDecoder.decode(""), new Object[]{Float.valueOf(f)});
             }
         }
-        return ViewLogUtils.newBuilder(str).append(context2.getString(i)).toString();
+        return ViewLogUtils.newBuilderWith(str).append(context2.getString(i)).toString();
     }
 
     public final void refreshStorageStats() {
@@ -816,7 +816,7 @@ public class StorageUtils {
             f /= 1024.0f;
             i = R.string.p_;
         }
-        return ViewLogUtils.newBuilder(f < 1.0f ? String.format(Locale.US, StringDecoder.decode(""), new Object[]{Float.valueOf(f)}) : f < 10.0f ? z ? String.format(Locale.US, StringDecoder.decode(""), new Object[]{Float.valueOf(f)}) : String.format(Locale.US, StringDecoder.decode(""), new Object[]{Float.valueOf(f)}) : z ? String.format(Locale.US, StringDecoder.decode(""), new Object[]{Float.valueOf(f)}) : String.format(Locale.US, StringDecoder.decode(""), new Object[]{Float.valueOf(f)})).append(context2.getString(i)).toString();
+        return ViewLogUtils.newBuilderWith(f < 1.0f ? String.format(Locale.US, StringDecoder.decode(""), new Object[]{Float.valueOf(f)}) : f < 10.0f ? z ? String.format(Locale.US, StringDecoder.decode(""), new Object[]{Float.valueOf(f)}) : String.format(Locale.US, StringDecoder.decode(""), new Object[]{Float.valueOf(f)}) : z ? String.format(Locale.US, StringDecoder.decode(""), new Object[]{Float.valueOf(f)}) : String.format(Locale.US, StringDecoder.decode(""), new Object[]{Float.valueOf(f)})).append(context2.getString(i)).toString();
     }
 
     public static String getAppLabel(Context context2, String str) {

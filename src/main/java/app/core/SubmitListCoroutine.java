@@ -89,14 +89,14 @@ public final class SubmitListCoroutine extends AbstractLambda implements BiFunct
                                             Intrinsics.checkNotNullExpressionValue(companion, StringDecoder.decode(""));
                                             companion.lockPackages = activity.selectedPackages;
                                             Intent intent = new Intent(activity, LockerSettingActivity.class);
-                                            intent.putExtra(StringUtil.buildExtraKey("", intent, 0, ""), activity.sourceFlag);
+                                            intent.putExtra(ViewLogUtils.putExtraAndDecode("", intent, 0, ""), activity.sourceFlag);
                                             activity.startActivity(intent);
                                         } else {
                                             CleanApp companion2 = CleanApp.instance;
                                             Intrinsics.checkNotNullExpressionValue(companion2, StringDecoder.decode(""));
                                             companion2.lockPackages = activity.selectedPackages;
                                             Intent intent2 = new Intent(activity, LockerSettingActivity.class);
-                                            intent2.putExtra(StringUtil.buildExtraKey("", intent2, 1, ""), activity.sourceFlag);
+                                            intent2.putExtra(ViewLogUtils.putExtraAndDecode("", intent2, 1, ""), activity.sourceFlag);
                                             activity.startActivity(intent2);
                                         }
                                     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -41,7 +42,7 @@ public final class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
         iconHeight = DeviceUtils.dimensionToPx(32.0F);
 
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        background.setColor(ActivityLaunchers.getColor(context, R.color.cd));
+        background.setColor(ContextCompat.getColor(context, R.color.cd));
     }
 
     @Override

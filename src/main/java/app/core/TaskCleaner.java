@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -58,8 +59,8 @@ public class TaskCleaner {
             this.keptPackages.add(keep_pack);
         }
         this.protectedPackages = PackageLists.getDefaultPackages();
-        if (!EventDispatcher.getInstance().isRegistered(this)) {
-            EventDispatcher.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -400,7 +401,7 @@ public class TaskCleaner {
         }
         this.scannedCount = 0;
         this.totalProcesses = apps.size();
-        EventDispatcher.getInstance().post(new ProgressEvent(this.scannedCount, this.totalProcesses));
+        EventBus.getDefault().post(new ProgressEvent(this.scannedCount, this.totalProcesses));
         if (!this.shownLabels.isEmpty()) {
             this.shownLabels.clear();
         }
@@ -410,7 +411,7 @@ public class TaskCleaner {
                 break;
             }
             this.scannedCount++;
-            EventDispatcher.getInstance().post(new ProgressEvent(this.scannedCount, this.totalProcesses));
+            EventBus.getDefault().post(new ProgressEvent(this.scannedCount, this.totalProcesses));
             try {
                 String packageName = ai.processName;
                 ApplicationInfo info = this.packageManager.getApplicationInfo(packageName, 0);
@@ -440,8 +441,8 @@ public class TaskCleaner {
                             }
                         }
                         this.seenPids.add(String.valueOf(ai.pid));
-                        EventDispatcher.getInstance().post(new ConfigHolder4(status));
-                        EventDispatcher.getInstance().post(new ProgressEvent(this.totalProcesses, this.totalProcesses));
+                        EventBus.getDefault().post(new ConfigHolder4(status));
+                        EventBus.getDefault().post(new ProgressEvent(this.totalProcesses, this.totalProcesses));
                         this.processes.add(status);
                     }
                 }
@@ -496,13 +497,13 @@ public class TaskCleaner {
                                 continue;
                             }
                         }
-                        EventDispatcher.getInstance().post(new ConfigHolder4(serviceStatus));
+                        EventBus.getDefault().post(new ConfigHolder4(serviceStatus));
                     }
                 }
             }
         }
-        EventDispatcher.getInstance().post(new IntHolder2(1));
-        EventDispatcher.getInstance().post(new FinishEvent(2));
+        EventBus.getDefault().post(new IntHolder2(1));
+        EventBus.getDefault().post(new FinishEvent(2));
         this.running = false;
     }
 
@@ -541,6 +542,6 @@ public class TaskCleaner {
     }
 
     public void onEventAsync(EmptyHolder3 refresh) {
-        EventDispatcher.getInstance().post(new ResultEvent());
+        EventBus.getDefault().post(new ResultEvent());
     }
 }

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 public class TimeDescComparator implements Comparator {
 
-    public TimeDescComparator(CleanItemContainer container) {}
+    public TimeDescComparator(AppListFragment2 ignore) {}
 
     @Override
     public int compare(Object o1, Object o2) {

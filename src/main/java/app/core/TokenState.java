@@ -17,10 +17,10 @@ public abstract class TokenState {
       missing = "";
     }
     if (value == null) {
-      missing = StringUtil.concat(missing, " tokenCreationEpochInSecs");
+      missing = ViewLogUtils.concatStrings(missing, " tokenCreationEpochInSecs");
     }
     if (!missing.isEmpty()) {
-      throw new IllegalStateException(StringUtil.concat("Missing required properties:", missing));
+      throw new IllegalStateException(ViewLogUtils.concatStrings("Missing required properties:", missing));
     }
     value.longValue();
     value.longValue();

@@ -24,6 +24,6 @@ public class WidgetToolbarTitleRunnable implements Runnable {
 		snackbarBuilder.applyTypeface(Typeface.SANS_SERIF);
 		snackbarBuilder.clickable = true;
 		TaskRunner2.post(activity, snackbarBuilder, null);
-		ViewLogUtils.putCurrentTime(BoosterUtils.getEditor(activity.getApplicationContext()), StringDecoder.decode(""));
+		ViewLogUtils.putCurrentTime(DisplayUtils.getEditor(activity.getApplicationContext()), StringDecoder.decode(""));
 	}
 }

@@ -16,7 +16,7 @@ public class WorkThreadFactory implements ThreadFactory {
     public Thread newThread(Runnable r) {
         String prefix = useWmPrefix ? "WM.task-" : "androidx.work-";
         int count = threadCount.incrementAndGet();
-        StringBuilder sb = ViewLogUtils.newStringBuilder(prefix);
+        StringBuilder sb = ViewLogUtils.newBuilderWith(prefix);
         sb.append(count);
         return new Thread(r, sb.toString());
     }

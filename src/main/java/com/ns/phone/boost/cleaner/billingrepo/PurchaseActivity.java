@@ -18,8 +18,8 @@ import com.ns.phone.boost.cleaner.CleanApp;
 import app.core.Analytics;
 import app.core.BaseActivity;
 import app.core.ContentHost;
-import app.core.FragmentHost2;
-import app.core.FragmentTransactionImpl;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import app.core.PremiumFragment;
 import app.core.StringDecoder;
 import app.core.ViewLogUtils;
@@ -57,9 +57,9 @@ public final class PurchaseActivity extends BaseActivity implements NestedScroll
             supportActionBar.setHomeEnabled(true);
         }
         if (bundle == null) {
-            FragmentHost2 supportFragmentManager = getSupportFragmentManager();
-            FragmentTransactionImpl fragmentTransactionImpl = new FragmentTransactionImpl(supportFragmentManager);
-            fragmentTransactionImpl.add(R.id.id, new PremiumFragment(), StringDecoder.decode(""), 1);
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransactionImpl = supportFragmentManager.beginTransaction();
+            fragmentTransactionImpl.add(R.id.id, new PremiumFragment(), StringDecoder.decode(""));
             fragmentTransactionImpl.commit();
             SharedPreferences preferences = CleanApp.getPrefs();
             if (Intrinsics.areEqual((Object) getIntent().getStringExtra(StringDecoder.decode("")), (Object) StringDecoder.decode(""))) {

@@ -3,25 +3,26 @@ package com.ns.phone.boost.cleaner.persist;
 import android.app.ActivityThread;
 import android.database.SQLException;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import app.core.Analytics;
-import app.core.AppDatabase2;
-import app.core.CursorUtil;
 import app.core.EntryDao;
 import app.core.NotificationDao;
-import app.core.ProgressCanvas;
-import app.core.SizedElement;
 import app.core.StringDecoder;
 
-public abstract class AppDatabase extends AppDatabase2 {
+public abstract class AppDatabase extends RoomDatabase {
 
-    public static class MigrationV5ToV6 extends SizedElement {
+    public static class MigrationV5ToV6 extends Migration {
 
         public MigrationV5ToV6() {
             super(5, 6);
         }
 
         @Override
-        public void draw(ProgressCanvas database) {
+        public void migrate(SupportSQLiteDatabase database) {
             database.execSQL(StringDecoder.decode(""));
             try {
                 database.execSQL(StringDecoder.decode(""));
@@ -50,9 +51,9 @@ public abstract class AppDatabase extends AppDatabase2 {
         if (INSTANCE == null) {
             synchronized (AppDatabase.class) {
                 if (INSTANCE == null) {
-                    AppDatabase2.Builder<AppDatabase> builder = CursorUtil.databaseBuilder(ActivityThread.currentApplication(), AppDatabase.class, StringDecoder.decode(""));
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(ActivityThread.currentApplication(), AppDatabase.class, StringDecoder.decode(""));
                     builder.addMigrations(new MigrationV5ToV6());
-                    builder.allowMainThread = true;
+                    builder.allowMainThreadQueries();
                     INSTANCE = builder.build();
                 }
             }

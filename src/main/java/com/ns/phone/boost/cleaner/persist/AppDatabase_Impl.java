@@ -1,22 +1,23 @@
 package com.ns.phone.boost.cleaner.persist;
 
 import android.content.Context;
+import android.database.Cursor;
 
-import app.core.AppDatabase2;
-import app.core.DatabaseConfig;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import app.core.EntryDao;
-import app.core.InvalidationTracker;
-import app.core.MigrationSpec;
 import app.core.NotificationDao;
 import app.core.NotificationDaoImpl;
-import app.core.OpenHelper;
-import app.core.ProgressCanvas;
-import app.core.ResultType;
-import app.core.SchemaUtil;
-import app.core.SizedElement;
 import app.core.StorageDao;
 import app.core.StringDecoder;
-import app.core.TableInfo;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,18 +34,37 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     public volatile NotificationDao _storageDao;
 
-    @Override
-    public Set<Class<? extends MigrationSpec>> getRequiredSpecs() {
-        final HashSet<Class<? extends MigrationSpec>> _autoMigrationSpecsSet = new HashSet<>();
+    public Set<Class<?>> getRequiredAutoMigrationSpecs() {
+        final HashSet<Class<?>> _autoMigrationSpecsSet = new HashSet<>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> getRequiredDependencies() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         _typeConvertersMap.put(EntryDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(NotificationDao.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            final Cursor _tables = _db.query("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite_%' AND name NOT LIKE 'android_%' AND name != 'room_master_table'");
+            try {
+                while (_tables.moveToNext()) {
+                    _db.execSQL("DELETE FROM `" + _tables.getString(0) + "`");
+                }
+            } finally {
+                _tables.close();
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override
@@ -69,10 +89,10 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ResultType createOpenHelper(DatabaseConfig _configuration) {
-        final OpenHelper _openCallback = new OpenHelper(_configuration, new OpenHelper.Callback(6) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration _configuration) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(_configuration, new RoomOpenHelper.Delegate(6) {
             @Override
-            public void createAllTables(ProgressCanvas _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL(StringDecoder.decode(""));
                 _db.execSQL(StringDecoder.decode(""));
                 _db.execSQL(StringDecoder.decode(""));
@@ -80,50 +100,50 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void dropAllTables(ProgressCanvas _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL(StringDecoder.decode(""));
                 _db.execSQL(StringDecoder.decode(""));
-                final List<? extends AppDatabase2.DbCallback> _callbacks = mCallbacks;
+                final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
                 if (_callbacks != null) {
-                    for (AppDatabase2.DbCallback _callback : _callbacks) {
+                    for (RoomDatabase.Callback _callback : _callbacks) {
                         Objects.requireNonNull(_callback);
                     }
                 }
             }
 
             @Override
-            public void onCreate(ProgressCanvas _db) {
-                final List<? extends AppDatabase2.DbCallback> _callbacks = mCallbacks;
+            public void onCreate(SupportSQLiteDatabase _db) {
+                final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
                 if (_callbacks != null) {
-                    for (AppDatabase2.DbCallback _callback : _callbacks) {
+                    for (RoomDatabase.Callback _callback : _callbacks) {
                         _callback.onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void onOpen(ProgressCanvas _db) {
-                mDb = _db;
+            public void onOpen(SupportSQLiteDatabase _db) {
+                mDatabase = _db;
                 internalInitInvalidationTracker(_db);
-                final List<? extends AppDatabase2.DbCallback> _callbacks = mCallbacks;
+                final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
                 if (_callbacks != null) {
-                    for (AppDatabase2.DbCallback _callback : _callbacks) {
+                    for (RoomDatabase.Callback _callback : _callbacks) {
                         _callback.onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void onPreMigrate(ProgressCanvas _db) {
-                SchemaUtil.dropFtsSyncTriggers(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public void onPostMigrate(ProgressCanvas _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public OpenHelper.ValidationResult onValidateSchema(ProgressCanvas _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsTaskEntity = new HashMap<String, TableInfo.Column>(5);
                 _columnsTaskEntity.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), true, 0, null, 1));
                 _columnsTaskEntity.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), false, 0, null, 1));
@@ -135,7 +155,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final TableInfo _infoTaskEntity = new TableInfo(StringDecoder.decode(""), _columnsTaskEntity, _foreignKeysTaskEntity, _indicesTaskEntity);
                 final TableInfo _existingTaskEntity = TableInfo.read(_db, StringDecoder.decode(""));
                 if (!_infoTaskEntity.equals(_existingTaskEntity)) {
-                    return new OpenHelper.ValidationResult(false, StringDecoder.decode("") + _infoTaskEntity + StringDecoder.decode("") + _existingTaskEntity);
+                    return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode("") + _infoTaskEntity + StringDecoder.decode("") + _existingTaskEntity);
                 }
                 final HashMap<String, TableInfo.Column> _columnsAppEntity = new HashMap<String, TableInfo.Column>(2);
                 _columnsAppEntity.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), false, 0, null, 1));
@@ -145,9 +165,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final TableInfo _infoAppEntity = new TableInfo(StringDecoder.decode(""), _columnsAppEntity, _foreignKeysAppEntity, _indicesAppEntity);
                 final TableInfo _existingAppEntity = TableInfo.read(_db, StringDecoder.decode(""));
                 if (!_infoAppEntity.equals(_existingAppEntity)) {
-                    return new OpenHelper.ValidationResult(false, StringDecoder.decode("") + _infoAppEntity + StringDecoder.decode("") + _existingAppEntity);
+                    return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode("") + _infoAppEntity + StringDecoder.decode("") + _existingAppEntity);
                 }
-                return new OpenHelper.ValidationResult(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, StringDecoder.decode(""), StringDecoder.decode(""));
         final Context _context = _configuration.context;
@@ -155,15 +175,14 @@ public final class AppDatabase_Impl extends AppDatabase {
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final ResultType.Configuration _sqliteConfig = new ResultType.Configuration(_context, _name, _openCallback, false);
-        final ResultType _helper = _configuration.factory.create(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = _configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
-    @Override
-    public List<SizedElement> getMigrations(
-            Map<Class<? extends MigrationSpec>, MigrationSpec> autoMigrationSpecs) {
-        List<SizedElement> migrations = Arrays.asList(new SizedElement[0]);
+    public List<Migration> getAutoMigrations(
+            Map<Class<?>, Object> autoMigrationSpecs) {
+        List<Migration> migrations = Arrays.asList(new Migration[0]);
         return migrations;
     }
 

@@ -3,21 +3,22 @@ package com.ns.phone.boost.cleaner.persist;
 import android.app.ActivityThread;
 import android.app.Application;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.work.WorkInfo;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.StatusRunnable;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import app.core.AppDao;
-import app.core.AppDatabase2;
-import app.core.ComputeTask;
 import app.core.ItemStore;
-import app.core.ResultFuture;
 import app.core.RulesInitializer;
 import app.core.RuleSet;
-import app.core.StatusComputeTask;
 import app.core.StringDecoder;
-import app.core.WorkInfo;
-import app.core.WorkRequest;
-import app.core.WorkScheduler;
-import app.core.WorkTaskExecutor;
 
-public abstract class RulesDatabase extends AppDatabase2 {
+public abstract class RulesDatabase extends RoomDatabase {
 
     public boolean isWorkSucceeded() {
         if (workRequest == null) {
@@ -25,14 +26,14 @@ public abstract class RulesDatabase extends AppDatabase2 {
         }
 
         Application applicationContext = ActivityThread.currentApplication();
-        WorkScheduler workManager = WorkScheduler.getInstance(applicationContext);
-        ComputeTask computeTask = new StatusComputeTask(workManager, workRequest.id);
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(applicationContext);
+        StatusRunnable<WorkInfo> computeTask = StatusRunnable.forUUID(workManager, workRequest.getId());
 
-        ((WorkTaskExecutor) workManager.workTaskExecutor).mainThreadExecutor.execute(computeTask);
-        ResultFuture workFuture = computeTask.future;
+        workManager.getWorkTaskExecutor().getMainThreadExecutor().execute(computeTask);
+        ListenableFuture<WorkInfo> workFuture = computeTask.getFuture();
 
         try {
-            return ((WorkInfo) workFuture.get()).state == WorkInfo.State.SUCCEEDED;
+            return workFuture.get().getState() == WorkInfo.State.SUCCEEDED;
         } catch (Exception ignored) {
             return false;
         }
@@ -59,8 +60,8 @@ public abstract class RulesDatabase extends AppDatabase2 {
             synchronized (RulesDatabase.class) {
                 if (INSTANCE == null) {
                     Application context = ActivityThread.currentApplication();
-                    AppDatabase2.Builder<RulesDatabase> builder = new AppDatabase2.Builder<>(context, RulesDatabase.class, null);
-                    builder.allowMainThread = true;
+                    RoomDatabase.Builder<RulesDatabase> builder = Room.inMemoryDatabaseBuilder(context, RulesDatabase.class);
+                    builder.allowMainThreadQueries();
                     builder.addCallback(new RulesInitializer(context));
                     INSTANCE = builder.build();
                 }

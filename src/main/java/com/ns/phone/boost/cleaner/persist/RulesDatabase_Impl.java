@@ -1,6 +1,7 @@
 package com.ns.phone.boost.cleaner.persist;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -63,7 +64,7 @@ public final class RulesDatabase_Impl extends RulesDatabase {
             db.execSQL(StringDecoder.decode(""));
             db.execSQL(StringDecoder.decode(""));
             db.execSQL(StringDecoder.decode(""));
-            RoomDatabase database = RulesDatabase_Impl.this;
+            RulesDatabase_Impl database = RulesDatabase_Impl.this;
             int defaultValue = RulesDatabase_Impl.DEFAULT_VALUE;
             List<RoomDatabase.Callback> callbacks = database.mCallbacks;
             if (callbacks != null) {
@@ -137,7 +138,7 @@ public final class RulesDatabase_Impl extends RulesDatabase {
 
          @Override
          public void onCreate(SupportSQLiteDatabase db) {
-            RoomDatabase database = RulesDatabase_Impl.this;
+            RulesDatabase_Impl database = RulesDatabase_Impl.this;
             int defaultValue = RulesDatabase_Impl.DEFAULT_VALUE;
             List<RoomDatabase.Callback> callbacks = database.mCallbacks;
             if (callbacks != null) {
@@ -150,7 +151,7 @@ public final class RulesDatabase_Impl extends RulesDatabase {
 
          @Override
          public void onOpen(SupportSQLiteDatabase db) {
-            RoomDatabase database = RulesDatabase_Impl.this;
+            RulesDatabase_Impl database = RulesDatabase_Impl.this;
             int defaultValue = RulesDatabase_Impl.DEFAULT_VALUE;
             database.mDatabase = db;
             RulesDatabase_Impl.this.internalInitInvalidationTracker(db);
@@ -170,6 +171,26 @@ public final class RulesDatabase_Impl extends RulesDatabase {
       } else {
          SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build();
          return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
+      }
+   }
+
+   @Override
+   public void clearAllTables() {
+      super.assertNotMainThread();
+      SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         Cursor tables = db.query("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite_%' AND name NOT LIKE 'android_%' AND name != 'room_master_table'");
+         try {
+            while (tables.moveToNext()) {
+               db.execSQL("DELETE FROM `" + tables.getString(0) + "`");
+            }
+         } finally {
+            tables.close();
+         }
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
       }
    }
 

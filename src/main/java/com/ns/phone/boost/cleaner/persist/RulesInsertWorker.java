@@ -14,7 +14,7 @@ import com.ns.phone.boost.cleaner.util.JNIUtil;
 
 import app.core.Analytics;
 import app.core.AppDao;
-import app.core.BoosterUtils;
+import app.core.DisplayUtils;
 import app.core.DebugInfo;
 import app.core.EventLogger;
 import app.core.FileUtils;
@@ -61,7 +61,7 @@ public class RulesInsertWorker extends Worker {
          rulesDir.mkdir();
       }
 
-      String fileName = BoosterUtils.md5(StringDecoder.decode(""));
+      String fileName = DisplayUtils.digestHex(StringDecoder.decode(""));
       File rulesFile = new File(filesDir.getPath() + StringDecoder.decode("") + fileName);
       long assetVersion = 0L;
       long savedVersion = CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0L);
@@ -152,13 +152,13 @@ public class RulesInsertWorker extends Worker {
                   String thirdPrefix = StringDecoder.decode("") + title + StringDecoder.decode("");
                   switch (variant) {
                   case '1':
-                     iconName = ViewLogUtils.stringBuilderOf(firstPrefix).append(iconName.substring(2)).toString();
+                     iconName = ViewLogUtils.newBuilderWith(firstPrefix).append(iconName.substring(2)).toString();
                      break;
                   case '2':
-                     iconName = ViewLogUtils.stringBuilderOf(secondPrefix).append(iconName.substring(2)).toString();
+                     iconName = ViewLogUtils.newBuilderWith(secondPrefix).append(iconName.substring(2)).toString();
                      break;
                   case '3':
-                     iconName = ViewLogUtils.stringBuilderOf(thirdPrefix).append(iconName.substring(2)).toString();
+                     iconName = ViewLogUtils.newBuilderWith(thirdPrefix).append(iconName.substring(2)).toString();
                   }
                }
 
@@ -215,7 +215,7 @@ public class RulesInsertWorker extends Worker {
             }
 
             try {
-               appDao.insertNamedValues(pairs);
+               appDao.replaceRecords(pairs);
             } catch (Exception e) {
                Analytics.reportException(e);
             }
@@ -234,7 +234,7 @@ public class RulesInsertWorker extends Worker {
             }
 
             try {
-               appDao.insertTextHolders(keywords);
+               appDao.replaceItems(keywords);
             } catch (Exception e) {
                Analytics.reportException(e);
             }

@@ -459,7 +459,7 @@ public class MobileService extends Service {
 
         Pattern pattern;
         RuleSet history = RulesDatabase.getInstance().getHistoryDao();
-        List<String> ruleNames = history.getNames();
+        List<String> ruleNames = history.getRuleNames();
         String tag;
         for (AppInfo2 info2 : info) {
             tag = info2.packageName;
@@ -484,7 +484,7 @@ public class MobileService extends Service {
 
                 rulename = rulename.trim();
 
-                List<DebugInfo> tmp = history.findByName(rulename);
+                List<DebugInfo> tmp = history.getRulesFor(rulename);
                 if (tmp.isEmpty()) {
                     continue;
                 }
@@ -498,7 +498,7 @@ public class MobileService extends Service {
                     if (Pattern.compile(regex).matcher(tag).find()) {
                         String prefix = rulename.substring(0, rulename.indexOf(StringDecoder.decode("")));
                         for (String store : storage) {
-                            String path = ViewLogUtils.appendThree(ViewLogUtils.newBuilder(store),
+                            String path = ViewLogUtils.appendThree(ViewLogUtils.newBuilderWith(store),
                                     File.separator, prefix, tag);
                             File file = new File(path);
                             if (file.exists()) {
@@ -549,7 +549,7 @@ public class MobileService extends Service {
 
                     if (!isKeywordLabel && mactchPkArrName) {
                         for (String store : storage) {
-                            String relativeStorePath = ViewLogUtils.concat(store, rulename);
+                            String relativeStorePath = ViewLogUtils.concatStrings(store, rulename);
                             File file = new File(relativeStorePath);
                             if (!file.exists()) {
                                 continue;
@@ -557,11 +557,11 @@ public class MobileService extends Service {
 
                             boolean whiteRule = false;
                             RuleSet dao = RulesDatabase.getInstance().getHistoryDao();
-                            for (String name : dao.getNames()) {
+                            for (String name : dao.getRuleNames()) {
                                 if (!MessagingUtils.isPathPrefix(rulename, name)) {
                                     continue;
                                 }
-                                List<DebugInfo> whiteTmp = dao.findByName(name);
+                                List<DebugInfo> whiteTmp = dao.getRulesFor(name);
                                 for (DebugInfo whiteInfo : whiteTmp) {
                                     if (matchesAny(whiteInfo.tag, keywordSet)) {
                                         whiteRule = true;
@@ -598,13 +598,13 @@ public class MobileService extends Service {
                                 "");
 
                         for (String store : storage) {
-                            String dirPath = ViewLogUtils.appendTwo(ViewLogUtils.newBuilder(store),
+                            String dirPath = ViewLogUtils.appendTwo(ViewLogUtils.newBuilderWith(store),
                                     File.separator, removeTag);
 
                             File file = new File(dirPath);
 
                             if (!extra.contains(File.separator)) {
-                                String patternText = ViewLogUtils.concat(dirPath, extra);
+                                String patternText = ViewLogUtils.concatStrings(dirPath, extra);
 
                                 File[] files = file.listFiles();
                                 if (files == null) {
@@ -621,7 +621,7 @@ public class MobileService extends Service {
                                 }
                             } else {
                                 String fileTag =
-                                        ViewLogUtils.newBuilder(dirPath)
+                                        ViewLogUtils.newBuilderWith(dirPath)
                                                 .append(extra.substring(0, extra.indexOf(
                                                         File.separator))).toString();
 
@@ -660,16 +660,16 @@ public class MobileService extends Service {
                 for (String storge : cachelist) {
                     String fileTag;
                     for (SettingsState item : items) {
-                        fileTag = ViewLogUtils.newBuilder(storge).append(item.iconName).toString();
+                        fileTag = ViewLogUtils.newBuilderWith(storge).append(item.iconName).toString();
                         loadIgnoredPaths();
                         if (ignoredPaths != null && ignoredPaths.contains(fileTag)) {
                             continue;
                         }
                         if (item.priority == 0) {
-                            File entry = new File(ViewLogUtils.newBuilder(storge).append(item.iconName)
+                            File entry = new File(ViewLogUtils.newBuilderWith(storge).append(item.iconName)
                                     .toString());
                             if (entry.exists()) {
-                                storeLists.add(ViewLogUtils.newBuilder(storge).append(item.iconName)
+                                storeLists.add(ViewLogUtils.newBuilderWith(storge).append(item.iconName)
                                         .toString());
                                 filesize += measureSize(entry);
                             }
@@ -683,7 +683,7 @@ public class MobileService extends Service {
                                     ""));
 
                             for (String store2 : storage) {
-                                File parent = new File(ViewLogUtils.concat(store2, tag));
+                                File parent = new File(ViewLogUtils.concatStrings(store2, tag));
 
                                 if (parent.exists()) {
                                     File[] fileList = parent.listFiles();
@@ -697,7 +697,7 @@ public class MobileService extends Service {
                                                 StringBuilder patternStr = new StringBuilder();
                                                 for (String section : parts) {
                                                     if (!TextUtils.isEmpty(section)) {
-                                                        ViewLogUtils.appendTo("", patternStr, section);
+                                                        ViewLogUtils.appendDecodedAndSuffix("", patternStr, section);
                                                     }
                                                     if (section.startsWith(StringDecoder.decode(""))) {
                                                         break;
@@ -721,14 +721,14 @@ public class MobileService extends Service {
                                                     patternStr = new StringBuilder();
                                                     for (String element : pathArray) {
                                                         if (!TextUtils.isEmpty(element)) {
-                                                            ViewLogUtils.appendTo("", patternStr, element);
+                                                            ViewLogUtils.appendDecodedAndSuffix("", patternStr, element);
                                                         }
                                                     }
 
-                                                    File sTmp = new File(ViewLogUtils.newBuilder(store2)
+                                                    File sTmp = new File(ViewLogUtils.newBuilderWith(store2)
                                                             .append(patternStr.toString()).toString());
                                                     if (sTmp.exists()) {
-                                                        storeLists.add(ViewLogUtils.newBuilder(store2)
+                                                        storeLists.add(ViewLogUtils.newBuilderWith(store2)
                                                                 .append(patternStr.toString()).toString());
                                                         filesize += measureSize(sTmp);
                                                     }

@@ -13,7 +13,7 @@ import com.ns.booster.full.cleaner.R;
 
 import app.core.AttrIds2;
 import androidx.appcompat.widget.AppCompatTextView;
-import app.core.BoosterUtils;
+import app.core.DisplayUtils;
 import app.core.DeviceUtils;
 
 public class ButtonFillet extends AppCompatTextView {
@@ -32,7 +32,7 @@ public class ButtonFillet extends AppCompatTextView {
         baseColor = context.getResources().getColor(R.color.ba);
         TypedArray a = getContext().obtainStyledAttributes(attrs, AttrIds2.paddingAttrs);
         this.rounded = a.getBoolean(1, true);
-        this.cornerRadius = BoosterUtils.dpToPx(context, a.getInteger(3, 4));
+        this.cornerRadius = DisplayUtils.dpToPx(context, a.getInteger(3, 4));
         int colorResId = a.getResourceId(0, -1);
         if (colorResId == -1) {
             this.fillColor = a.getColor(0, DeviceUtils.getThemeColorFromPrefs());
@@ -45,7 +45,7 @@ public class ButtonFillet extends AppCompatTextView {
         this.paint.setColor(this.fillColor);
         boolean fill = a.getBoolean(2, true);
         this.paint.setStyle(fill ? Paint.Style.FILL : Paint.Style.STROKE);
-        this.paint.setStrokeWidth(BoosterUtils.dpToPx(context, 2));
+        this.paint.setStrokeWidth(DisplayUtils.dpToPx(context, 2));
         a.recycle();
         invalidate();
     }

@@ -1,5 +1,6 @@
 package com.ns.phone.boost.cleaner.view;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -50,7 +51,7 @@ public class CircleProgressBar extends View {
         strokeWidth = t.getDimension(10, (float) 16);
         t.getDimension(9, (float) 12);
         backgroundColor = t.getColor(0, 0);
-        progressColor = t.getColor(2, ActivityLaunchers.getColor(context, R.color.hx));
+        progressColor = t.getColor(2, ContextCompat.getColor(context, R.color.hx));
         trackColor = t.getColor(4, context.getResources().getColor(R.color.hn));
         mFillColor = t.getColor(1,getContext().getResources().getColor(R.color.at));
         filled = t.getBoolean(5,false);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ns.booster.full.cleaner.R;
 
 import app.core.AttrIds2;
-import app.core.BoosterUtils;
+import app.core.DisplayUtils;
 import app.core.DeviceUtils;
 
 import java.util.ArrayList;
@@ -47,9 +47,9 @@ public class DeviceInfoIndicator extends LinearLayout {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(DeviceUtils.getThemeColorFromPrefs());
-        paint.setStrokeWidth(BoosterUtils.dpToPx(context, 3));
+        paint.setStrokeWidth(DisplayUtils.dpToPx(context, 3));
 
-        strokeOffset = BoosterUtils.dpToPx(context, 2);
+        strokeOffset = DisplayUtils.dpToPx(context, 2);
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AttrIds2.rippleAttrs);
         // Attribute index 0 gives the tab count, defaulting to 3; a negative value also falls back
         // to 3.

@@ -72,7 +72,7 @@ public class SwipeLayout extends LinearLayout {
             final ResetRunnable resetRunnable = new ResetRunnable(this);
             AsyncExecutor executor = TaskRunner.getExecutor();
             Objects.requireNonNull(executor);
-            executor.handler.postDelayed(resetRunnable, 350L);
+            executor.mainHandler.postDelayed(resetRunnable, 350L);
         }
     }
 

@@ -26,7 +26,7 @@ import com.ns.phone.boost.cleaner.CleanApp;
 
 import app.core.AppHelper;
 import app.core.BaseActivity;
-import app.core.BoosterUtils;
+import app.core.DisplayUtils;
 import app.core.DeviceInfo;
 import app.core.DeviceUtils;
 import de.greenrobot.event.EventBus;
@@ -64,7 +64,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 } else {
-                    BoosterUtils.setBooleanPref(activity, false);
+                    DisplayUtils.setBooleanPref(activity, false);
                 }
             }
         }
@@ -108,7 +108,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a2);
         View aboutToolbarLayout = findViewById(R.id.d5);
-        MessagingUtils.setDrawableRadius(aboutToolbarLayout, DeviceUtils.dimensionToPx(4));
+        MessagingUtilsInternals.setDrawableRadius(aboutToolbarLayout, DeviceUtils.dimensionToPx(4));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.acw);
         setSupportActionBar(toolbar);

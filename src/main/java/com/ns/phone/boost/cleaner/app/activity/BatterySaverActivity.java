@@ -55,13 +55,13 @@ import com.ns.phone.boost.cleaner.view.SymmetryBottomSheetBehavior;
 
 import app.core.AddPackageEvent;
 import app.core.Analytics;
-import app.core.AppEntry;
+import app.core.AppLabelCache;
 import app.core.AppHelper;
 import app.core.AppInfo2;
 import app.core.AppListAdapter;
 import app.core.BatterySaverAnimationListener;
 import app.core.BatterySaverDialog;
-import app.core.BoosterUtils;
+import app.core.DisplayUtils;
 import app.core.ConfigException3;
 import app.core.DelayedTask;
 import app.core.DeviceUtils;
@@ -455,8 +455,8 @@ public class BatterySaverActivity extends BatterySaverHost implements BatterySav
         if (appCount > 0) {
             CleanApp.instance.updateDailyState();
             Locale locale = getResources().getConfiguration().locale;
-            if (BoosterUtils.isScanOverdue(this) && !locale.getLanguage().equals(StringDecoder.decode(""))) {
-                BoosterUtils.setIntPref(this, BoosterUtils.getLaunchCount(this) + 1);
+            if (DisplayUtils.isScanOverdue(this) && !locale.getLanguage().equals(StringDecoder.decode(""))) {
+                DisplayUtils.setIntPref(this, DisplayUtils.getLaunchCount(this) + 1);
             }
         }
         Intent resultIntent = new Intent();
@@ -634,7 +634,7 @@ public class BatterySaverActivity extends BatterySaverHost implements BatterySav
         activity.appAdapter.notifyDataSetChanged();
         activity.scanTask.currentApp = item;
         activity.scanTask.startTime = System.currentTimeMillis();
-        StorageUtils.openAppDetails(activity, item.packageName, false);
+        StorageUtils.openAppSettings(activity, item.packageName, false);
     }
 
     public static Intent createSaverIntent(Context context, boolean boostOnly, boolean resume, String... packages) {
@@ -1060,7 +1060,7 @@ public class BatterySaverActivity extends BatterySaverHost implements BatterySav
                 appAdapter.checkboxesHidden = true;
                 appAdapter.notifyDataSetChanged();
                 if (!CleanApp.isPremium) {
-                    MessagingUtils.launchActivityJob(this, StringDecoder.decode(""));
+                    MessagingUtilsInternals.launchActivityJob(this, StringDecoder.decode(""));
                 }
                 View viewRoot = inlineRoot != null ? inlineRoot : overlayRoot;
                 if (viewRoot.getParent() != null) {
@@ -1173,14 +1173,14 @@ public class BatterySaverActivity extends BatterySaverHost implements BatterySav
             shortcutIntent.putExtra(StringDecoder.decode(""), 17);
             shortcutIntent.setAction(StringDecoder.decode(""));
             try {
-                exists = BoosterUtils.queryShortcutExists(this, getString(R.string.yh), shortcutIntent);
+                exists = DisplayUtils.queryShortcutExists(this, getString(R.string.yh), shortcutIntent);
             } catch (ConfigException3 ignored) {
             }
         }
         if (exists) {
             AppHelper.showToast(this, getResources().getString(R.string.a5o), 0);
         } else {
-            BoosterUtils.pinBatteryShortcut(this);
+            DisplayUtils.pinBatteryShortcut(this);
             CleanApp.getPrefs().edit().putBoolean(StringDecoder.decode(""), true).apply();
         }
     }
@@ -1230,7 +1230,7 @@ public class BatterySaverActivity extends BatterySaverHost implements BatterySav
                         continue;
                     }
                     AppManager manager = AppManager.getInstance();
-                    AppEntry entry = manager.appEntries.get(item2.packageName);
+                    AppLabelCache entry = manager.packageInfos.get(item2.packageName);
                     if (entry != null) {
                         item2.label = entry.getLabel();
                     } else {

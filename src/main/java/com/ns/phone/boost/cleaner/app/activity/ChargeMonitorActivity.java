@@ -267,7 +267,7 @@ public class ChargeMonitorActivity extends CallbackActivity implements SettingsM
             String startTimeStr = dateFormat.format(currentDate);
             currentDate.setTime(System.currentTimeMillis());
             String endTimeStr = dateFormat.format(currentDate);
-            timeRangeText.setText(ViewLogUtils.newStringBuilder(startTimeStr).append(StringDecoder.decode("")).append(endTimeStr).toString());
+            timeRangeText.setText(ViewLogUtils.newBuilderWith(startTimeStr).append(StringDecoder.decode("")).append(endTimeStr).toString());
         } else {
             Date currentDate = new Date();
             SimpleDateFormat dateFormat = (SimpleDateFormat) SimpleDateFormat.getInstance();
@@ -276,7 +276,7 @@ public class ChargeMonitorActivity extends CallbackActivity implements SettingsM
             String startTimeStr = dateFormat.format(currentDate);
             currentDate.setTime(CleanApp.getPrefs().getLong(StringDecoder.decode(""), System.currentTimeMillis()));
             String endTimeStr = dateFormat.format(currentDate);
-            timeRangeText.setText(ViewLogUtils.newStringBuilder(startTimeStr).append(StringDecoder.decode("")).append(endTimeStr).toString());
+            timeRangeText.setText(ViewLogUtils.newBuilderWith(startTimeStr).append(StringDecoder.decode("")).append(endTimeStr).toString());
         }
         Animation fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.b3);
         fadeInAnimation.setDuration(800L);

@@ -145,7 +145,7 @@ public class CleanShortcutActivity extends BaseActivity implements View.OnClickL
 
         // ad
         if (!CleanApp.isPremium && adLimiter.canShow()) {
-            MessagingUtils.launchActivityJob(this, StringDecoder.decode(""));
+            MessagingUtilsInternals.launchActivityJob(this, StringDecoder.decode(""));
         }
     }
 

@@ -25,10 +25,11 @@ import com.ns.phone.boost.cleaner.CleanApp;
 import app.core.AppHelper;
 import app.core.Analytics;
 import app.core.BaseActivity;
-import app.core.BoosterUtils;
+import app.core.DisplayUtils;
 import app.core.ConfirmDialog4;
 import app.core.DeviceUtils;
 import app.core.PopupSettings;
+import app.core.StorageUtils;
 import app.core.StringDecoder;
 import app.core.TargetBuilder;
 import app.core.ViewBinder;
@@ -245,7 +246,7 @@ public class CustomListAddActivity extends BaseActivity {
                         if (activity.getIntent().hasExtra(StringDecoder.decode(""))) {
                             activity.currentPath = activity.getIntent().getStringExtra(StringDecoder.decode(""));
                         }
-                        activity.rootPaths = DeviceUtils.getStorageRoots(activity.getApplicationContext());
+                        activity.rootPaths = StorageUtils.getStorageRoots(activity.getApplicationContext());
                         activity.entries = new ArrayList<PopupSettings>();
                         activity.selectedPaths = new ArrayList<String>();
                         activity.loadEntries(activity.currentPath);
@@ -299,8 +300,8 @@ public class CustomListAddActivity extends BaseActivity {
                 return 0;
             }
 
-            final String leftLabel = BoosterUtils.stripControlChars(leftProcess.negativeText).replaceAll(StringDecoder.decode(""), "");
-            final String rightLabel = BoosterUtils.stripControlChars(rightProcess.negativeText).replaceAll(StringDecoder.decode(""), "");
+            final String leftLabel = DisplayUtils.stripControlChars(leftProcess.negativeText).replaceAll(StringDecoder.decode(""), "");
+            final String rightLabel = DisplayUtils.stripControlChars(rightProcess.negativeText).replaceAll(StringDecoder.decode(""), "");
 
             if (collator.compare(leftLabel, rightLabel) < 0) {
                 return -1;

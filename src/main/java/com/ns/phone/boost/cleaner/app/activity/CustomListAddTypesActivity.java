@@ -147,7 +147,7 @@ public class CustomListAddTypesActivity extends BaseActivity implements View.OnC
                                 String extensionText = "";
                                 for (int i = 0; i < extensions.length(); i++) {
                                     if (!TextUtils.isEmpty(extensions.optString(i))) {
-                                        extensionText = ViewLogUtils.newBuilder(extensionText).append(extensions.optString(i)).append
+                                        extensionText = ViewLogUtils.newBuilderWith(extensionText).append(extensions.optString(i)).append
                                                 (StringDecoder.decode("")).toString();
                                     }
                                 }

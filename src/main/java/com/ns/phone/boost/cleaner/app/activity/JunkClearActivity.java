@@ -1059,7 +1059,7 @@ public class JunkClearActivity extends BaseActivity {
         filter.addAction(StringDecoder.decode(""));
         filter.addDataScheme(StringDecoder.decode(""));
         registerReceiver(packageReceiver, filter);
-        MessagingUtils.setDrawableRadius(findViewById(R.id.d5), DeviceUtils.dimensionToPx(4.0F));
+        MessagingUtilsInternals.setDrawableRadius(findViewById(R.id.d5), DeviceUtils.dimensionToPx(4.0F));
         setSupportActionBar((Toolbar) findViewById(R.id.acw));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         groups = null;
@@ -1161,7 +1161,7 @@ public class JunkClearActivity extends BaseActivity {
         permissionBanner = findViewById(R.id.gn);
         SectionedListAdapter baseAdapter = this.junkAdapter;
         (baseAdapter.listView = resultListView).setAdapter(baseAdapter);
-        resultListView.setOnPinnedItemClickListener(itemClickListener);
+        resultListView.setPinnedItemClickListener(itemClickListener);
         bottomBar = findViewById(R.id.ht);
         (cleanButton = (TextView) findViewById(R.id.ut))
                 .setOnClickListener(new View.OnClickListener() {

@@ -88,7 +88,7 @@ public class JunksWhiteListActivity extends BaseActivity {
         ArrayList<String> paths;
         synchronized (lSStore) {
             paths = new ArrayList<>();
-            SQLiteDatabase database = lSStore.database;
+            SQLiteDatabase database = lSStore.readableDb;
             if (database != null) {
                 lSStore.cursor = database.query(StringDecoder.decode(""), new String[]{StringDecoder.decode("")},
                         StringDecoder.decode(""), new String[]{StringDecoder.decode("")}, null, null, null, null);
@@ -105,7 +105,7 @@ public class JunksWhiteListActivity extends BaseActivity {
         ArrayList<AppEntry2> appWhiteList;
         synchronized (lSStore1) {
             appWhiteList = new ArrayList<>();
-            SQLiteDatabase database = lSStore1.database;
+            SQLiteDatabase database = lSStore1.readableDb;
             if (database != null) {
                 lSStore1.cursor = database.rawQuery(StringDecoder.decode(""), null);
                 lSStore1.cursor.getCount();
@@ -127,7 +127,7 @@ public class JunksWhiteListActivity extends BaseActivity {
         ArrayList<AppEntry2> appBlackList;
         synchronized (lSStore2) {
             appBlackList = new ArrayList<>();
-            SQLiteDatabase database = lSStore2.database;
+            SQLiteDatabase database = lSStore2.readableDb;
             if (database != null) {
                 lSStore2.cursor = database.rawQuery(StringDecoder.decode(""), null);
                 lSStore2.cursor.getCount();
@@ -428,7 +428,7 @@ public class JunksWhiteListActivity extends BaseActivity {
                     LocalStore lSStore = LocalStore.getInstance();
                     String value = this.data.value;
                     synchronized (lSStore) {
-                        SQLiteDatabase database = lSStore.database;
+                        SQLiteDatabase database = lSStore.readableDb;
                         if (database != null) {
                             database.execSQL(StringDecoder.decode("") + value
                                     + StringDecoder.decode(""));
@@ -443,7 +443,7 @@ public class JunksWhiteListActivity extends BaseActivity {
                     String packageName = this.data.packageName;
 
                     synchronized (lSStore) {
-                        SQLiteDatabase database = lSStore.database;
+                        SQLiteDatabase database = lSStore.readableDb;
                         if (database != null) {
                             database.execSQL(StringDecoder.decode("") + className
                                     + StringDecoder.decode("") + packageName + StringDecoder.decode(""));
@@ -458,7 +458,7 @@ public class JunksWhiteListActivity extends BaseActivity {
                     String packageName1 = this.data.label;
 
                     synchronized (lSStore) {
-                        SQLiteDatabase database = lSStore.database;
+                        SQLiteDatabase database = lSStore.readableDb;
                         if (database != null) {
                             database.execSQL(StringDecoder.decode("") + className1
                                     + StringDecoder.decode("") + packageName1 + StringDecoder.decode(""));

@@ -28,7 +28,7 @@ import com.ns.phone.boost.cleaner.view.CircleProgressBar;
 
 import app.core.BackPressClickListener;
 import app.core.BaseActivity;
-import app.core.BoosterUtils;
+import app.core.DisplayUtils;
 import app.core.CleanClickListener2;
 import app.core.DeviceUtils;
 import app.core.FileUtils;
@@ -135,7 +135,7 @@ public class ResidualCleanActivity extends BaseActivity {
         nameText.setText(Html.fromHtml(getResources().getString(R.string.h3, new Object[]{this.description})));
         nameText.setSingleLine();
         nameText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-        nameText.setPadding(0, 0, BoosterUtils.dpToPx(this, 16), 0);
+        nameText.setPadding(0, 0, DisplayUtils.dpToPx(this, 16), 0);
         ImageView copyIcon = (ImageView) findViewById(R.id.uh);
         TextDrawable copyDrawable = TextDrawable.inflate(this, R.xml.y);
         copyIcon.setImageDrawable(copyDrawable);

@@ -24,7 +24,7 @@ import com.ns.phone.boost.cleaner.view.CircleProgressBar;
 import app.core.AppHelper;
 import app.core.Analytics;
 import app.core.BaseActivity;
-import app.core.BoosterUtils;
+import app.core.DisplayUtils;
 import app.core.DeviceUtils;
 import app.core.ParcelableState;
 import app.core.PrefsWriter;
@@ -224,7 +224,7 @@ public class SDOptimizeActivity extends BaseActivity implements View.OnClickList
         loadingPanel.setVisibility(View.GONE);
         errorPanel.setVisibility(View.GONE);
         resultPanel.setVisibility(View.VISIBLE);
-        resultPanel.setPadding(0, 0, 0, BoosterUtils.dpToPx(this, 56));
+        resultPanel.setPadding(0, 0, 0, DisplayUtils.dpToPx(this, 56));
         actionPanel.setVisibility(View.VISIBLE);
         footerPanel.setVisibility(View.VISIBLE);
         if (!isSuccess) {

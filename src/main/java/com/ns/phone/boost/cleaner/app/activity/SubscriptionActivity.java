@@ -16,8 +16,7 @@ import com.ns.phone.boost.cleaner.CleanApp;
 
 import app.core.Analytics;
 import app.core.BaseActivity;
-import app.core.ConfigValue;
-import app.core.RemoteConfig;
+import app.core.ConfigValues;
 import app.core.StringDecoder;
 import app.core.SubscriptionEvent;
 import de.greenrobot.event.EventBus;
@@ -54,7 +53,7 @@ public class SubscriptionActivity extends BaseActivity implements MaterialCardVi
 
         final Toolbar mToolbar = findViewById(R.id.xc);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().const_(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         oneMonthPrice = findViewById(R.id.tv_one_month_price);
         threeMonthPrice = findViewById(R.id.tv_three_month_price);
@@ -102,9 +101,9 @@ public class SubscriptionActivity extends BaseActivity implements MaterialCardVi
             }
         });
 
-        Objects.requireNonNull(RemoteConfig.getInstance());
+        Objects.requireNonNull(ConfigValues.getInstance());
 
-        long amount = ConfigValue.get().getLong(StringDecoder.decode(""));
+        long amount = ConfigValues.getInstance().getLong(StringDecoder.decode(""));
 
         ivLock.setImageDrawable(getResources().getDrawable(amount == 0
                 ? R.drawable.o7

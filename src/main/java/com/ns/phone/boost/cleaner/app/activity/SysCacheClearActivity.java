@@ -246,8 +246,8 @@ public class SysCacheClearActivity extends BaseActivity implements View.OnClickL
 
     public final void startClean() {
         if (!CleanApp.isPremium) {
-            MessagingUtils.launchActivityCoroutine(this, StringDecoder.decode(""));
-            MessagingUtils.launchActivityJob(this, StringDecoder.decode(""));
+            MessagingUtilsInternals.launchActivityCoroutine(this, StringDecoder.decode(""));
+            MessagingUtilsInternals.launchActivityJob(this, StringDecoder.decode(""));
         }
 
         if (junkItems.isEmpty()) {

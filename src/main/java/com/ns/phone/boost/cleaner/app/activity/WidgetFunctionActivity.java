@@ -27,7 +27,7 @@ import app.core.ActivityLaunchers;
 import app.core.AlertDialogBuilder;
 import app.core.Analytics;
 import app.core.BaseActivity;
-import app.core.BoosterUtils;
+import app.core.DisplayUtils;
 import app.core.EventRegistry;
 import app.core.LaunchSource;
 import app.core.StringDecoder;
@@ -155,7 +155,7 @@ public class WidgetFunctionActivity extends BaseActivity implements View.OnClick
         findViewById(com.ns.booster.full.cleaner.R.id.a9i).setOnClickListener(this);
         findViewById(com.ns.booster.full.cleaner.R.id.a9j).setOnClickListener(this);
         findViewById(com.ns.booster.full.cleaner.R.id.a9k).setOnClickListener(this);
-        SharedPreferences pref = BoosterUtils.getPrefs(this);
+        SharedPreferences pref = DisplayUtils.getPrefs(this);
         boolean have_manual_widget = pref.getLong(StringDecoder.decode(""), 0) > 0;
         if (!have_manual_widget) {
             Toolbar toolbar = findViewById(com.ns.booster.full.cleaner.R.id.acw);
@@ -189,7 +189,7 @@ public class WidgetFunctionActivity extends BaseActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences pref = BoosterUtils.getPrefs(this);
+        SharedPreferences pref = DisplayUtils.getPrefs(this);
         boolean have_manual_widget = pref.getLong(StringDecoder.decode(""), 0) > 0;
         final MaterialBanner banner = findViewById(com.ns.booster.full.cleaner.R.id.a02);
         if (have_manual_widget) {
@@ -221,7 +221,7 @@ public class WidgetFunctionActivity extends BaseActivity implements View.OnClick
                 @Override
                 public Object apply(Object materialBanner) {
                     ((MaterialBanner) materialBanner).hide();
-                    ViewLogUtils.putCurrentTime(BoosterUtils.getEditor(getApplicationContext()), StringDecoder.decode(""));
+                    ViewLogUtils.putCurrentTime(DisplayUtils.getEditor(getApplicationContext()), StringDecoder.decode(""));
                     return UnitValue.INSTANCE;
                 }
             });

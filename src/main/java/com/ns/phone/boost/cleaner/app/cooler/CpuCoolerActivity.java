@@ -1,5 +1,6 @@
 package com.ns.phone.boost.cleaner.app.cooler;
 
+import de.greenrobot.event.EventBus;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -58,7 +59,6 @@ import app.core.ConfigEntry;
 import app.core.BoostResultNavigator;
 import app.core.CleanerExpandableAdapter;
 import app.core.TaskCleaner;
-import app.core.EventDispatcher;
 import app.core.Analytics;
 import app.core.UsageReporter;
 import app.core.AppInfo2;
@@ -250,7 +250,7 @@ public class CpuCoolerActivity extends BaseActivity implements View.OnClickListe
       }
 
       UserActivityEvent evt = new UserActivityEvent();
-      EventDispatcher.getInstance().post(evt);
+      EventBus.getDefault().post(evt);
     }
   }
 

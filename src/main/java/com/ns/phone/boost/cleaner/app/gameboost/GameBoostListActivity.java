@@ -34,7 +34,7 @@ import app.core.Analytics;
 import app.core.BannerDismissCallback;
 import app.core.BaseActivity;
 import app.core.BaseTargetBuilder;
-import app.core.BoosterUtils;
+import app.core.DisplayUtils;
 import app.core.DeviceUtils;
 import app.core.EventDispatcher;
 import app.core.FlagHolder;
@@ -480,7 +480,7 @@ public class GameBoostListActivity extends BaseActivity {
 
         try {
           pinned =
-              BoosterUtils.queryShortcutExists(
+              DisplayUtils.queryShortcutExists(
                   this, this.getString(R.string.p8), boostIntent);
         } catch (ShortcutException ignored) {
         }

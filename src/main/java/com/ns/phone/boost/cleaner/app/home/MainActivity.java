@@ -50,7 +50,7 @@ import app.core.AppStateTask;
 import app.core.BaseActivity;
 import app.core.BaseFragment2;
 import app.core.BoostDialog;
-import app.core.BoosterUtils;
+import app.core.DisplayUtils;
 import app.core.CacheTrimTask;
 import app.core.CenterArrowLayoutListener;
 import app.core.ViewLogUtils;
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
         activity.popupWindow.showAtLocation(rootView, 48, 0, y);
         activity.tipShown = true;
 
-        BoosterUtils.recordLaunch(activity);
+        DisplayUtils.recordLaunch(activity);
     }
 
     public static void openWebPage(MainActivity activity) {
@@ -613,7 +613,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
                         }
                     }
 
-                    if (!this.tipShown && BoosterUtils.isCheckDue(this) && !BoosterUtils.hasAnyWidget(this)) {
+                    if (!this.tipShown && DisplayUtils.isCheckDue(this) && !DisplayUtils.hasAnyWidget(this)) {
                         this.mainViewModel.stateLiveData.observe(this, new UpdateCheckCallback(this));
                     }
                 }
@@ -740,7 +740,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
             promptDue = elapsed >= TimeUnit.HOURS.toMillis(intervalHours);
         }
         if (promptDue && !CleanApp.isLocked) {
-            MessagingUtils.launchActivityCoroutine(this, StringDecoder.decode(""));
+            MessagingUtilsInternals.launchActivityCoroutine(this, StringDecoder.decode(""));
         }
 
         if (prefs.getInt(StringDecoder.decode(""), 0) != MessagingUtils.getDayOfYearInZone()) {
@@ -766,21 +766,21 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
             boolean showMyDialog;
             if (prefs4.getBoolean(StringDecoder.decode(""), true)
                     && prefs4.getInt(StringDecoder.decode(""), 0) < 2) {
-                boolean enabled = BoosterUtils.getPrefs(this).getBoolean(StringDecoder.decode(""), true);
-                boolean enoughLaunches = BoosterUtils.getLaunchCount(this) >= launchThreshold;
+                boolean enabled = DisplayUtils.getPrefs(this).getBoolean(StringDecoder.decode(""), true);
+                boolean enoughLaunches = DisplayUtils.getLaunchCount(this) >= launchThreshold;
                 showMyDialog = enabled && enoughLaunches;
             } else if (prefs4.getInt(StringDecoder.decode(""), 0) >= 2) {
                 showMyDialog = false;
             } else {
                 boolean timeElapsed;
-                if (BoosterUtils.getPrefs(this).getBoolean(StringDecoder.decode(""), true)) {
-                    long rateTime = BoosterUtils.getRateTime(this);
+                if (DisplayUtils.getPrefs(this).getBoolean(StringDecoder.decode(""), true)) {
+                    long rateTime = DisplayUtils.getLastRunTime(this);
                     // three days
                     timeElapsed = System.currentTimeMillis() - rateTime >= 259200 * 1000L;
                 } else {
                     timeElapsed = false;
                 }
-                showMyDialog = timeElapsed && BoosterUtils.getLaunchCount(this) >= launchThreshold;
+                showMyDialog = timeElapsed && DisplayUtils.getLaunchCount(this) >= launchThreshold;
             }
 
             boolean shown;
@@ -834,7 +834,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
             } else {
                 RateDialogController manager = new RateDialogController(getApplicationContext(),
                         CleanApp.getPrefs(), this.handler, null, null);
-                SettingsState2 configState = AppHelperCoroutines.ConfigData();
+                SettingsState2 configState = AppHelper.ConfigData();
                 manager.state = configState;
 
                 if (configState.visible) {
@@ -1010,7 +1010,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
 
                         case 527:
                             new FeedbackDialog(activity).show();
-                            BoosterUtils.setBooleanPref(activity, false);
+                            DisplayUtils.setBooleanPref(activity, false);
                             break;
 
                         case 528:

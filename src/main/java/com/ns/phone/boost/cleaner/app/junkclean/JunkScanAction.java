@@ -120,7 +120,7 @@ public class JunkScanAction {
                                 if (file != null && file.exists() && FileCategory.isArchiveFile(file) && !file.isDirectory()
                                         && !self.isExcludedPath(file.getParentFile().getAbsolutePath())) {
                                     self.postScanProgress(file.getPath());
-                                    if (MessagingUtils.containsBlockedKeyword(file.getParentFile().getAbsolutePath())) {
+                                    if (MessagingUtilsInternals.containsBlockedKeyword(file.getParentFile().getAbsolutePath())) {
                                         self.postFileItem(file, false);
                                     } else {
                                         self.postFileItem(file, !MessagingUtils.matchesKeywordOrList(

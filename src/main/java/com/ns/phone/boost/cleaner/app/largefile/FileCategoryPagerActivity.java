@@ -55,8 +55,8 @@ import app.core.FileCategoryPagerAdapter;
 import app.core.FileCategoryPagerViewModel;
 import app.core.FileCategorySnackbarCallback;
 import app.core.FileInfo;
-import app.core.FragmentHost2;
-import app.core.FragmentTransactionImpl;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import app.core.InitEvent;
 import app.core.KeyValuePair;
 import app.core.LaunchSource;
@@ -432,15 +432,11 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
                 bundle.putInt(StringDecoder.decode(""), 14);
                 bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
                 fragment.setArguments(bundle);
-                FragmentHost2 fragmentManager = FileCategoryPagerActivity.this.getSupportFragmentManager();
-                FragmentTransactionImpl transaction = new FragmentTransactionImpl(fragmentManager);
-                transaction.doAddOp(R.id.op, fragment, StringDecoder.decode(""), 1);
+                FragmentManager fragmentManager = FileCategoryPagerActivity.this.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.op, fragment, StringDecoder.decode(""));
                 String backStackName = StringDecoder.decode("");
-                if (!transaction.allowAddToBackStack) {
-                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                }
-                transaction.addedToBackStack = true;
-                transaction.name = backStackName;
+                transaction.addToBackStack(backStackName);
                 transaction.commit();
                 ActionModeWrapper aMode = FileCategoryPagerActivity.this.actionMode;
                 if (aMode != null) {
@@ -522,7 +518,7 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
                     ts.setVisibility(View.VISIBLE);
                 }
                 FileCategoryPagerActivity fileCategoryPagerActivity = FileCategoryPagerActivity.this;
-                FragmentHost2 fragmentManager = fileCategoryPagerActivity.getSupportFragmentManager();
+                FragmentManager fragmentManager = fileCategoryPagerActivity.getSupportFragmentManager();
                 Intrinsics.checkExpressionValueIsNotNull(fragmentManager, StringDecoder.decode(""));
                 fileCategoryPagerActivity.pagerAdapter = new FileCategoryPagerAdapter(fragmentManager, names);
                 ViewPager vp = FileCategoryPagerActivity.this.viewPager;

@@ -21,10 +21,10 @@ public class LockService extends Service {
 
     public static LockService instance;
     public static final String TAG = LockService.class.getSimpleName();
-    public static final String ACTION_LOCK = ViewLogUtils.withPrefix("",ViewLogUtils.normalize(TAG));
-    public static final String ACTION_REFRESH = ViewLogUtils.withPrefix("",ViewLogUtils.normalize(TAG));
-    public static final String ACTION_RESET = ViewLogUtils.withPrefix("",ViewLogUtils.normalize(TAG));
-    public static final String EXTRA_PACKAGE = ViewLogUtils.withPrefix("",new StringBuilder().append(TAG));
+    public static final String ACTION_LOCK = ViewLogUtils.appendDecodedAndGet("",ViewLogUtils.newBuilderWith(TAG));
+    public static final String ACTION_REFRESH = ViewLogUtils.appendDecodedAndGet("",ViewLogUtils.newBuilderWith(TAG));
+    public static final String ACTION_RESET = ViewLogUtils.appendDecodedAndGet("",ViewLogUtils.newBuilderWith(TAG));
+    public static final String EXTRA_PACKAGE = ViewLogUtils.appendDecodedAndGet("",new StringBuilder().append(TAG));
 
     public static int startCount = 0;
     public static ScreenReceiver screenReceiver = null;
@@ -70,7 +70,7 @@ public class LockService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(""));
-        ViewLogUtils.appendPart(
+        ViewLogUtils.appendTwo(
                 builder,
                 intent == null ? StringDecoder.decode("") : intent.getAction(),
                 ""

@@ -240,7 +240,7 @@ public class LockerAssistActivity extends AppCompatActivity {
         loadAppInfo();
 
         if (!CleanApp.isReady) {
-            MessagingUtils.launchActivityJob(this, StringDecoder.decode(""));
+            MessagingUtilsInternals.launchActivityJob(this, StringDecoder.decode(""));
         }
 
         getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {

@@ -38,7 +38,7 @@ import app.core.AppListProvider;
 import app.core.Analytics;
 import app.core.BaseActivity;
 import app.core.BiFunctionCallback;
-import app.core.BoosterUtils;
+import app.core.DisplayUtils;
 import app.core.Callback;
 import app.core.ClickHandlerLambda;
 import app.core.ContentHost;
@@ -225,7 +225,7 @@ public final class LockerIntroduceActivity extends BaseActivity {
                Intrinsics.checkNotNullExpressionValue(cleanApp, StringDecoder.decode(""));
                cleanApp.lockPackages = this.selectedPackages;
                Intent intent2 = new Intent(this, LockerSettingActivity.class);
-               intent2.putExtra(ViewLogUtils.resolveKey("", intent2, 1, ""), this.sourceFlag);
+               intent2.putExtra(ViewLogUtils.putExtraAndDecode("", intent2, 1, ""), this.sourceFlag);
                startActivity(intent2);
           }
      }
@@ -310,14 +310,14 @@ public final class LockerIntroduceActivity extends BaseActivity {
                                              callback.getContext();
                                              UnitValue unit = UnitValue.INSTANCE;
                                              AppHelperCoroutines.throwOnFailure(unit);
-                                             activity.publicFlag = BoosterUtils.hasRunningProcess(CleanApp.instance);
+                                             activity.publicFlag = DisplayUtils.hasRunningProcess(CleanApp.instance);
                                              return unit;
                                         }
 
                                         @Override
                                         public final Object invokeSuspend(Object result) {
                                              AppHelperCoroutines.throwOnFailure(result);
-                                             LockerIntroduceActivity.this.publicFlag = BoosterUtils.hasRunningProcess(CleanApp.instance);
+                                             LockerIntroduceActivity.this.publicFlag = DisplayUtils.hasRunningProcess(CleanApp.instance);
                                              return UnitValue.INSTANCE;
                                         }
 

@@ -42,7 +42,7 @@ import app.core.AppHelper;
 import app.core.AppInfo2;
 import app.core.Analytics;
 import app.core.BaseActivity;
-import app.core.BoosterUtils;
+import app.core.DisplayUtils;
 import app.core.DeviceUtils;
 import app.core.LaunchSource;
 import app.core.MessagingUtils;
@@ -131,7 +131,7 @@ public class PhoneBoostActivity extends BaseActivity {
                     stormView.items.add(info.packageName);
                     scannedPackages.add(info.packageName);
                     Bitmap iconBitmap = DeviceUtils.drawableToBitmap(this,
-                            BoosterUtils.getAppIcon(this, info.packageName));
+                            DisplayUtils.getAppIcon(this, info.packageName));
                     if (iconBitmap != null && iconBitmap.getHeight() > 0 && iconBitmap.getWidth() > 0) {
                         scanView.bitmaps.add(iconBitmap);
                     }
@@ -183,8 +183,8 @@ public class PhoneBoostActivity extends BaseActivity {
             finishWithTransition(false);
         }
         if (!CleanApp.isPremium) {
-            MessagingUtils.launchActivityCoroutine(this, StringDecoder.decode(""));
-            MessagingUtils.launchActivityJob(this, StringDecoder.decode(""));
+            MessagingUtilsInternals.launchActivityCoroutine(this, StringDecoder.decode(""));
+            MessagingUtilsInternals.launchActivityJob(this, StringDecoder.decode(""));
         }
     }
 
@@ -291,7 +291,7 @@ public class PhoneBoostActivity extends BaseActivity {
                 case 3: { // scanning package
                     activity.countView.setText(String.valueOf(activity.scannedPackages.size()));
                     String pkgName = (String) message.obj;
-                    Drawable appIcon = BoosterUtils.getAppIcon(activity, pkgName);
+                    Drawable appIcon = DisplayUtils.getAppIcon(activity, pkgName);
                     Bitmap iconBitmap = DeviceUtils.drawableToBitmap(activity, appIcon);
                     if (iconBitmap != null && iconBitmap.getHeight() > 0 && iconBitmap.getWidth() > 0) {
                         activity.scanView.bitmaps.add(iconBitmap);

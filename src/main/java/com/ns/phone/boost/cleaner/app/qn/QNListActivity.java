@@ -245,7 +245,7 @@ public class QNListActivity extends BaseActivity {
                         }
 
                         if (!isFinishing()) {
-                            ViewLogUtils.reportEvent(2, 6, EventBus.getDefault());
+                            ViewLogUtils.postPoint(2, 6, EventBus.getDefault());
                         }
                     }
                 });
@@ -265,7 +265,7 @@ public class QNListActivity extends BaseActivity {
 
     public void openResultPage() {
         final Intent intent = new Intent(getApplicationContext(), BoostResultActivity.class);
-        intent.putExtra(ViewLogUtils.buildKey("", intent, ViewLogUtils.resolveKey("", intent, 9, ""), ""), resultMode);
+        intent.putExtra(ViewLogUtils.buildKey("", intent, ViewLogUtils.putExtraAndDecode("", intent, 9, ""), ""), resultMode);
         intent.putExtra(StringDecoder.decode(""), cleanedCount);
         startActivity(intent);
         finish();

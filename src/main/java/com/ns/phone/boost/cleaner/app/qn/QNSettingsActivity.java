@@ -358,10 +358,10 @@ public class QNSettingsActivity extends BaseActivity {
                 final StringBuilder uncheckedBuilder = new StringBuilder();
                 for (final SelectionItem selectionItem : activity.items) {
                     if (selectionItem.checked) {
-                        ViewLogUtils.appendItem(checkedBuilder, selectionItem.packageName, "");
+                        ViewLogUtils.appendTwo(checkedBuilder, selectionItem.packageName, "");
                     }
                     else {
-                        ViewLogUtils.appendItem(uncheckedBuilder, selectionItem.packageName, "");
+                        ViewLogUtils.appendTwo(uncheckedBuilder, selectionItem.packageName, "");
                     }
                 }
                 String checkedValue = checkedBuilder.toString();

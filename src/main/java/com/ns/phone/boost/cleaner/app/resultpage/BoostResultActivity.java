@@ -61,7 +61,7 @@ import app.core.BoostResultAnimatorListener;
 import app.core.BoostResultAnimatorListener2;
 import app.core.BoostResultListener;
 import app.core.BoostResultRunnable;
-import app.core.BoosterUtils;
+import app.core.DisplayUtils;
 import app.core.ChargeReminder;
 import app.core.DeviceUtils;
 import app.core.InstallState;
@@ -300,10 +300,10 @@ public class BoostResultActivity extends BaseActivity {
                 }
             }
             if (resultType != 1 || isDefaultMode) {
-                if (BoosterUtils.isCheckDue(this) && !BoosterUtils.hasAnyWidget(this)) {
+                if (DisplayUtils.isCheckDue(this) && !DisplayUtils.hasAnyWidget(this)) {
                     PromoDialog widgetDialog = new PromoDialog(this, 589);
                     widgetDialog.show();
-                    BoosterUtils.recordLaunch(this);
+                    DisplayUtils.recordLaunch(this);
                     Analytics.logEvent(StringDecoder.decode(""));
                     widgetDialog.dismissListener = new PromoDialog.DismissListener() {
                         @Override
@@ -317,7 +317,7 @@ public class BoostResultActivity extends BaseActivity {
                     widgetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            BoosterUtils.getEditor(getApplicationContext())
+                            DisplayUtils.getEditor(getApplicationContext())
                                     .putBoolean(StringDecoder.decode(""), true).apply();
                             finish();
                         }
@@ -650,10 +650,10 @@ public class BoostResultActivity extends BaseActivity {
         canShowAd = alwaysShowAd.getValue() || !isEmptyResult;
         if (!CleanApp.isPremium) {
             if (canShowAd) {
-                MessagingUtils.launchActivityCoroutine(this, placementId
+                MessagingUtilsInternals.launchActivityCoroutine(this, placementId
                         + StringDecoder.decode(""));
             }
-            MessagingUtils.launchActivityJob(this, placementId);
+            MessagingUtilsInternals.launchActivityJob(this, placementId);
         }
         animateCardIn();
     }
@@ -712,7 +712,7 @@ public class BoostResultActivity extends BaseActivity {
             boolean chargeMonitorEnabled = chargePrefs.getBoolean(StringDecoder.decode(""), false);
             if (!chargeMonitorEnabled) {
                 chargePrefs.edit().putBoolean(StringDecoder.decode(""), true).apply();
-                BoosterUtils.onFirstResultShown(this);
+                DisplayUtils.recordLaunch(this);
             }
         }
         if (!CleanApp.isPremium && (System.currentTimeMillis() - lastAdLoadTime > 60 * 1000)) {
@@ -1013,12 +1013,12 @@ public class BoostResultActivity extends BaseActivity {
                         TransitionManager.beginDelayedTransition((ViewGroup) activity.findViewById(android.R.id.content), null);
                         View rootContainer = activity.findViewById(R.id.dy);
                         ViewGroup.LayoutParams rootLayout = rootContainer.getLayoutParams();
-                        rootLayout.height = BoosterUtils.dpToPx(activity, 192);
+                        rootLayout.height = DisplayUtils.dpToPx(activity, 192);
                         rootContainer.setLayoutParams(rootLayout);
                         int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
                         float translateTarget = screenHeight - (activity.isEmptyResult
-                                ? BoosterUtils.dpToPx(activity, 386)
-                                : BoosterUtils.dpToPx(activity, 406));
+                                ? DisplayUtils.dpToPx(activity, 386)
+                                : DisplayUtils.dpToPx(activity, 406));
                         if (activity.isEmptyResult) {
                             activity.staticBottomPanel.setVisibility(View.INVISIBLE);
                             activity.staticFooter.setVisibility(View.GONE);

@@ -36,7 +36,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.adext.ads.NSAdChoicesView;
@@ -70,7 +71,6 @@ import app.core.ViewLogUtils;
 import app.core.StringDecoder;
 import app.core.PersistedState;
 import app.core.NativeAdViewHolder;
-import app.core.LoadingDrawable;
 import app.core.PreferenceClickListener;
 import app.core.SessionStore;
 import de.greenrobot.event.EventBus;
@@ -110,7 +110,7 @@ public class SpecialCleanActivity extends BaseActivity {
 
     public String from;
     public TargetBuilder targetBuilder;
-    public LoadingDrawable loadingDrawable;
+    public CircularProgressDrawable loadingDrawable;
     public CleanItemAdapter adapter;
     public FrameLayout adHeader;
     public ScanningView scanningView;
@@ -522,15 +522,15 @@ public class SpecialCleanActivity extends BaseActivity {
         public final void loadIcon(ImageView imageView, PersistedState persistedState) {
             int size = DeviceUtils.dimensionToPx(64.0F);
             if (context instanceof Activity) {
-                DrawableTypeRequest<String> asset = RequestManagerRetriever.break_.do__2((Activity) context).if__2(persistedState.value);
-                asset.super_ = R.drawable.op;
-                asset.break_(size, size);
-                asset.this_(imageView);
+                DrawableTypeRequest<String> asset = Glide.with((Activity) context).load(persistedState.value);
+                asset.placeholder(R.drawable.op);
+                asset.override(size, size);
+                asset.into(imageView);
             } else {
-                DrawableTypeRequest<String> asset = Glide.else_(context).if__2(persistedState.value);
-                asset.super_ = R.drawable.op;
-                asset.break_(size, size);
-                asset.this_(imageView);
+                DrawableTypeRequest<String> asset = Glide.with(context).load(persistedState.value);
+                asset.placeholder(R.drawable.op);
+                asset.override(size, size);
+                asset.into(imageView);
             }
         }
 
@@ -826,7 +826,7 @@ public class SpecialCleanActivity extends BaseActivity {
         contentLayout.setVisibility(View.INVISIBLE);
 
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.d5);
-        MessagingUtils.setDrawableRadius(appBarLayout, DeviceUtils.dimensionToPx(4.0F));
+        MessagingUtilsInternals.setDrawableRadius(appBarLayout, DeviceUtils.dimensionToPx(4.0F));
 
         View layout = findViewById(R.id.vb);
 
@@ -848,31 +848,18 @@ public class SpecialCleanActivity extends BaseActivity {
 
         targetBuilder = new TargetBuilder(this);
         final ImageView progress = (ImageView) findViewById(R.id.a6f);
-        loadingDrawable = new LoadingDrawable(this);
-        LoadingDrawable.Ring ring = loadingDrawable.ring;
-        ring.startTrim = 0.0F;
-        ring.endTrim = 0.0F;
-        loadingDrawable.invalidateSelf();
+        loadingDrawable = new CircularProgressDrawable(this);
+        loadingDrawable.setStartEndTrim(0.0F, 0.0F);
         loadingDrawable.setStyle(0);
         float strokeWidth = DisplayUtils.dpToPx(this, 4);
         loadingDrawable.setStrokeWidth(strokeWidth);
-        loadingDrawable.ring.paint.setStrokeCap(Paint.Cap.ROUND);
-        loadingDrawable.invalidateSelf();
+        loadingDrawable.setStrokeCap(Paint.Cap.ROUND);
         float diameter = (float) progress.getLayoutParams().width;
-        loadingDrawable.setRadius(diameter / 2 - strokeWidth);
-        LoadingDrawable.Ring arrowRing = loadingDrawable.ring;
-        if (arrowRing.showArrow) {
-            arrowRing.showArrow = false;
-        }
-        loadingDrawable.invalidateSelf();
-        LoadingDrawable.Ring scaleRing = loadingDrawable.ring;
-        if (2.0F != scaleRing.arrowScale) {
-            scaleRing.arrowScale = 2.0F;
-        }
-        loadingDrawable.invalidateSelf();
-        loadingDrawable.setColor(getResources().getColor(R.color.ia));
-        loadingDrawable.ring.rotation = 0.0F;
-        loadingDrawable.invalidateSelf();
+        loadingDrawable.setCenterRadius(diameter / 2 - strokeWidth);
+        loadingDrawable.setArrowEnabled(false);
+        loadingDrawable.setArrowScale(2.0F);
+        loadingDrawable.setColorSchemeColors(getResources().getColor(R.color.ia));
+        loadingDrawable.setRotation(0.0F);
         progress.setImageDrawable(loadingDrawable);
         loadingDrawable.start();
 
@@ -1050,11 +1037,9 @@ public class SpecialCleanActivity extends BaseActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     EventBus.getDefault().post(new InitEvent());
                 } else {
-                    ConfirmDialog.Builder builder = new ConfirmDialog.Builder(SpecialCleanActivity.this);
-                    AlertController.AlertParams params = builder.params;
-                    params.mTitle = params.mContext.getText(R.string.pt);
-                    AlertController.AlertParams messageParams = builder.params;
-                    messageParams.mMessage = messageParams.mContext.getText(R.string.pu);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(SpecialCleanActivity.this);
+                    builder.setTitle(R.string.pt);
+                    builder.setMessage(R.string.pu);
                     builder.setPositiveButton(R.string.tu, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -22,6 +22,7 @@ import com.ns.phone.boost.cleaner.view.PinnedHeaderListView;
 
 import app.core.Analytics;
 import app.core.AppHelper;
+import app.core.AppHelperCoroutines;
 import app.core.BaseActivity;
 import app.core.Category;
 import app.core.ChildItem;
@@ -29,7 +30,7 @@ import app.core.CleanerDialog;
 import app.core.DeviceUtils;
 import app.core.ItemsRemovedEvent;
 import app.core.GridScrollListener;
-import app.core.Group;
+
 import app.core.Group3;
 import app.core.ImageGridAdapter;
 import app.core.Info;
@@ -62,9 +63,15 @@ public class SpecialCleanGridViewActivity extends BaseActivity {
     public Group3 oldestGroup = null;
     public ContentResolver contentResolver;
 
-    public ImageGridAdapter.SelectionListener adapterCallback = new ImageGridAdapter.SelectionListener() {
+    public static class AdapterCallbackImpl implements ImageGridAdapter.SelectionListener {
+        public final SpecialCleanGridViewActivity outer;
 
-    };
+        public AdapterCallbackImpl(SpecialCleanGridViewActivity outer) {
+            this.outer = outer;
+        }
+    }
+
+    public ImageGridAdapter.SelectionListener adapterCallback = new AdapterCallbackImpl(this);
 
     public PinnedHeaderListView.PinnedHeaderCallback scrollCallback = new PinnedHeaderListView.PinnedHeaderCallback() {
 
@@ -158,7 +165,7 @@ public class SpecialCleanGridViewActivity extends BaseActivity {
     public void refreshSummary() {
         long size = 0;
         if (adapter != null && adapter.items != null) {
-            for (Group group : adapter.items) {
+            for (Group3 group : adapter.items) {
                 Group3 p = (Group3) group;
                 if (p != null) {
                     Iterator<ChildItem<PersistedState>> itr = p.children.iterator();
@@ -183,7 +190,7 @@ public class SpecialCleanGridViewActivity extends BaseActivity {
                 totalSizeText.setText(prefix);
             } else {
                 String formatted = DeviceUtils.formatMemory(size);
-                totalSizeText.setText(ViewLogUtils.concatText(prefix, " ").append(formatted)
+                totalSizeText.setText(ViewLogUtils.buildPair(prefix, " ").append(formatted)
                         .toString());
             }
         }
@@ -232,7 +239,7 @@ public class SpecialCleanGridViewActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction(StringDecoder.decode(""));
         registerReceiver(fileDeletedReceiver, filter);
-        cachedFiles = CleanApp.instance.cachedFiles;
+        cachedFiles = CleanApp.instance.selectedItems;
         titleRes = getIntent().getIntExtra(StringDecoder.decode(""), R.string.qc);
         setContentView(R.layout.bo);
         Toolbar toolbar = findViewById(R.id.acw);
@@ -378,7 +385,7 @@ public class SpecialCleanGridViewActivity extends BaseActivity {
                 ux = files.get(i);
                 f = new File(ux.value);
                 if (f.exists()) {
-                    AppHelper.saveFileRecord(SpecialCleanGridViewActivity.this, f.getPath(), 1);
+                    AppHelperCoroutines.backupFile(SpecialCleanGridViewActivity.this, f.getPath(), 1);
                     synchronized (contentResolver) {
                         try {
                             if (ux.extra == Category.VIDEO) {
@@ -405,7 +412,7 @@ public class SpecialCleanGridViewActivity extends BaseActivity {
         for (PersistedState persisted : cachedFiles) {
             persisted.active = false;
         }
-        CleanApp.instance.cachedFiles = null;
+        CleanApp.instance.selectedItems = null;
     }
 
     @Override

@@ -190,7 +190,7 @@ public class ShapeDrawableButton extends Button implements Checkable, Session2 {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (isDrawableManaged()) {
-            MessagingUtils.updateDrawableElevation(this, helper.getShapeDrawable());
+            MessagingUtilsInternals.updateDrawableElevation(this, helper.getShapeDrawable());
         }
     }
 

@@ -13,7 +13,7 @@ import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.app.activity.CleanShortcutActivity;
 
 import app.core.AppHelper;
-import app.core.BoosterUtils;
+import app.core.DisplayUtils;
 import app.core.ConfigException3;
 
 public class SettingsOneBoostDialogPreference extends Preference implements
@@ -38,9 +38,9 @@ public class SettingsOneBoostDialogPreference extends Preference implements
     @Override
     public void onClick() {
         try {
-            Intent intent = BoosterUtils.createComponentIntent(context,
+            Intent intent = DisplayUtils.createComponentIntent(context,
                     CleanShortcutActivity.class.getName());
-            if (!BoosterUtils.queryShortcutExists(context, context.getResources().getString(R.string.dl), intent)) {
+            if (!DisplayUtils.queryShortcutExists(context, context.getResources().getString(R.string.dl), intent)) {
                 addShortcut();
                 AppHelper.showToast(context.getApplicationContext(),
                         context.getResources().getString(R.string.a5n), Toast.LENGTH_SHORT);
@@ -62,9 +62,9 @@ public class SettingsOneBoostDialogPreference extends Preference implements
     public final void addShortcut() {
         //添加快捷方式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            BoosterUtils.requestCleanShortcut(context);
+            DisplayUtils.requestCleanShortcut(context);
         } else {
-            BoosterUtils.sendShortcutInstallBroadcast(context, CleanShortcutActivity.class.getName(), R.drawable.ic_boost_shortcut, context.getResources().getString(R.string.dl));
+            DisplayUtils.sendShortcutInstallBroadcast(context, CleanShortcutActivity.class.getName(), R.drawable.ic_boost_shortcut, context.getResources().getString(R.string.dl));
         }
     }
 }

@@ -1,0 +1,5 @@
+package app.core;
+
+// Told when the selection of the junk list changes.
+public interface SelectionListener {
+}
