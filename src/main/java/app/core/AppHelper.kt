@@ -560,4 +560,20 @@ object AppHelper {
         }
         return systemAdsConfigValues
     }
+
+    @JvmStatic
+    fun getAppOpMode(context: Context): Int {
+        return try {
+            val appOps = context.getSystemService(StringDecoder.decode(""))
+            appOps!!.javaClass.getMethod(
+                StringDecoder.decode(""),
+                Int::class.java,
+                Int::class.java,
+                String::class.java
+            )
+                .invoke(appOps, 24, android.os.Process.myUid(), context.getPackageName()) as Int
+        } catch (throwable: Throwable) {
+            -1
+        }
+    }
 }

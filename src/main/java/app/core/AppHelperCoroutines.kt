@@ -440,21 +440,6 @@ object AppHelperCoroutines {
         GlobalExceptionHandler.handle(context, cause)
     }
 
-    @JvmStatic
-    fun getAppOpMode(context: Context): Int {
-        return try {
-            val appOps = context.getSystemService(StringDecoder.decode(""))
-            appOps.javaClass.getMethod(
-                StringDecoder.decode(""),
-                Int::class.java,
-                Int::class.java,
-                String::class.java
-            )
-                .invoke(appOps, 24, android.os.Process.myUid(), context.getPackageName()) as Int
-        } catch (throwable: Throwable) {
-            -1
-        }
-    }
 
     @JvmStatic
     fun ensureActive(context: CoroutineContext) {

@@ -115,7 +115,7 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
                                         totalBytes += Long.parseLong(row[7]);
                                     }
                                 }
-                                pkgItem.totalBytes = totalBytes;
+                                pkgItem.size = totalBytes;
                             }
                         }
                     }
@@ -322,7 +322,7 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
             totalCount = apps.size();
             long size = 0L;
             for (AppInfo2 item : apps) {
-                size += item.appSize;
+                size += item.size;
             }
             totalSize = size;
             currentIndex = 0;
@@ -503,8 +503,8 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
                         public int compare(Object arg1, Object arg2) {
                             AppInfo2 pkgItem1 = (AppInfo2) arg1;
                             AppInfo2 pkgItem2 = (AppInfo2) arg2;
-                            long size1 = pkgItem1.apkSize;
-                            long size2 = pkgItem2.apkSize;
+                            long size1 = pkgItem1.size;
+                            long size2 = pkgItem2.size;
                             int result = 0;
                             try {
                                 long diff = size1 - size2;
@@ -794,7 +794,7 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
                 }
 
                 if (destPath.contains(StringDecoder.decode(""))) {
-                    bytesEvent.timestamp = item.appSize;
+                    bytesEvent.timestamp = item.size;
                     progressEvent.position = index;
                     EventBus.getDefault().post(bytesEvent);
                     EventBus.getDefault().post(progressEvent);
@@ -909,12 +909,12 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
                                 List<AppInfo2> doneList = new ArrayList<>();
                                 while (keepGoing) {
                                     for (AppInfo2 pkgItem : sizeScanQueue) {
-                                        if (getActivity() != null && !StorageUtils.isPackageInstalled(ActivityThread.currentApplication(), pkgItem.packageId)) {
+                                        if (getActivity() != null && !StorageUtils.isPackageInstalled(ActivityThread.currentApplication(), pkgItem.packageName)) {
                                             Iterator item = doneList.iterator();
                                             boolean found = false;
                                             while (item.hasNext()) {
                                                 AppInfo2 tmpItem = (AppInfo2) item.next();
-                                                if (tmpItem != null && tmpItem.packageId.equals(pkgItem.packageId)) {
+                                                if (tmpItem != null && tmpItem.packageName.equals(pkgItem.packageName)) {
                                                     found = true;
                                                 }
                                             }
@@ -1083,7 +1083,7 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
                 } else {
                     lastUseTime = 0L;
                 }
-                long lastSeen = pkgItem.lastSeen;
+                long lastSeen = pkgItem.lastUsedAt;
                 if (lastSeen != 0 && now - lastSeen <= 604800000L) {
                     long elapsed = now - lastSeen;
                     if (elapsed > TimeUnit.DAYS.toMillis(3)) {
@@ -1169,7 +1169,7 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
             long size = 0;
             List<AppInfo2> items = appAdapter.items;
             for (AppInfo2 item : items) {
-                size += item.apkSize;
+                size += item.size;
             }
             if (0L == size) {
                 summaryText.setText(appAdapter.getCount() + StringDecoder.decode(""));
@@ -1187,8 +1187,8 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
                 public int compare(Object arg1, Object arg2) {
                     AppInfo2 pkgItem1 = (AppInfo2) arg1;
                     AppInfo2 pkgItem2 = (AppInfo2) arg2;
-                    long size1 = pkgItem1.totalBytes;
-                    long size2 = pkgItem2.totalBytes;
+                    long size1 = pkgItem1.size;
+                    long size2 = pkgItem2.size;
                     int result = 0;
                     try {
                         long diff = size1 - size2;
@@ -1224,9 +1224,9 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
                         totalBytes += Long.parseLong(row[5]);
                     }
                 }
-                item.totalBytes = totalBytes;
+                item.size = totalBytes;
             }
-            if (item.kind == AppInfo2.Kind.USER) {
+            if (item.type == AppInfo2.Type.USER) {
                 searchHint.setText(getString(R.string.a7t, item.label));
                 boolean share = true;
                 for (AppInfo2 pkgItem : appAdapter.items) {
@@ -1277,8 +1277,8 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
                             sortDone = true;
                             for (AppInfo2 item : copy) {
                                 try {
-                                    if (item.apkSize == 0) {
-                                        AppManager.fillStorageStats(item.packageId, item);
+                                    if (item.size == 0) {
+                                        AppManager.fillStorageStats(item.packageName, item);
                                     }
                                     EventBus.getDefault().post(new ModelHolder(item));
                                     uiHandler.obtainMessage(2, allApps.indexOf(item)).sendToTarget();
@@ -1427,9 +1427,9 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
             try {
                 packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 pkgItem.packageName = packageName;
-                pkgItem.packageId = packageName;
+                pkgItem.packageName = packageName;
                 pkgItem.lastUpdateTime = packageInfo.lastUpdateTime;
-                pkgItem.apkSize = new File(packageInfo.applicationInfo.sourceDir).length();
+                pkgItem.size = new File(packageInfo.applicationInfo.sourceDir).length();
                 pkgItem.checked = false;
                 String versionCode = packageInfo.versionCode + "";
                 pkgItem.versionName = packageInfo.versionName;
@@ -1438,17 +1438,17 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
                 } else if (PrefsHelper2.isUsageStatsAllowed(CleanApp.instance.getApplicationContext())) {
                     AppManager.fillStorageStats(packageInfo.packageName, pkgItem);
                 } else {
-                    pkgItem.packageId = packageInfo.packageName;
+                    pkgItem.packageName = packageInfo.packageName;
                 }
 
                 int mask = ApplicationInfo.FLAG_SYSTEM;
                 if ((packageInfo.applicationInfo.flags & mask) > 0) {
                     // system
-                    pkgItem.kind = AppInfo2.Kind.SYSTEM;
+                    pkgItem.type = AppInfo2.Type.SYSTEM;
 
                 } else {
                     // user app
-                    pkgItem.kind = AppInfo2.Kind.USER;
+                    pkgItem.type = AppInfo2.Type.USER;
                 }
             } catch (PackageManager.NameNotFoundException nfe) {
                 nfe.printStackTrace();

@@ -19,7 +19,7 @@ public class AppListUpdateTask implements Runnable {
     public void run() {
         owner.sortDone = true;
         for (AppInfo2 item : items) {
-            if (item.sizeBytes == 0) {
+            if (item.size == 0) {
                 AppManager.fillStorageStats(item.packageName, item);
             }
             EventBus.getDefault().post(new ModelHolder(item));

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.util.Pair;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,14 +25,14 @@ import java.util.List;
 public class AppManagerTabFragment extends BaseFragment2 {
     public int currentPage;
     public boolean firstLoad;
-    public List<Pair2<Fragment, CharSequence>> pageEntries;
+    public List<Pair<Fragment, CharSequence>> pageEntries;
     public boolean pendingSelect;
     public View rootView;
     public TargetBuilder tabHelper;
     public ApkManagerViewPager viewPager;
 
     public static class TabPagerAdapter extends FragmentPagerAdapter {
-        public final List<Pair2<Fragment, CharSequence>> fragments;
+        public final List<Pair<Fragment, CharSequence>> fragments;
 
         public TabPagerAdapter(FragmentManager fragmentManager, List list) {
             super(fragmentManager);
@@ -110,11 +111,11 @@ public class AppManagerTabFragment extends BaseFragment2 {
         menuItem22.title = getString(R.string.a6c);
         arrayList.add(menuItem22);
         ReportFragment reportFragment = new ReportFragment();
-        this.pageEntries.add(new Pair2<>(reportFragment, getString(R.string.xi)));
+        this.pageEntries.add(new Pair<>(reportFragment, getString(R.string.xi)));
         Bundle bundle2 = new Bundle();
         bundle2.putBoolean(StringDecoder.decode(""), true);
         reportFragment.setArguments(bundle2);
-        this.pageEntries.add(new Pair2<>(new StatusFragment(), getString(R.string.a49)));
+        this.pageEntries.add(new Pair<>(new StatusFragment(), getString(R.string.a49)));
         this.firstLoad = false;
         this.pendingSelect = true;
         this.viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), this.pageEntries));

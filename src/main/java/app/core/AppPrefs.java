@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.util.Pair;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -70,7 +71,7 @@ public class AppPrefs implements Serializable {
         PrefsHelper.instance.putValue(R.string.z3, name);
     }
 
-    public Pair2<Integer, String> getSavedPair() {
+    public Pair<Integer, String> getSavedPair() {
         PrefsHelper helper = PrefsHelper.instance;
         int savedId = helper.prefs.getInt(StringDecoder.decode(""), -1);
         String savedName = helper.prefs.getString(StringDecoder.decode(""), "");
@@ -81,7 +82,7 @@ public class AppPrefs implements Serializable {
             helper.prefs.edit().remove(StringDecoder.decode("")).apply();
         }
         return savedId != -1 && !"".equals(savedName)
-                ? new Pair2<>(Integer.valueOf(savedId), savedName) : null;
+                ? new Pair<>(Integer.valueOf(savedId), savedName) : null;
     }
 
     public void setProfileKey(String key) {
@@ -101,7 +102,7 @@ public class AppPrefs implements Serializable {
         editor.apply();
     }
 
-    public void clearSavedPair(Pair2<Integer, String> pair) {
+    public void clearSavedPair(Pair<Integer, String> pair) {
         PrefsHelper helper = PrefsHelper.instance;
         helper.prefs.edit().remove(StringDecoder.decode("")).apply();
         helper.prefs.edit().remove(StringDecoder.decode("")).apply();

@@ -4,10 +4,11 @@ import android.app.ActivityOptions;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import com.ns.phone.boost.cleaner.app.activity.BatterySaverActivity;
 
 import java.util.Objects;
-import androidx.core.app.ActivityCompat;
 
 public class BatterySaverClickListener2 implements View.OnClickListener {
     public final HomeFragment fragment;

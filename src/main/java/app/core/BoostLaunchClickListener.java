@@ -6,9 +6,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import com.ns.phone.boost.cleaner.app.phoneboost.PhoneBoostActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
+
+import com.ns.phone.boost.cleaner.app.phoneboost.PhoneBoostActivity;
 
 public class BoostLaunchClickListener implements View.OnClickListener {
     public final HomeFragment fragment;

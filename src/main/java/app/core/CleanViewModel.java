@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.util.Pair;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -102,9 +103,9 @@ public class CleanViewModel extends ApplicationHolder {
             updateState();
         }
 
-        Pair2<Integer, String> savedPair = repository.getSavedPair();
+        Pair<Integer, String> savedPair = repository.getSavedPair();
         if (!isSaved() && savedPair != null) {
-            Pair2<Integer, String> pendingPair = repository.getSavedPair();
+            Pair<Integer, String> pendingPair = repository.getSavedPair();
             if (pendingPair != null) {
                 CleanApp.getPrefs().edit()
                         .putInt(StringDecoder.decode(""), pendingPair.first)

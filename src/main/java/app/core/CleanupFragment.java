@@ -193,9 +193,9 @@ public class CleanupFragment extends BaseFragment2 {
             item.sourceDir = pkgInfo.applicationInfo.sourceDir;
 
             if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0) {
-                item.appType = AppInfo2.AppType.SYSTEM;
+                item.type = AppInfo2.Type.SYSTEM;
             } else {
-                item.appType = AppInfo2.AppType.USER;
+                item.type = AppInfo2.Type.USER;
             }
 
             if (installedPkgs.contains(pkgInfo.packageName)) {
@@ -739,7 +739,7 @@ public class CleanupFragment extends BaseFragment2 {
         }
 
         ChildItem<AppInfo2> item = new RecordAdapter();
-        appInfo2.icon = DeviceUtils.getAppIcon(CleanApp.instance, appInfo2.filePath);
+        appInfo2.icon = DeviceUtils.getAppIcon(CleanApp.instance, appInfo2.sourceDir);
         item.data = appInfo2;
         item.checked = false;
 

@@ -10,7 +10,7 @@ public class DescendingComparator2 implements Comparator {
 
     @Override
     public int compare(Object o, Object o2) {
-        long diff = ((AppInfo2) o).timestamp - ((AppInfo2) o2).timestamp;
+        long diff = ((AppInfo2) o).lastUpdateTime - ((AppInfo2) o2).lastUpdateTime;
         if (diff > 0) return -1;
         if (diff < 0) return 1;
         return 0;

@@ -2,10 +2,10 @@ package app.core;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ns.phone.boost.cleaner.app.home.MainActivity;
-import androidx.core.view.GravityCompat;
 
 public class DrawerOpenClickListener implements View.OnClickListener {
     public final HomeFragment fragment;

@@ -118,6 +118,11 @@ public class FileUtils {
         return dirSize;
     }
 
+    // An installable package file (.apk), as MediaScanner sorts the files it finds
+    public static boolean hasArchiveSuffix(String path) {
+        return path.toLowerCase().endsWith(".apk");
+    }
+
     public static boolean deleteFile(String path) {
         File file = new File(path);
         if (file.exists()) {

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.app.activity.JunkClearActivity;
 
 import java.util.Objects;
-import androidx.core.app.ActivityCompat;
 
 public class JunkClickListener implements View.OnClickListener {
     public final HomeFragment fragment;

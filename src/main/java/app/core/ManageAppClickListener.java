@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 import com.ns.phone.boost.cleaner.CleanApp;
 import com.ns.phone.boost.cleaner.app.activity.ManageAppActivity;
 
 import java.util.Objects;
-import androidx.core.app.ActivityCompat;
 
 public class ManageAppClickListener implements View.OnClickListener {
 

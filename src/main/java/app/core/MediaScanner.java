@@ -367,7 +367,7 @@ public class MediaScanner extends Thread {
     public void run() {
         StringDecoder.decode("");
         for (String dirStr : this.scanDirs) {
-            File dir = new File(ViewLogUtils.replace(ViewLogUtils.newBuilderWith(dirStr), File.separator, ""));
+            File dir = new File(ViewLogUtils.appendTwo(ViewLogUtils.newBuilderWith(dirStr), File.separator, ""));
             if (!(dir.exists() && dir.isDirectory())) {
                 StringDecoder.decode("");
                 continue;
@@ -409,7 +409,7 @@ public class MediaScanner extends Thread {
         }
 
         for (String dirStr : this.scanDirs) {
-            File dir = new File(ViewLogUtils.replace(ViewLogUtils.newBuilderWith(dirStr), File.separator, ""));
+            File dir = new File(ViewLogUtils.appendTwo(ViewLogUtils.newBuilderWith(dirStr), File.separator, ""));
             if (!(dir.exists() && dir.isDirectory())) continue;
             LinkedList<File> list = new LinkedList<>();
             list.add(dir);
@@ -490,6 +490,6 @@ public class MediaScanner extends Thread {
                 }
             }
         }
-        EventBus.getDefault().post(new ScanFinished());
+        EventBus.getDefault().post(new ScanFinishedEvent());
     }
 }

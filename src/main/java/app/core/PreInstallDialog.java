@@ -12,10 +12,10 @@ import com.ns.phone.boost.cleaner.app.activity.PreInstallAppActivity.ActivityLis
 
 public class PreInstallDialog extends BaseDialog implements View.OnClickListener {
 
-    public final InstalledAppInfo item;
+    public final AppInfo2 item;
     public PreInstallListener listener;
 
-    public PreInstallDialog(Context context, InstalledAppInfo appInfo) {
+    public PreInstallDialog(Context context, AppInfo2 appInfo) {
         super(context, R.style.jc);
         this.item = appInfo;
     }
@@ -32,13 +32,13 @@ public class PreInstallDialog extends BaseDialog implements View.OnClickListener
                 ActivityListener listener = (ActivityListener) this.listener;
                 listener.activity.pendingApp = this.item;
                 ActionRecorder.record(listener.activity);
-                if (!this.item.suspicious) {
-                    CleanApp.openAppDetails(listener.activity, this.item.appId, 3);
+                if (!this.item.isPreinstalled) {
+                    CleanApp.openAppDetails(listener.activity, this.item.packageName, 3);
                 } else {
-                    if (this.item.details.contains(StringDecoder.decode(""))) {
-                        CleanApp.openAppDetails(listener.activity, this.item.appId, 4);
+                    if (this.item.detail.contains(StringDecoder.decode(""))) {
+                        CleanApp.openAppDetails(listener.activity, this.item.packageName, 4);
                     } else {
-                        CleanApp.openAppDetails(listener.activity, this.item.appId, 2);
+                        CleanApp.openAppDetails(listener.activity, this.item.packageName, 2);
                     }
                 }
             }
@@ -50,17 +50,17 @@ public class PreInstallDialog extends BaseDialog implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dq);
-        ((TextView) findViewById(R.id.pv)).setText(this.item.title);
+        ((TextView) findViewById(R.id.pv)).setText(this.item.label);
         TextView descView = (TextView) findViewById(R.id.jm);
-        if (this.item.lastUsedTime > 0) {
+        if (this.item.lastUsedAt > 0) {
             descView.setText(getContext().getString(R.string.zj));
         } else {
-            descView.setText(getContext().getString(R.string.zk, Formatter.formatFileSize(getContext(), this.item.sizeBytes)));
+            descView.setText(getContext().getString(R.string.zk, Formatter.formatFileSize(getContext(), this.item.size)));
         }
         findViewById(R.id.gj).setOnClickListener(this);
         TextView openBtn = (TextView) findViewById(R.id.a3y);
         openBtn.setOnClickListener(this);
-        if (this.item.suspicious) {
+        if (this.item.isPreinstalled) {
             openBtn.setText(R.string.jo);
         } else {
             openBtn.setText(R.string.k_);

@@ -260,7 +260,7 @@ public class PrefsHelper2 {
 
             return prefs.getStringSet(prefName, (Set<String>) defaultValue);
         }
-        throw new UnsupportedOperationException(StringHelper.append(new StringBuilder().append(StringDecoder.decode("")),
+        throw new UnsupportedOperationException(ViewLogUtils.appendDecoded(new StringBuilder().append(StringDecoder.decode("")),
                 defaultValue==null?StringDecoder.decode(""):defaultValue.getClass().getSimpleName(), ""));
     }
 
@@ -346,7 +346,7 @@ public class PrefsHelper2 {
                 boolean appOp = false;
                 if (AppHelper.isPropertyPresent()) {
                     try {
-                        appOp = AppHelperCoroutines.getAppOpMode(context)
+                        appOp = AppHelper.getAppOpMode(context)
                                 == AppOpsManager.MODE_ALLOWED;
                     } catch (Exception e) {
                     }

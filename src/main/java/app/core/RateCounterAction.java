@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.ns.phone.boost.cleaner.widget.MaterialBanner;
 
-public class RateCounterAction implements SafeCastFunction {
+public class RateCounterAction implements Transformer2 {
     public final SharedPreferences preferences;
 
     public RateCounterAction(ToolsFragment toolsFragment, SharedPreferences preferences) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.util.Pair;
 import de.greenrobot.event.EventBus;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -191,7 +192,7 @@ public class TaskCleaner {
         return ret;
     }
 
-    public static Pair2<List<AppInfo2>, List<AppInfo2>> splitApps(Context ctx) {
+    public static Pair<List<AppInfo2>, List<AppInfo2>> splitApps(Context ctx) {
         List<AppInfo2> apps = listUserApps(ctx);
         Set<String> protectedApps = getAllProtectedPackages(ctx);
         Set<String> dontStop = PackageLists.getDefaultPackages();
@@ -229,7 +230,7 @@ public class TaskCleaner {
                 return d1.label.compareTo(d2.label);
             }
         });
-        Pair2<List<AppInfo2>, List<AppInfo2>> result = new Pair2(pAppList, dAppList);
+        Pair<List<AppInfo2>, List<AppInfo2>> result = new Pair(pAppList, dAppList);
         return result;
     }
 

@@ -503,7 +503,7 @@ public class ToolsFragment extends BaseFragment2 implements SplashCallback {
                         Analytics.logEventWithParams(StringDecoder.decode(""), map);
                     }
                     CleanApp.getPrefs().edit().putBoolean(StringDecoder.decode(""), true).apply();
-                    if (!QNPreferences.prefs.getBoolean(StringDecoder.decode(""), false)) {
+                    if (!PrefsStore.prefs.getBoolean(StringDecoder.decode(""), false)) {
                         Intent intent = new Intent(getActivity(), QNIntroActivity.class);
                         intent.putExtra(StringDecoder.decode(""), 0);
                         startActivity(intent);

@@ -20,7 +20,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.Analytics;
 import app.core.AppContextHolder;
+import app.core.AppInfo2;
 import app.core.AppLabelCache;
+import app.core.CleanItem;
 import app.core.StringDecoder;
 
 /** The application: holds the app-wide state its screens and services share. */
@@ -109,6 +111,12 @@ public class CleanApp extends Application {
     public volatile Set<String> watchedPaths;
     public Set<String> excludedFiles;
     public Set<String> extraCacheDirs;
+    /** The system cache items of the last scan, shared by the junk and cache screens. */
+    public final List<CleanItem> cacheItems = new ArrayList<>();
+    /** Apps the app list leaves out of its own list (shown by the pre-installed apps screen). */
+    public List<AppInfo2> otherApps;
+    public List<CleanItem> pendingMovedApps;
+    public List<AppInfo2> cleanItems;
 
     /** Told of the app's start by StartupTask. */
     public static final class StartupListener implements AppContextHolder.Listener {

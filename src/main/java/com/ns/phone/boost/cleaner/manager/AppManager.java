@@ -206,10 +206,10 @@ public class AppManager {
             long totalBytes = storageStats.getCacheBytes()
                     + storageStats.getDataBytes() + storageStats.getAppBytes();
 
-            appInfo.cacheBytes = storageStats.getCacheBytes();
-            appInfo.dataBytes = storageStats.getDataBytes();
-            appInfo.appBytes = storageStats.getAppBytes();
-            appInfo.totalBytes = totalBytes;
+            appInfo.cacheSize = storageStats.getCacheBytes();
+            appInfo.dataSize = storageStats.getDataBytes();
+            appInfo.codeSize = storageStats.getAppBytes();
+            appInfo.size = totalBytes;
             appInfo.packageName = packageName;
             appInfo.totalSize = totalBytes;
             storageStats.getDataBytes();
@@ -408,12 +408,12 @@ public class AppManager {
         }
 
         if ((ApplicationInfo.FLAG_SYSTEM & pi.applicationInfo.flags) > 0) {
-            appInfo.appType = AppInfo2.AppType.SYSTEM;
+            appInfo.type = AppInfo2.Type.SYSTEM;
         } else {
-            appInfo.appType = AppInfo2.AppType.USER;
+            appInfo.type = AppInfo2.Type.USER;
         }
 
-        appInfo.packageKey = pi.packageName;
+        appInfo.packageName = pi.packageName;
         appInfo.packageName = pi.packageName;
         return appInfo;
     }
@@ -455,18 +455,18 @@ public class AppManager {
             appInfo.label = pi.packageName;
         }
 
-        appInfo.packageKey = pi.packageName;
+        appInfo.packageName = pi.packageName;
         appInfo.versionName = pi.versionName;
         String.valueOf(pi.versionCode);
-        appInfo.updateTime = pi.lastUpdateTime;
+        appInfo.lastUpdateTime = pi.lastUpdateTime;
         appInfo.uid = pi.applicationInfo.uid;
-        appInfo.sourcePath = pi.applicationInfo.sourceDir;
+        appInfo.sourceDir = pi.applicationInfo.sourceDir;
 
         File file = new File(pi.applicationInfo.sourceDir);
         if (file.exists() && !file.isDirectory()) {
-            appInfo.apkSize = file.length();
+            appInfo.size = file.length();
         } else {
-            appInfo.apkSize = 0;
+            appInfo.size = 0;
         }
 
         int fieldValue;
@@ -482,10 +482,10 @@ public class AppManager {
         }
 
         if ((ApplicationInfo.FLAG_SYSTEM & pi.applicationInfo.flags) > 0) {
-            appInfo.appType = AppInfo2.AppType.SYSTEM;
+            appInfo.type = AppInfo2.Type.SYSTEM;
             appInfo.isDeletable = false;
         } else {
-            appInfo.appType = AppInfo2.AppType.USER;
+            appInfo.type = AppInfo2.Type.USER;
 
             if (fieldValue == -1 || fieldValue == 1) {
                 appInfo.isDeletable = false;
@@ -539,7 +539,7 @@ public class AppManager {
             afterLoad = cursor.getLong(1);
         }
         cursor.close();
-        appInfo.lastUsedTime = afterLoad * 1000L;
+        appInfo.lastUsedAt = afterLoad * 1000L;
 
         String packageName = pi.packageName;
         long afterClean = 0;
@@ -590,9 +590,9 @@ public class AppManager {
         @Override
         @SuppressLint("NewApi")
         public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
-            processObj.cacheBytes = pStats.cacheSize;
-            processObj.dataBytes = pStats.dataSize;
-            processObj.appBytes = pStats.codeSize;
+            processObj.cacheSize = pStats.cacheSize;
+            processObj.dataSize = pStats.dataSize;
+            processObj.codeSize = pStats.codeSize;
             processObj.packageName = pStats.packageName;
             long totalSize = pStats.cacheSize + pStats.dataSize + pStats.codeSize;
             processObj.externalCodeSize = pStats.externalCodeSize;
@@ -602,7 +602,7 @@ public class AppManager {
             processObj.externalObbSize = pStats.externalObbSize;
             totalSize += pStats.externalCodeSize + pStats.externalCacheSize + pStats.externalDataSize +
                     pStats.externalMediaSize + pStats.externalObbSize;
-            processObj.totalBytes = totalSize;
+            processObj.size = totalSize;
             processObj.packageName = pStats.packageName;
             processObj.totalSize = totalSize;
             if (scanning) {
@@ -611,7 +611,7 @@ public class AppManager {
             }
 
             if (scannedApps != null) {
-                scannedApps.put(processObj.packageKey, processObj);
+                scannedApps.put(processObj.packageName, processObj);
             }
         }
     }
@@ -716,7 +716,7 @@ public class AppManager {
             }
 
             AppInfo2 appInfo = buildAppInfo(packageInfo.packageInfo);
-            if (appInfo.appType != AppInfo2.AppType.SYSTEM) {
+            if (appInfo.type != AppInfo2.Type.SYSTEM) {
                 pendingStatsCount++;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     appInfo.packageName = packageInfo.packageInfo.packageName;

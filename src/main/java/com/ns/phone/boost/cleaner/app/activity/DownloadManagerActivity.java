@@ -1,7 +1,6 @@
 package com.ns.phone.boost.cleaner.app.activity;
 
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -19,18 +18,24 @@ import app.core.BaseActivity;
 import app.core.ChildItem;
 import app.core.DeviceUtils;
 import app.core.DownloadListFragment;
-import app.core.GalleryLoader;
+import app.core.MediaScanner;
+import app.core.ScanFinishedEvent;
+import app.core.StateHolder2;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import de.greenrobot.event.EventBus;
 
 /**
- * The downloads browser: the files of the Download folder in tabs (all, then one per kind), grouped by age,
- * to open or select and delete.
+ * The downloads browser: the files MediaScanner finds on the storage, in tabs (all, then one per kind),
+ * grouped by age, to open or select and delete.
  */
 public class DownloadManagerActivity extends BaseActivity {
-    // The fileType of each tab: 0 lists every file, 1..4 the files whose AppInfo.flags is 0..3
+    // The fileType of each tab: 0 lists every file, 1..4 the files whose AppInfo.flags (MediaScanner's level) is 0..3
     public static int[] categories = {0, 1, 2, 3, 4};
     public static final int[] tabTitles = {R.string.download_tab_all, R.string.download_tab_apk,
             R.string.download_tab_media, R.string.download_tab_audio, R.string.download_tab_docs};
@@ -75,6 +80,7 @@ public class DownloadManagerActivity extends BaseActivity {
     }
 
     public final List<ChildItem<AppInfo>> files = new ArrayList<>();
+    public final Map<String, ChildItem<AppInfo>> filesByPath = new HashMap<>();
     public final List<ChildItem<AppInfo>> dialogItems = new ArrayList<>();
     public PagesAdapter fragmentAdapter;
     public DownloadListFragment currentFragment;
@@ -89,7 +95,26 @@ public class DownloadManagerActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         summaryText = findViewById(R.id.download_summary);
         findViewById(R.id.download_delete).setOnClickListener(new DownloadClickListener(this));
-        loadFiles(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        new MediaScanner(this).start();
+    }
+
+    // MediaScanner reports each file it finds, some more than once as it goes over the storage again with
+    // more detail: the last report of a path is kept
+    public void onEventMainThread(StateHolder2 found) {
+        ChildItem<AppInfo> known = filesByPath.get(found.info.summary);
+        if (known == null) {
+            known = new ChildItem<>();
+            files.add(known);
+            filesByPath.put(found.info.summary, known);
+        }
+        known.data = found.info;
+    }
+
+    // The scan is done: one tab per category of files
+    public void onEventMainThread(ScanFinishedEvent done) {
         SelectionCallbackImpl callback = new SelectionCallbackImpl(this);
         List<DownloadListFragment> pages = new ArrayList<>();
         for (int category : categories) {
@@ -112,35 +137,6 @@ public class DownloadManagerActivity extends BaseActivity {
         });
         ((TabLayout) findViewById(R.id.download_tabs)).setupWithViewPager(viewPager);
         updateSelectionSummary();
-    }
-
-    // Every file under the folder, with the kind DownloadListFragment opens it by (AppInfo.count)
-    // and the tab it shows in (AppInfo.flags)
-    public final void loadFiles(File dir) {
-        File[] list = dir.listFiles();
-        if (list == null) {
-            return;
-        }
-        for (File file : list) {
-            if (file.isDirectory()) {
-                loadFiles(file);
-                continue;
-            }
-            AppInfo info = new AppInfo();
-            info.name = file.getName();
-            info.packageName = dir.getName();
-            info.summary = file.getPath();
-            info.cacheSize = file.length();
-            info.dataSize = file.lastModified();
-            int kind = GalleryLoader.kindOf(file.getName());
-            // GalleryLoader's kinds 0 image, 1 video, 2 audio, 3 package, 4 other
-            // -> AppInfo.count 0 image, 3 video, 4 audio, 1 package, 2 document
-            info.count = new int[]{0, 3, 4, 1, 2}[kind];
-            info.flags = new int[]{1, 1, 2, 0, 3}[kind];
-            ChildItem<AppInfo> child = new ChildItem<>();
-            child.data = info;
-            files.add(child);
-        }
     }
 
     // The selected files become the delete dialog's items; the summary shows their count and size
@@ -167,6 +163,12 @@ public class DownloadManagerActivity extends BaseActivity {
             }
         }
         updateSelectionSummary();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -104,7 +104,7 @@ public class PreInstallAppActivity extends BaseActivity {
     }
 
     public void onEventAsync(PreInstallAppActivity.ScanRequestEvent event) {
-        List<AppInfo2> installApps = CleanApp.instance.installedApps;
+        List<AppInfo2> installApps = CleanApp.instance.otherApps;
         allApps = installApps;
         StorageUtils storageUtils = new StorageUtils(this);
         ConcurrentHashMap<String, Long> runningProcesses = new ConcurrentHashMap<>();
@@ -343,7 +343,14 @@ public class PreInstallAppActivity extends BaseActivity {
     public static class ScanDoneEvent {
     }
 
-    public PreInstallDialog.PreInstallListener defaultListener = new PreInstallDialog.PreInstallListener() {
-    };
+    public static class ActivityListener implements PreInstallDialog.PreInstallListener {
+        public final PreInstallAppActivity activity;
+
+        public ActivityListener(PreInstallAppActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public PreInstallDialog.PreInstallListener defaultListener = new ActivityListener(this);
 
 }
