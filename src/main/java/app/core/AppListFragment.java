@@ -831,7 +831,7 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
         super.onResume();
         GetPermissionBackActivity.resultPending = false;
         if (isAdded() && !CleanApp.isPremium) {
-            long lastAdTimeout = RemoteConfig.getInstance().connectTimeoutMs.get();
+            long lastAdTimeout = RemoteConfig.getInstance().connectTimeoutMs.getValue();
             long currentTimeMillis = System.currentTimeMillis();
             if ((lastAdLoadTime == 0) || ((currentTimeMillis - lastAdLoadTime) > lastAdTimeout)) {
                 lastAdLoadTime = currentTimeMillis;

@@ -76,7 +76,7 @@ public class ChargeMonitorPreDrawListener implements ViewTreeObserver.OnPreDrawL
                 ofFloat.setDuration(duration);
                 ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
                 ofFloat.start();
-                ofFloat.addListener(new ProgressAnimatorListener(view));
+                ofFloat.addListener(new ScaleOutAnimatorListener(view));
             }
         });
         animatorSet.start();

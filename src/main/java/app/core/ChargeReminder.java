@@ -38,15 +38,15 @@ public class ChargeReminder {
         }
         long durationUnplugged = currentTime - unpluggedTime;
         boolean ifCheckUntilScreenOff = sp.getBoolean(StringDecoder.decode(""), false);
-        boolean ifWatchCharging = RemoteConfig.getInstance().trackingEnabled.get();
+        boolean ifWatchCharging = RemoteConfig.getInstance().trackingEnabled.getValue();
         String mins = CleanApp.getPrefs().getString(StringDecoder.decode(""), StringDecoder.decode(""));
         long topLimitAppLimit = Integer.parseInt(Objects.requireNonNull(mins)) * 60 * 1000L;
         if (durationUnplugged > topLimitAppLimit) {
             long trackTime = sp.getLong(StringDecoder.decode("") , 0L);
             long burstOffTime = System.currentTimeMillis() - trackTime;
             long topLimitBurst = ifWatchCharging && ifCheckUntilScreenOff
-                    ? RemoteConfig.getInstance().backgroundTimeoutMs.get()
-                    : RemoteConfig.getInstance().idleTimeoutMs.get();
+                    ? RemoteConfig.getInstance().backgroundTimeoutMs.getValue()
+                    : RemoteConfig.getInstance().idleTimeoutMs.getValue();
             return burstOffTime > topLimitBurst;
         }
         return false;
@@ -128,7 +128,7 @@ public class ChargeReminder {
 
     public void launchChargeScreen(Context context) {
         boolean isCharging = CleanApp.getPrefs().getInt(StringDecoder.decode(""), 0) == 1;
-        boolean ifWatchCharging = RemoteConfig.getInstance().trackingEnabled.get();
+        boolean ifWatchCharging = RemoteConfig.getInstance().trackingEnabled.getValue();
         int batteryLevel = CleanApp.getPrefs().getInt(StringDecoder.decode(""), 0);
 
         if (ifWatchCharging && !isCharging) {
@@ -161,7 +161,7 @@ public class ChargeReminder {
 
             CleanApp.getPrefs().edit().putBoolean(StringDecoder.decode(""), false).apply();
             Intent batteryStatsActivity = new Intent();
-            if(RemoteConfig.getInstance().trackingEnabled.get()) {
+            if(RemoteConfig.getInstance().trackingEnabled.getValue()) {
                 batteryStatsActivity.setClass(context, ChargeWatcherActivity.class);
             } else {
                 batteryStatsActivity.setClass(context, ChargeMonitorActivity.class);

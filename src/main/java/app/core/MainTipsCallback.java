@@ -35,7 +35,7 @@ public class MainTipsCallback implements Observer<Boolean> {
             ActivityTaskQueue sequence = new ActivityTaskQueue(activity);
             if (showFirstTip) {
                 long firstLaunch = InstallState.getFirstLaunchTime();
-                if (System.currentTimeMillis() - firstLaunch >= RemoteConfig.getInstance().tipsDelay.value()) {
+                if (System.currentTimeMillis() - firstLaunch >= RemoteConfig.getInstance().tipsDelay.getValue()) {
                     View view = activity.findViewById(R.id.wp);
                     if (view != null && view.isShown()) {
                         SnackbarBuilder target = new AnchoredTooltip(view, activity.getString(R.string.b1, activity.getString(R.string.by)), null);

@@ -151,7 +151,7 @@ class NativeAdEntry(@JvmField
         }
         if (adWidget.callToActionView != null) {
             // The call-to-action view is hidden when its text is null or empty.
-            FontFileUtils.setHidden(adWidget.callToActionView, nativeAd.callToAction.isNullOrEmpty())
+            adWidget.callToActionView!!.visibility = if (nativeAd.callToAction.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         if (adWidget.bodyView != null) {
             (adWidget.bodyView as TextView?)!!.text = nativeAd.body

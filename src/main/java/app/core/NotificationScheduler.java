@@ -431,7 +431,7 @@ public class NotificationScheduler {
         if (AppLifecycleManager.INSTANCE.isStarted()) {
             return false;
         }
-        int maxPerDay = RemoteConfig.getInstance().maxRetries.get();
+        int maxPerDay = RemoteConfig.getInstance().getMaxRetries();
         boolean cooledDown;
         try {
             long currentTimeMillis = System.currentTimeMillis();

@@ -3,6 +3,8 @@ package app.core;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PaidEventListener implements OnPaidEventListener {
     /**
      * Stateless, so one instance is shared by every wrapper.
@@ -12,6 +14,6 @@ public final class PaidEventListener implements OnPaidEventListener {
     @Override
     public final void onPaidEvent(AdValue it2) {
         // Throws on a null AdValue; nothing else is read from it.
-        Preconditions.checkNotNullParameter(it2, "it");
+        Intrinsics.checkNotNullParameter(it2, "it");
     }
 }

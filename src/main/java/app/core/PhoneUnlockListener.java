@@ -71,8 +71,8 @@ public class PhoneUnlockListener extends PhoneStateListener {
 
     public static boolean showUnlockBoost(Context ctx) {
         long now = System.currentTimeMillis();
-        long idleTimeToShow = RemoteConfig.getInstance().pollIntervalMs.get();
-        long interval = RemoteConfig.getInstance().sessionTimeoutMs.get();
+        long idleTimeToShow = RemoteConfig.getInstance().pollIntervalMs.getValue();
+        long interval = RemoteConfig.getInstance().sessionTimeoutMs.getValue();
         int maxLimit = RemoteConfig.getInstance().getMaxRetries();
 
         SharedPreferences pref = CleanApp.getPrefs();

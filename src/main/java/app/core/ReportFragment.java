@@ -1045,7 +1045,7 @@ public class ReportFragment extends Fragment {
                 && ((MainActivity) getActivity()).selectedTab == 0) {
             Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
             if (isAdded() && !CleanApp.isPremium) {
-                long interval = RemoteConfig.getInstance().connectTimeoutMs.get();
+                long interval = RemoteConfig.getInstance().connectTimeoutMs.getValue();
                 long currentTimeMillis = System.currentTimeMillis();
                 long lastLoad = this.lastAdLoadTime;
                 if (lastLoad == 0L || currentTimeMillis - lastLoad > interval) {

@@ -73,7 +73,7 @@ public class ScaleOutAnimatorListener implements Animator.AnimatorListener {
                         splashView.showViewWithSkip(adGroup, false);
                         long lastShownTime = CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0L);
                         long shownCount = CleanApp.getPrefs().getLong(StringDecoder.decode(""), 0L);
-                        long previousCount = TimeHelper.isToday(lastShownTime) ? shownCount : 0L;
+                        long previousCount = MessagingUtils.isSameDay(System.currentTimeMillis(), lastShownTime) ? shownCount : 0L;
                         CleanApp.getPrefs().edit()
                                 .putLong(StringDecoder.decode(""), System.currentTimeMillis())
                                 .putLong(StringDecoder.decode(""), previousCount + 1L).apply();
@@ -85,7 +85,7 @@ public class ScaleOutAnimatorListener implements Animator.AnimatorListener {
                 } else {
                     ViewGroup fallbackGroup = (ViewGroup) splashView.findViewById(R.id.ou);
                     fallbackGroup.setTransitionGroup(true);
-                    splashView.adController.attach(splashView.stub);
+                    splashView.adController.inflateCard(splashView.stub);
                     fallbackGroup.setVisibility(View.GONE);
                     splashView.showViewWithSkip(fallbackGroup, true);
                 }

@@ -58,8 +58,8 @@ public class SplashAdView extends FrameLayout {
         ViewLogUtils.applyEdit(CleanApp.getPrefs().edit().putInt(StringDecoder.decode(""), ++count),
                 StringDecoder.decode(""));
         Analytics.setSplashCount(count, counter);
-        initialDelay = RemoteConfig.getInstance().retryDelayMs.get();
-        lastShownTime = RemoteConfig.getInstance().maxQueueSize.get();
+        initialDelay = RemoteConfig.getInstance().retryDelayMs.getValue();
+        lastShownTime = RemoteConfig.getInstance().maxQueueSize.getValue();
         container = findViewById(R.id.hi);
         skipImage = findViewById(R.id.aib);
         clickArea = findViewById(R.id.ai_);

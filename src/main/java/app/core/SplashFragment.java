@@ -260,7 +260,7 @@ public class SplashFragment extends Fragment {
             showFallbackLayout(this);
         };
 
-        if (RemoteConfig.getInstance().minSessions.get() == 1) {
+        if (RemoteConfig.getInstance().minSessions.getValue() == 1) {
             btnSwipe.setOnClickListener(skipListener);
             btnSwipe.setVisibility(View.VISIBLE);
             btnSkip.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ public class SplashProgressStarter extends EmptyCallback {
         SplashFragment holder = this.holder;
         String TAG = SplashFragment.TAG;
         Objects.requireNonNull(holder);
-        long time = RemoteConfig.getInstance().maxPayloadBytes.get();
+        long time = RemoteConfig.getInstance().maxPayloadBytes.getValue();
         if (time != 0L) {
             holder.handler.sendEmptyMessageDelayed(2, time);
             holder.progressBar.animation.setDuration(time);

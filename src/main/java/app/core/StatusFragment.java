@@ -298,7 +298,7 @@ public class StatusFragment extends Fragment {
         if (CleanApp.isPremium) return;
 
         RemoteConfig config = RemoteConfig.getInstance();
-        long cooldownMs = config.connectTimeoutMs.get();
+        long cooldownMs = config.connectTimeoutMs.getValue();
         long now = System.currentTimeMillis();
 
         if (lastAdLoadTime != 0 && (now - lastAdLoadTime) <= cooldownMs) {

@@ -296,7 +296,7 @@ public class ToolsFragment extends BaseFragment2 implements SplashCallback {
         }
         MaterialBanner pendingBanner = (MaterialBanner) requireView().findViewById(R.id.xf);
         final long installTime = InstallState.getInstallTime();
-        long pendingMinutes = RemoteConfig.getInstance().installDelay.getIntervalMs();
+        long pendingMinutes = RemoteConfig.getInstance().installDelay.getValue();
         long currentTime = System.currentTimeMillis();
         long diff = currentTime - installTime;
         if (CleanApp.isPremium) {

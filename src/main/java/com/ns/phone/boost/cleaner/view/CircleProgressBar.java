@@ -15,7 +15,6 @@ import androidx.annotation.Keep;
 
 import com.ns.booster.full.cleaner.R;
 
-import app.core.ActivityLaunchers;
 import app.core.AttrIds2;
 
 public class CircleProgressBar extends View {

@@ -247,7 +247,7 @@ public class CacheResultActivity extends BaseActivity {
                 Analytics.logScreen(StringDecoder.decode(""));
                 break;
             default:
-                scanDuration = RemoteConfig.getInstance().minFreeBytes.get();
+                scanDuration = RemoteConfig.getInstance().minFreeBytes.getValue();
                 break;
         }
 

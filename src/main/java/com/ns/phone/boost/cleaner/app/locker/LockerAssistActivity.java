@@ -248,7 +248,7 @@ public class LockerAssistActivity extends AppCompatActivity {
             public boolean onPreDraw() {
                 getWindow().getDecorView().getViewTreeObserver().removeOnPreDrawListener(this);
                 if (revealLayout.getHeight() >= DeviceUtils.dimensionToPx(270.0F)) {
-                    long uploadInterval = RemoteConfig.getInstance().uploadIntervalMs.get();
+                    long uploadInterval = RemoteConfig.getInstance().uploadIntervalMs.getValue();
 
                     SharedPreferences sharedPreferences = CleanApp.getPrefs();
 

@@ -2,27 +2,27 @@ package com.ns.phone.boost.cleaner.billingrepo.localdb;
 
 import android.content.Context;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import app.core.AppDatabase2;
 import app.core.AppHelper;
-import app.core.CursorUtil;
-import app.core.Encodings;
 import app.core.ItemDataSource;
 import app.core.Key2;
-import app.core.SchedulerConfig;
 import app.core.StringDecoder;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class LocalBillingDb extends AppDatabase2 {
+public abstract class LocalBillingDb extends RoomDatabase {
     public static volatile LocalBillingDb instance = null;
 
     public static final Companion companion;
@@ -35,7 +35,7 @@ public abstract class LocalBillingDb extends AppDatabase2 {
     public abstract ItemDataSource dao();
 
     public static final class Companion {
-        public Companion(SchedulerConfig defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
 
         public final LocalBillingDb getInstance(Context context) {
@@ -56,14 +56,13 @@ public abstract class LocalBillingDb extends AppDatabase2 {
         }
 
         public final LocalBillingDb buildDatabase(Context context) {
-            AppDatabase2.Builder databaseBuilder = CursorUtil.databaseBuilder(context, LocalBillingDb.class, StringDecoder.decode(""));
+            RoomDatabase.Builder<LocalBillingDb> databaseBuilder = Room.databaseBuilder(context, LocalBillingDb.class, StringDecoder.decode(""));
             databaseBuilder.addCallback(new PrepopulateCallback(context));
-            databaseBuilder.allowMainThreadQueries = true;
-            databaseBuilder.fallbackEnabled = false;
-            databaseBuilder.ignoreVersion = true;
-            AppDatabase2 build = databaseBuilder.build();
+            databaseBuilder.allowMainThreadQueries();
+            databaseBuilder.fallbackToDestructiveMigration();
+            LocalBillingDb build = databaseBuilder.build();
             Intrinsics.checkNotNullExpressionValue(build, StringDecoder.decode(""));
-            return (LocalBillingDb) build;
+            return build;
         }
 
         public static final class InitWorker extends Worker {
@@ -82,7 +81,7 @@ public abstract class LocalBillingDb extends AppDatabase2 {
                     InputStream open = applicationContext.getAssets().open(StringDecoder.decode(""));
                     try {
                         Intrinsics.checkNotNullExpressionValue(open, StringDecoder.decode(""));
-                        JSONArray jSONArray = new JSONArray(AppHelper.readText(new BufferedReader(new InputStreamReader(open, Encodings.utf8), 8192)));
+                        JSONArray jSONArray = new JSONArray(AppHelper.readText(new BufferedReader(new InputStreamReader(open, StandardCharsets.UTF_8), 8192)));
                         int length = jSONArray.length();
                         for (int i = 0; i < length; i++) {
                             Context context = getApplicationContext();

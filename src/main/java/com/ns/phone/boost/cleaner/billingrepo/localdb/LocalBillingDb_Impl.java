@@ -1,22 +1,23 @@
 package com.ns.phone.boost.cleaner.billingrepo.localdb;
 
 import android.content.Context;
+import android.database.Cursor;
 
-import app.core.AppDatabase2;
-import app.core.DatabaseConfiguration;
-import app.core.InvalidationTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import app.core.ItemDataSource;
 import app.core.Marker2;
-import app.core.Marker21;
 import app.core.Marker3;
-import app.core.OpenHelper;
-import app.core.ProgressCanvas;
-import app.core.ResultType;
 import app.core.ScanItemDao;
-import app.core.SchemaUtil;
-import app.core.SizedElement;
 import app.core.StringDecoder;
-import app.core.TableInfo;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -36,15 +37,15 @@ public final class LocalBillingDb_Impl extends LocalBillingDb {
     }
 
     @Override
-    public ResultType createOpenHelper(DatabaseConfiguration config) {
-        OpenHelper openHelper = new OpenHelper(config, new OpenHelper.Delegate(1) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void onPreMigrate(ProgressCanvas db) {
-                SchemaUtil.dropSyncTriggers(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public void createAllTables(ProgressCanvas db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 db.execSQL(StringDecoder.decode(""));
                 db.execSQL(StringDecoder.decode(""));
                 db.execSQL(StringDecoder.decode(""));
@@ -53,11 +54,11 @@ public final class LocalBillingDb_Impl extends LocalBillingDb {
             }
 
             @Override
-            public void dropAllTables(ProgressCanvas db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 db.execSQL(StringDecoder.decode(""));
                 db.execSQL(StringDecoder.decode(""));
                 db.execSQL(StringDecoder.decode(""));
-                List<AppDatabase2.Callback> callbacks = LocalBillingDb_Impl.this.mCallbacks;
+                List<RoomDatabase.Callback> callbacks = LocalBillingDb_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -67,35 +68,35 @@ public final class LocalBillingDb_Impl extends LocalBillingDb {
             }
 
             @Override
-            public void onCreate(ProgressCanvas db) {
-                List<AppDatabase2.Callback> callbacks = LocalBillingDb_Impl.this.mCallbacks;
+            public void onCreate(SupportSQLiteDatabase db) {
+                List<RoomDatabase.Callback> callbacks = LocalBillingDb_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((AppDatabase2.Callback) LocalBillingDb_Impl.this.mCallbacks.get(i)).onCreate(db);
+                        ((RoomDatabase.Callback) LocalBillingDb_Impl.this.mCallbacks.get(i)).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void onOpen(ProgressCanvas db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 LocalBillingDb_Impl.this.mDatabase = db;
                 LocalBillingDb_Impl.this.internalInitInvalidationTracker(db);
-                List<AppDatabase2.Callback> callbacks = LocalBillingDb_Impl.this.mCallbacks;
+                List<RoomDatabase.Callback> callbacks = LocalBillingDb_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((AppDatabase2.Callback) LocalBillingDb_Impl.this.mCallbacks.get(i)).onOpen(db);
+                        ((RoomDatabase.Callback) LocalBillingDb_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void onPostMigrate(ProgressCanvas db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public OpenHelper.ValidationResult onValidateSchema(ProgressCanvas _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 HashMap<String, TableInfo.Column> _columnsFirst = new HashMap<>(7);
                 _columnsFirst.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), true, 0, (String) null, 1));
                 _columnsFirst.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), true, 1, (String) null, 1));
@@ -109,7 +110,7 @@ public final class LocalBillingDb_Impl extends LocalBillingDb {
                 TableInfo _infoFirst = new TableInfo(StringDecoder.decode(""), _columnsFirst, _foreignKeysFirst, _indicesFirst);
                 TableInfo _existingFirst = TableInfo.read(_db, StringDecoder.decode(""));
                 if (!_infoFirst.equals(_existingFirst)) {
-                    return new OpenHelper.ValidationResult(false, StringDecoder.decode("") + _infoFirst + StringDecoder.decode("") + _existingFirst);
+                    return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode("") + _infoFirst + StringDecoder.decode("") + _existingFirst);
                 }
                 HashMap<String, TableInfo.Column> _columnsSecond = new HashMap<>(2);
                 _columnsSecond.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), true, 1, (String) null, 1));
@@ -119,7 +120,7 @@ public final class LocalBillingDb_Impl extends LocalBillingDb {
                 TableInfo _infoSecond = new TableInfo(StringDecoder.decode(""), _columnsSecond, _foreignKeysSecond, _indicesSecond);
                 TableInfo _existingSecond = TableInfo.read(_db, StringDecoder.decode(""));
                 if (!_infoSecond.equals(_existingSecond)) {
-                    return new OpenHelper.ValidationResult(false, StringDecoder.decode("") + _infoSecond + StringDecoder.decode("") + _existingSecond);
+                    return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode("") + _infoSecond + StringDecoder.decode("") + _existingSecond);
                 }
                 HashMap<String, TableInfo.Column> _columnsThird = new HashMap<>(3);
                 _columnsThird.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), true, 0, (String) null, 1));
@@ -130,17 +131,37 @@ public final class LocalBillingDb_Impl extends LocalBillingDb {
                 TableInfo _infoThird = new TableInfo(StringDecoder.decode(""), _columnsThird, _foreignKeysThird, _indicesThird);
                 TableInfo _existingThird = TableInfo.read(_db, StringDecoder.decode(""));
                 if (_infoThird.equals(_existingThird)) {
-                    return new OpenHelper.ValidationResult(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new OpenHelper.ValidationResult(false, StringDecoder.decode("") + _infoThird + StringDecoder.decode("") + _existingThird);
+                return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode("") + _infoThird + StringDecoder.decode("") + _existingThird);
             }
         }, StringDecoder.decode(""), StringDecoder.decode(""));
         Context context = config.context;
         String str = config.name;
         if (context != null) {
-            return config.sqliteOpenHelperFactory.create(new ResultType.Config(context, str, openHelper, false));
+            return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(str).callback(openHelper).build());
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            Cursor tables = db.query("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite_%' AND name NOT LIKE 'android_%' AND name != 'room_master_table'");
+            try {
+                while (tables.moveToNext()) {
+                    db.execSQL("DELETE FROM `" + tables.getString(0) + "`");
+                }
+            } finally {
+                tables.close();
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override
@@ -149,7 +170,7 @@ public final class LocalBillingDb_Impl extends LocalBillingDb {
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> getDaoDependencies() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         Map<Class<?>, List<Class<?>>> _hashMap = new HashMap<>();
         _hashMap.put(Marker3.class, Collections.emptyList());
         _hashMap.put(Marker2.class, Collections.emptyList());
@@ -157,14 +178,12 @@ public final class LocalBillingDb_Impl extends LocalBillingDb {
         return _hashMap;
     }
 
-    @Override
-    public Set<Class<? extends Marker21>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<?>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
-    @Override
-    public List<SizedElement> createAutoMigrations(Map<Class<? extends Marker21>, Marker21> map) {
-        return Arrays.asList(new SizedElement[0]);
+    public List<Migration> createAutoMigrations(Map<Class<?>, Object> map) {
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override

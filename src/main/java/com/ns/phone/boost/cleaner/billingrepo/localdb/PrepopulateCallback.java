@@ -2,16 +2,17 @@ package com.ns.phone.boost.cleaner.billingrepo.localdb;
 
 import android.content.Context;
 
-import app.core.AppDatabase2;
-import app.core.OverwritingWorkBuilder;
-import app.core.ProgressCanvas;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
 import app.core.StringDecoder;
-import app.core.WorkRequest;
-import app.core.WorkScheduler;
 import kotlin.jvm.internal.Intrinsics;
 
 // Schedules the initial data import when the database is first created.
-public final class PrepopulateCallback extends AppDatabase2.Callback {
+public final class PrepopulateCallback extends RoomDatabase.Callback {
     public final Context context;
 
     public PrepopulateCallback(Context context2) {
@@ -19,15 +20,15 @@ public final class PrepopulateCallback extends AppDatabase2.Callback {
     }
 
     @Override
-    public void onCreate(ProgressCanvas db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         Intrinsics.checkNotNull(db, StringDecoder.decode(""));
-        WorkScheduler.getInstance(this.context).cancelAllWorkByTag(StringDecoder.decode(""));
-        WorkRequest.Builder builder = new OverwritingWorkBuilder.Builder(LocalBillingDb.Companion.InitWorker.class);
+        WorkManager.getInstance(this.context).cancelAllWorkByTag(StringDecoder.decode(""));
+        WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(LocalBillingDb.Companion.InitWorker.class);
         String tag = StringDecoder.decode("");
-        builder.tags.add(tag);
-        WorkRequest request = ((OverwritingWorkBuilder.Builder) builder).build();
+        builder.addTag(tag);
+        WorkRequest request = ((OneTimeWorkRequest.Builder) builder).build();
         Intrinsics.checkNotNullExpressionValue(request, StringDecoder.decode(""));
-        OverwritingWorkBuilder build = (OverwritingWorkBuilder) request;
-        WorkScheduler.getInstance(this.context).enqueue(build);
+        OneTimeWorkRequest build = (OneTimeWorkRequest) request;
+        WorkManager.getInstance(this.context).enqueue(build);
     }
 }
