@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.ns.booster.full.cleaner.R;
 
 public class ActionDialogFragment extends BaseDialogFragment {
@@ -81,9 +83,9 @@ public class ActionDialogFragment extends BaseDialogFragment {
     }
 
     public static class MessageButtonListener implements View.OnClickListener {
-        public final BaseDialog dialog;
+        public final DialogFragment dialog;
         public final Message message;
-        public MessageButtonListener(BaseDialog dialog, Message message) {
+        public MessageButtonListener(DialogFragment dialog, Message message) {
             this.dialog = dialog;
             this.message = null == message ? null : Message.obtain(message);
         }

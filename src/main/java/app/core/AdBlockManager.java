@@ -126,6 +126,7 @@ public final class AdBlockManager {
     public AdBlockManager(Application application) {
         Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
+        ListenerRegistry.listeners.add(new ClickTracker(this));
     }
 
     /**

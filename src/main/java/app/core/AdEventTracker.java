@@ -21,12 +21,12 @@ public class AdEventTracker implements AdChannelEventReporter {
 
     public AdEventTracker() {
         String key = StringDecoder.decode("");
-        ConfigStore config = CommonUtils.checkNotNullParam("", key);
-        Map configValues = CommonUtils.parseMap("", config);
+        ConfigValues config = ConfigValues.getInstance();
+        Map configValues = config.getAll();
         Intrinsics.checkNotNull(configValues, StringDecoder.decode(""));
         String intervalsJson;
         if (((HashMap) configValues).containsKey(key)) {
-            intervalsJson = config.getValue(key);
+            intervalsJson = config.getString(key);
         } else {
             intervalsJson = "";
         }

@@ -44,7 +44,7 @@ public final class AdMobAppOpenChannel extends BaseAdChannel<AppOpenAdApi> {
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            AppHelperCoroutines.throwOnFailure(obj);
+            AppHelper.throwOnFailure(obj);
             AdMobAppOpenChannel adMobAppOpenChannel = AdMobAppOpenChannel.this;
             List adIds = AppHelper.singletonListOf(adMobAppOpenChannel.config.adId);
             // Rotate through the configured ad unit ids on each load.
@@ -66,7 +66,7 @@ public final class AdMobAppOpenChannel extends BaseAdChannel<AppOpenAdApi> {
 
     @Override
     public void loadAd() {
-        if (!NetworkChecker.isAvailable(this.context)) {
+        if (!NetworkChecker.isNetworkAvailable(this.context)) {
             notifyFailure(AppHelper.failureResult(new LoadFailure(AdError2.networkError)));
             return;
         }

@@ -39,7 +39,7 @@ public final class AdMobInterstitialChannel extends InterstitialAdChannel<Inters
 
             @Override
             public final Object invokeSuspend(Object result) {
-                AppHelperCoroutines.throwOnFailure(result);
+                AppHelper.throwOnFailure(result);
                 List list = AppHelper.singletonListOf(config.adId);
                 // Rotate through the configured ad unit ids
                 String id = (String) list.get(AdMobInterstitialChannel.this.adIndex++ % list.size());

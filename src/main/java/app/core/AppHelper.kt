@@ -576,4 +576,11 @@ object AppHelper {
             -1
         }
     }
+
+    @JvmStatic
+    fun throwOnFailure(value: Any?) {
+        if (value is Result3.Failure) {
+            throw value.cause
+        }
+    }
 }

@@ -255,12 +255,6 @@ object AppHelperCoroutines {
         )
     }
 
-    @JvmStatic
-    fun throwOnFailure(value: Any?) {
-        if (value is Result3.Failure) {
-            throw value.exception
-        }
-    }
 
     @JvmStatic
     fun describeContinuation(continuation: Continuation2<*>): String {

@@ -16,7 +16,7 @@ public class AppInfo {
     @Override // java.lang.Object
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        CommonUtils.appendField(builder, super.toString(), "ThRX");
-        return CommonUtils.appendAndBuild(builder, this.summary, "Tw==");
+        ViewLogUtils.appendDecoded(builder, super.toString(), "ThRX");
+        return ViewLogUtils.appendDecoded(builder, this.summary, "Tw==");
     }
 }

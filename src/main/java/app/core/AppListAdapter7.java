@@ -1,5 +1,6 @@
 package app.core;
 
+import android.text.format.Formatter;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -161,7 +162,7 @@ public class AppListAdapter7 extends BaseAdapter {
             iconView.setImageResource(R.drawable.oy);
         }
         ((TextView) itemView.findViewById(R.id.cq)).setText(appItem.title);
-        ((TextView) itemView.findViewById(R.id.cm)).setText(AppItem2.formatSize(this.context, appItem.size));
+        ((TextView) itemView.findViewById(R.id.cm)).setText(Formatter.formatFileSize(this.context, appItem.size));
         itemView.findViewById(R.id.cu).setVisibility(8);
         itemView.findViewById(R.id.cl).setVisibility(8);
         return itemView;

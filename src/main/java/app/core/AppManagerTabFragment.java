@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import androidx.core.util.Pair;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -63,7 +64,7 @@ public class AppManagerTabFragment extends BaseFragment2 {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Analytics2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         View inflate = layoutInflater.inflate(R.layout.ew, viewGroup, false);
         this.rootView = inflate;
         return inflate;
@@ -72,7 +73,7 @@ public class AppManagerTabFragment extends BaseFragment2 {
     @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
         super.onDestroyView();
-        Analytics2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(RefreshEvent refreshEvent) {
@@ -101,8 +102,8 @@ public class AppManagerTabFragment extends BaseFragment2 {
         TextDrawable inflate = TextDrawable.inflate(getActivity(), R.xml.a1);
         inflate.setTextColor(DeviceUtils.getThemeColorFromPrefs());
         TargetBuilder targetBuilder = this.tabHelper;
-        targetBuilder.target(R.id.uk);
-        targetBuilder.setImage(inflate);
+        targetBuilder.id(R.id.uk);
+        targetBuilder.image(inflate);
         ArrayList arrayList = new ArrayList();
         MenuItem2 menuItem2 = new MenuItem2();
         menuItem2.title = getString(R.string.hh);
@@ -138,10 +139,10 @@ public class AppManagerTabFragment extends BaseFragment2 {
                 AppManagerTabFragment appManagerTabFragment = AppManagerTabFragment.this;
                 int i3 = appManagerTabFragment.currentPage;
                 if (i3 == 0) {
-                    Analytics2.getDefault().post(new Placeholder());
+                    EventBus.getDefault().post(new Placeholder());
                 } else if (i3 == 1) {
                     if (appManagerTabFragment.pendingSelect) {
-                        Analytics2.getDefault().post(new EmptyMarker());
+                        EventBus.getDefault().post(new EmptyMarker());
                     } else {
                         appManagerTabFragment.pendingSelect = true;
                     }

@@ -37,14 +37,14 @@ public final class BillingFlowCollector implements SuspendAction {
                 if (i != 2) {
                     throw new IllegalStateException(StringDecoder.decode(""));
                 }
-                CommonUtils.throwOnFailure(obj3);
+                AppHelper.throwOnFailure(obj3);
                 return UnitValue.INSTANCE;
             }
             list = (List) continuation2.list;
             bVar = (BillingFlowCollector) continuation2.collector;
-            CommonUtils.throwOnFailure(obj3);
+            AppHelper.throwOnFailure(obj3);
         } else {
-            CommonUtils.throwOnFailure(obj3);
+            AppHelper.throwOnFailure(obj3);
             Iterable iterable = (List) obj;
             ArrayList arrayList = new ArrayList();
             for (Object obj4 : iterable) {

@@ -35,13 +35,13 @@ public final class BillingMessageCoroutine extends AbstractLambda implements BiF
                 throw new IllegalStateException(StringDecoder.decode(""));
             }
             try {
-                CommonUtils.throwOnFailure(obj);
+                AppHelper.throwOnFailure(obj);
             } catch (Throwable th) {
                 String str = PremiumViewModel.TAG;
                 Intrinsics.checkNotNullExpressionValue(str, StringDecoder.decode(""));
             }
         } else {
-            CommonUtils.throwOnFailure(obj);
+            AppHelper.throwOnFailure(obj);
             try {
                 Disposable billingFlow = this.viewModel.repository.billingFlow;
                 BillingFlowCollector bVar = new BillingFlowCollector(this);

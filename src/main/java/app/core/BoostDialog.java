@@ -298,7 +298,7 @@ public class BoostDialog
 
             LayoutInflater inflater = getLayoutInflater();
             NSNativeAdView nsNativeAdView;
-            AdNetwork key = ad.getNetwork();
+            AdNetwork key = ad.getFormat();
 
             if (key == AdNetwork.FB) {
                 nsNativeAdView = (NSNativeAdView) inflater.inflate(R.layout.gt, layout, false);

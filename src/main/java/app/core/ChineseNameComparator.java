@@ -15,15 +15,15 @@ public class ChineseNameComparator implements Comparator<ChildItem> {
     public int compare(ChildItem lhs, ChildItem rhs) {
         int resut = 0;
         String rs1= "",rs2="";
-        int result1 = collator.compare(((AppInfo) lhs.childItem).label,((AppInfo) rhs.childItem).label);
+        int result1 = collator.compare(((AppInfo) lhs.data).label,((AppInfo) rhs.data).label);
         if(result1<=0) {
-            if (collator.compare(((AppInfo) lhs.childItem).label, ((AppInfo) rhs.childItem).label) == 0) {
+            if (collator.compare(((AppInfo) lhs.data).label, ((AppInfo) rhs.data).label) == 0) {
                 resut = 0;
             } else {
-                rs1 = SortController.toPinyin(((AppInfo) lhs.childItem).label);
+                rs1 = SortController.toPinyin(((AppInfo) lhs.data).label);
                 rs1 = rs1.replaceAll(StringDecoder.decode("OhdA"),"");
 
-                rs2 = SortController.toPinyin(((AppInfo) rhs.childItem).label);
+                rs2 = SortController.toPinyin(((AppInfo) rhs.data).label);
                 rs2 = rs2.replaceAll(StringDecoder.decode("OhdA"),"");
 
                 if (collator.compare(rs1, rs2) < 0) {

@@ -161,28 +161,28 @@ public final class CleanResultFragment extends Fragment {
                                         throw new IllegalStateException(message);
                                     }
                                     fragment = (CleanResultFragment) continuation.fragment;
-                                    AppHelperCoroutines.throwOnFailure(result);
+                                    AppHelper.throwOnFailure(result);
                                     break afterLottie;
                                 }
                                 lottieView = (LottieAnimationView) continuation.lottieView;
                                 fragment = (CleanResultFragment) continuation.fragment;
-                                AppHelperCoroutines.throwOnFailure(result);
+                                AppHelper.throwOnFailure(result);
                                 break afterHide;
                             }
                             subtitleView = (TextView) continuation.subtitleView;
                             hiddenTitleView = (TextView) continuation.titleView;
                             lottieView = (LottieAnimationView) continuation.lottieView;
                             fragment = (CleanResultFragment) continuation.fragment;
-                            AppHelperCoroutines.throwOnFailure(result);
+                            AppHelper.throwOnFailure(result);
                             break afterCount;
                         }
                         subtitleView = (TextView) continuation.subtitleView;
                         titleView = (TextView) continuation.titleView;
                         lottieView = (LottieAnimationView) continuation.lottieView;
                         fragment = (CleanResultFragment) continuation.fragment;
-                        AppHelperCoroutines.throwOnFailure(result);
+                        AppHelper.throwOnFailure(result);
                     } else {
-                        AppHelperCoroutines.throwOnFailure(result);
+                        AppHelper.throwOnFailure(result);
                         ViewGroup container = this.cardContainer;
                         if (container == null) {
                             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
@@ -409,7 +409,7 @@ public final class CleanResultFragment extends Fragment {
             Intrinsics.checkNotNullExpressionValue(loaderContext, StringDecoder.decode(""));
             String factoryId = this.getAdUnitId();
             Intrinsics.checkNotNullExpressionValue(factoryId, StringDecoder.decode(""));
-            NativeAdViewHolder nativeAd = new NSAdLoader(loaderContext, factoryId, 0, 4).getAd();
+            NativeAdViewHolder nativeAd = new NSAdLoader(loaderContext, factoryId).getAd();
             if (nativeAd != null) {
                 LayoutInflater layoutInflater = this.getLayoutInflater();
                 FrameLayout parent = this.adContainer;
@@ -679,9 +679,9 @@ public final class CleanResultFragment extends Fragment {
                     if (label != 1) {
                         throw new IllegalStateException(StringDecoder.decode(""));
                     }
-                    AppHelperCoroutines.throwOnFailure(result);
+                    AppHelper.throwOnFailure(result);
                 } else {
-                    AppHelperCoroutines.throwOnFailure(result);
+                    AppHelper.throwOnFailure(result);
                     CleanResultFragment fragment = CleanResultFragment.this;
                     this.label = 1;
                     if (fragment.enterFirstScene(this) == suspended) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.core.util.Pair;
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -9,10 +11,10 @@ import android.text.TextUtils;
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
 
-public class CleanViewModel extends ApplicationHolder {
+public class CleanViewModel extends AndroidViewModel {
     public final AppPrefs repository;
-    public final ObservableValue<LockerEvent> cleanState = new ObservableValue<>();
-    public final ObservableValue<LockerPage> screenState = new ObservableValue<>();
+    public final MutableLiveData<LockerEvent> cleanState = new MutableLiveData<>();
+    public final MutableLiveData<LockerPage> screenState = new MutableLiveData<>();
     public final Handler handler = new Handler();
 
     public CleanViewModel(Application application) {

@@ -260,12 +260,12 @@ public class CleanerGroupAdapter extends BaseExpandableAdapter {
             Map<String, List<String>> adsTypes = ai.typeMap;
             String type = "";
             if (adsTypes != null) {
-                List<String> pkgs = adsTypes.get(TextCodec.decode(""));
+                List<String> pkgs = adsTypes.get(StringDecoder.decode(""));
                 if (pkgs != null && !pkgs.isEmpty()) {
                     type = context.getString(R.string.dp);
                 }
                 if (!TextUtils.isEmpty(type)) {
-                    type = TextHelper.builder(type).append(TextCodec.decode("")).append(context.getString(R.string.bb)).toString();
+                    type = TextHelper.builder(type).append(StringDecoder.decode("")).append(context.getString(R.string.bb)).toString();
                 } else {
                     type = TextHelper.builder(type).append(context.getString(R.string.bb)).toString();
                 }
@@ -274,9 +274,9 @@ public class CleanerGroupAdapter extends BaseExpandableAdapter {
             holder.description.setText(type);
         } else {
             if (ai.flagged) {
-                holder.description.setText(String.format(TextCodec.decode(""), context.getString(R.string.d8), context.getString(R.string.a8a), ai.detail));
+                holder.description.setText(String.format(StringDecoder.decode(""), context.getString(R.string.d8), context.getString(R.string.a8a), ai.detail));
             } else {
-                holder.description.setText(String.format(TextCodec.decode(""), context.getString(R.string.a8a), ai.detail));
+                holder.description.setText(String.format(StringDecoder.decode(""), context.getString(R.string.a8a), ai.detail));
             }
         }
 

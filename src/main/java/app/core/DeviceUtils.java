@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.text.StringsKt;
+import android.webkit.MimeTypeMap;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import kotlin.io.FilesKt;
 import android.app.Activity;
@@ -95,7 +98,7 @@ public final class DeviceUtils implements UtilityMarker {
             unit = StringDecoder.decode("");
             concat = String.format(StringDecoder.decode(""), (f / 1024.0f) / 1024.0f);
         }
-        return StringUtils.concat(concat, " ", unit);
+        return ViewLogUtils.concatThree(concat, " ", unit);
     }
 
     public static boolean isWhitelisted(Context context) {
@@ -385,20 +388,20 @@ public final class DeviceUtils implements UtilityMarker {
                 (int) (((i2 & 255) * f2 + blue - blue * f2) / alpha));
     }
 
-    public static void checkPermissionThen(Activity activity, String str, PermissionTracker permissionTracker) {
+    public static void checkPermissionThen(Activity activity, String str, Tracker2 permissionTracker) {
         if (checkPermissionGranted(activity, str)) {
             permissionTracker.flush();
-        } else if (PermissionRequester.shouldShowRationale(activity, str)) {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, str)) {
             permissionTracker.trackAll(str);
         } else {
             permissionTracker.track(str);
         }
     }
 
-    public static void onPermissionResult(Activity activity, String str, int[] iArr, PermissionTracker permissionTracker) {
+    public static void onPermissionResult(Activity activity, String str, int[] iArr, Tracker2 permissionTracker) {
         if (iArr.length > 0 && iArr[0] == 0) {
             permissionTracker.flush();
-        } else if (PermissionRequester.shouldShowRationale(activity, str)) {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, str)) {
             permissionTracker.trackAll(str);
         } else {
             permissionTracker.track(str);
@@ -576,7 +579,7 @@ public final class DeviceUtils implements UtilityMarker {
         }
         String absolutePath = file.getAbsolutePath();
         Intrinsics.checkNotNull(absolutePath, StringDecoder.decode(""));
-        String lookupKey = MimeTypes.lookupKey(StringExtensions.normalize(absolutePath, StringDecoder.decode(""), ""));
+        String lookupKey = MimeTypeMap.getSingleton().getMimeTypeFromExtension(StringsKt.substringAfterLast(absolutePath, StringDecoder.decode(""), ""));
         if (lookupKey == null) {
             lookupKey = StringDecoder.decode("");
         }
@@ -598,7 +601,7 @@ public final class DeviceUtils implements UtilityMarker {
     }
 
     public static void requestPermission(Activity activity, String str, int i) {
-        PermissionRequester.requestPermissions(activity, new String[]{str}, i);
+        ActivityCompat.requestPermissions(activity, new String[]{str}, i);
     }
 
     public static void setBooleanSetting(boolean z) {
@@ -730,7 +733,7 @@ public final class DeviceUtils implements UtilityMarker {
         if (j == 0) {
             return StringDecoder.decode("");
         }
-        return StringUtils.toBuilder(formatSizeShort(j)).append(sizeUnit(j)).toString();
+        return ViewLogUtils.newBuilderWith(formatSizeShort(j)).append(sizeUnit(j)).toString();
     }
 
     public static double getBatteryTemperature(Context context) {
@@ -856,13 +859,13 @@ public final class DeviceUtils implements UtilityMarker {
             format = format.substring(0, format.length() < 4 ? format.length() : 4);
         }
         if (i == 1) {
-            return StringUtils.prependText("", StringUtils.toBuilder(format));
+            return ViewLogUtils.appendDecodedAndGet("", ViewLogUtils.newBuilderWith(format));
         } else if (i == 2) {
-            return StringUtils.prependText("", StringUtils.toBuilder(format));
+            return ViewLogUtils.appendDecodedAndGet("", ViewLogUtils.newBuilderWith(format));
         } else if (i != 3) {
             return format;
         } else {
-            return StringUtils.prependText("", StringUtils.toBuilder(format));
+            return ViewLogUtils.appendDecodedAndGet("", ViewLogUtils.newBuilderWith(format));
         }
     }
 
@@ -1136,7 +1139,7 @@ public final class DeviceUtils implements UtilityMarker {
 
     public static final SharedPreferences getPreferences(Context context) {
         Intrinsics.checkNotNull(context, StringDecoder.decode(""));
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PreferenceNames.getPrefsName(context), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0);
         Intrinsics.checkNotNull(sharedPreferences, StringDecoder.decode(""));
         return sharedPreferences;
     }

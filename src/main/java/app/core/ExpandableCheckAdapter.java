@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ns.booster.full.cleaner.R;
+import com.ns.phone.boost.cleaner.view.PinnedHeaderListView;
 import com.ns.phone.boost.cleaner.view.indeterminatable.IndeterminateCheckBox;
 
 import java.util.ArrayList;
@@ -25,6 +26,8 @@ public class ExpandableCheckAdapter extends BaseExpandableAdapter {
    public Context context = null;
    public final LayoutInflater inflater;
    public SelectionListener listener = null;
+   public PinnedHeaderListView.PinnedHeaderCallback headerListener = null;
+   public PinnedHeaderListView listView = null;
 
    public ExpandableCheckAdapter(Context context, ArrayList<Group3> groups) {
       this.groups = groups;

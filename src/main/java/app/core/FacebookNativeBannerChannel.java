@@ -15,7 +15,7 @@ public final class FacebookNativeBannerChannel extends AdLoaderBase<FacebookNati
     @Override
     public void loadAd() {
         // With no network it fails at once, so no coroutine starts and no reporter sees a request.
-        if (!NetworkChecker.isAvailable(context)) {
+        if (!NetworkChecker.isNetworkAvailable(context)) {
             notifyResult(AppHelper.failureResult(new AdException(AdError2.networkError)));
             return;
         }
@@ -28,7 +28,7 @@ public final class FacebookNativeBannerChannel extends AdLoaderBase<FacebookNati
                 FacebookNativeBannerChannel channel = FacebookNativeBannerChannel.this;
                 completion.getContext();
                 UnitValue unit = UnitValue.INSTANCE;
-                AppHelperCoroutines.throwOnFailure(unit);
+                AppHelper.throwOnFailure(unit);
                 NativeBannerAd ad = new NativeBannerAd(channel.context, channel.placementName.adId);
                 ValueHolder2 holder = new ValueHolder2();
                 // The holder starts empty and is shared with the listener.
@@ -54,7 +54,7 @@ public final class FacebookNativeBannerChannel extends AdLoaderBase<FacebookNati
             @Override
             public final Object invokeSuspend(Object result) {
                 // A failed resumption result is rethrown before any ad is created.
-                AppHelperCoroutines.throwOnFailure(result);
+                AppHelper.throwOnFailure(result);
                 FacebookNativeBannerChannel channel = FacebookNativeBannerChannel.this;
                 NativeBannerAd ad = new NativeBannerAd(channel.context, channel.placementName.adId);
                 ValueHolder2 holder = new ValueHolder2();

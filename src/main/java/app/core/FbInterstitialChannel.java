@@ -163,7 +163,7 @@ public final class FbInterstitialChannel extends InterstitialAdChannel<FbLoadedA
     public void loadAd() {
         // Without connectivity the load fails at once with networkError, and no request is
         // reported.
-        if (!NetworkChecker.isConnected(this.context)) {
+        if (!NetworkChecker.isNetworkAvailable(this.context)) {
             notifyResult(AppHelper.failureResult(new AdLoadException(AdError2.networkError)));
             return;
         }
@@ -182,7 +182,7 @@ public final class FbInterstitialChannel extends InterstitialAdChannel<FbLoadedA
                 FbInterstitialChannel channel = FbInterstitialChannel.this;
                 completion.getContext();
                 UnitValue unit = UnitValue.INSTANCE;
-                AppHelperCoroutines.throwOnFailure(unit);
+                AppHelper.throwOnFailure(unit);
                 List adIds = AppHelper.singletonListOf(channel.config.adId);
                 // Example: with 3 ids, loads 0, 1, 2 and 3 use ids 0, 1, 2 and 0.
                 String adId = (String) adIds.get(channel.nextAdIndex++ % adIds.size());
@@ -210,7 +210,7 @@ public final class FbInterstitialChannel extends InterstitialAdChannel<FbLoadedA
             @Override
             public final Object invokeSuspend(Object result) {
                 // A failed earlier step is rethrown here before any load starts.
-                AppHelperCoroutines.throwOnFailure(result);
+                AppHelper.throwOnFailure(result);
                 FbInterstitialChannel channel = FbInterstitialChannel.this;
                 List adIds = AppHelper.singletonListOf(channel.config.adId);
                 String adId = (String) adIds.get(channel.nextAdIndex++ % adIds.size());

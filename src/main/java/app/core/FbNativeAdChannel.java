@@ -35,7 +35,7 @@ public final class FbNativeAdChannel extends AdLoaderBase<FbNativeAd> {
         FbNativeAdChannel channel = FbNativeAdChannel.this;
         completion.getContext();
         UnitValue unit = UnitValue.INSTANCE;
-        AppHelperCoroutines.throwOnFailure(unit);
+        AppHelper.throwOnFailure(unit);
         String str = channel.adChannelConfig.adId;
         NativeAd nativeAd = new NativeAd(channel.context, str);
         // Starts empty; the listener is given the holder to fill in.
@@ -64,7 +64,7 @@ public final class FbNativeAdChannel extends AdLoaderBase<FbNativeAd> {
 
     @Override
     public final Object invokeSuspend(Object paramObject) {
-        AppHelperCoroutines.throwOnFailure(paramObject);
+        AppHelper.throwOnFailure(paramObject);
         FbNativeAdChannel channel = FbNativeAdChannel.this;
         String str = channel.adChannelConfig.adId;
         NativeAd nativeAd = new NativeAd(channel.context, str);

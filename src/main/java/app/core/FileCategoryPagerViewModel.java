@@ -167,9 +167,9 @@ public final class FileCategoryPagerViewModel extends ApplicationHolder {
                         throw new IllegalStateException(StringDecoder.decode(""));
                     }
                     viewModel = (FileCategoryPagerViewModel) this.savedModel;
-                    AppHelperCoroutines.throwOnFailure(result);
+                    AppHelper.throwOnFailure(result);
                 } else {
-                    AppHelperCoroutines.throwOnFailure(result);
+                    AppHelper.throwOnFailure(result);
                     viewModel = FileCategoryPagerViewModel.this;
                     this.savedModel = viewModel;
                     this.label = 1;

@@ -87,7 +87,7 @@ public class FileListAdapter extends BaseAdapter {
         }
         holder.titleView.setText(info.name);
         StringBuilder sb = new StringBuilder(StringDecoder.decode(""));
-        ViewLogUtils.append(sb, info.packageName, "");
+        ViewLogUtils.appendDecoded(sb, info.packageName, "");
         switch (info.count) {
             case 0:
                 sb.append(StringDecoder.decode(""));

@@ -30,7 +30,7 @@ public final class FilePageLoader extends AbstractLambda implements BiFunctionCa
             Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
             FilePageLoader filePageLoader = FilePageLoader.this;
             callback.getContext();
-            AppHelperCoroutines.throwOnFailure(UnitValue.INSTANCE);
+            AppHelper.throwOnFailure(UnitValue.INSTANCE);
             Iterable entries = filePageLoader.pagerState.categories.get(filePageLoader.page);
             ArrayList arrayList = new ArrayList(AppHelper.collectionSizeOrDefault(entries, 10));
             for (EntryValue entry : (Iterable<EntryValue>) entries) {
@@ -41,7 +41,7 @@ public final class FilePageLoader extends AbstractLambda implements BiFunctionCa
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            AppHelperCoroutines.throwOnFailure(obj);
+            AppHelper.throwOnFailure(obj);
             FilePageLoader filePageLoader = FilePageLoader.this;
             Iterable entries = filePageLoader.pagerState.categories.get(filePageLoader.page);
             ArrayList arrayList = new ArrayList(AppHelper.collectionSizeOrDefault(entries, 10));
@@ -78,7 +78,7 @@ public final class FilePageLoader extends AbstractLambda implements BiFunctionCa
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int currentLabel = this.label;
         if (currentLabel == 0) {
-            AppHelperCoroutines.throwOnFailure(obj);
+            AppHelper.throwOnFailure(obj);
             Dispatcher dispatcher = DispatcherProvider.io;
             PagerDataLoader pagerDataLoader = new PagerDataLoader(null);
             this.label = 1;
@@ -90,7 +90,7 @@ public final class FilePageLoader extends AbstractLambda implements BiFunctionCa
             if (currentLabel != 1) {
                 throw new IllegalStateException(StringDecoder.decode(""));
             }
-            AppHelperCoroutines.throwOnFailure(obj);
+            AppHelper.throwOnFailure(obj);
         }
         list = (List) obj;
         this.callback.setValue(list);

@@ -135,7 +135,7 @@ public class ImageGridAdapter extends BaseExpandableAdapter {
     public final TriStateListener groupCheckListener = new TriStateListener() {
         
         @Override
-        public void onCheckStateChanged(IndeterminateCheckBox checkBox, Boolean value) {
+        public void onStateChanged(IndeterminateCheckBox checkBox, Boolean value) {
             Object[] tag = (Object[]) checkBox.getTag();
             int groupPos = (Integer) tag[1];
             Info info = (Info) tag[0];

@@ -30,7 +30,7 @@ public final class InterstitialAdCoroutine extends AbstractLambda implements BiF
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.label;
         if (i == 0 || i == 1) {
-            AppHelperCoroutines.throwOnFailure(result);
+            AppHelper.throwOnFailure(result);
             // Poll every 500 ms until the session becomes active
             while (!ListenerRegistry.isSessionActive()) {
                 this.label = 1;

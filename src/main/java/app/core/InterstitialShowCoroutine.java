@@ -38,7 +38,7 @@ public final class InterstitialShowCoroutine extends AbstractLambda implements B
         if (i != 0 && i != 1) {
             throw new IllegalStateException(StringDecoder.decode(""));
         } else {
-            AppHelperCoroutines.throwOnFailure(obj);
+            AppHelper.throwOnFailure(obj);
             // Poll every 500 ms until the session is active, then show the ad
             while (!ListenerRegistry.isSessionActive()) {
                 this.label = 1;

@@ -38,7 +38,7 @@ public class ItemDialog extends BaseDialog implements View.OnClickListener {
                ChildItem<AppInfo2> payload = this.payload;
                ApkListFragment.DialogHost dialogHost = (ApkListFragment.DialogHost) host;
                Objects.requireNonNull(dialogHost);
-               String path = payload.item.path;
+               String path = payload.data.path;
                // Fall back to the media store when the plain file delete fails
                if (!FileUtils.deleteFile(path)) {
                   StorageUtils.deleteMediaFile(dialogHost.fragment.getContext(), path);
@@ -47,7 +47,7 @@ public class ItemDialog extends BaseDialog implements View.OnClickListener {
                dialogHost.fragment.cleaner.clean(payload);
                dialogHost.fragment.finishCleaning();
                dialogHost.fragment.refresh();
-               long size = payload.item.size;
+               long size = payload.data.size;
                StorageUtils.addDailyTotal(CleanApp.instance, size);
                StorageUtils.addStoredBytes(CleanApp.instance, size);
                Stub event = new Stub();
@@ -58,14 +58,14 @@ public class ItemDialog extends BaseDialog implements View.OnClickListener {
             break;
          }
          case R.id.a45:
-            FileUtils.openFile(this.getContext(), new File(this.payload.item.path));
+            FileUtils.openFile(this.getContext(), new File(this.payload.data.path));
             this.dismiss();
             break;
          case R.id.a9o: {
             Analytics.track(StringDecoder.decode(""));
-            Uri uri = AppHelper.toUriOrNull(this.payload.item.contentUri);
+            Uri uri = AppHelper.toUriOrNull(this.payload.data.contentUri);
             if (uri == null) {
-               uri = AppHelper.toUriOrNull(this.payload.item.fileUri);
+               uri = AppHelper.toUriOrNull(this.payload.data.fileUri);
             }
 
             if (uri != null) {
@@ -85,13 +85,13 @@ public class ItemDialog extends BaseDialog implements View.OnClickListener {
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
       this.setContentView(R.layout.d4);
-      ((ImageView) this.findViewById(R.id.a4d)).setImageDrawable(DeviceUtils.getApkIcon(this.getContext(), this.payload.item.path));
-      ((TextView) this.findViewById(R.id.aci)).setText(this.getContext().getString(R.string.bo, MessagingUtils.formatLocaleDate(this.payload.item.date)));
-      ((TextView) this.findViewById(R.id.cq)).setText(this.payload.item.description);
-      ((TextView) this.findViewById(R.id.a4y)).setText(this.getContext().getString(R.string.bn, this.payload.item.path));
+      ((ImageView) this.findViewById(R.id.a4d)).setImageDrawable(DeviceUtils.getApkIcon(this.getContext(), this.payload.data.path));
+      ((TextView) this.findViewById(R.id.aci)).setText(this.getContext().getString(R.string.bo, MessagingUtils.formatLocaleDate(this.payload.data.date)));
+      ((TextView) this.findViewById(R.id.cq)).setText(this.payload.data.description);
+      ((TextView) this.findViewById(R.id.a4y)).setText(this.getContext().getString(R.string.bn, this.payload.data.path));
       TextView actionView = (TextView) this.findViewById(R.id.a45);
       actionView.setVisibility(Build.VERSION.SDK_INT >= 26 ? 8 : 0);
-      if (this.payload.item.restricted) {
+      if (this.payload.data.restricted) {
          actionView.setText(R.string.bs);
          actionView.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableLoader.load(this.getContext(), R.drawable.gf), null, null, null);
       } else {

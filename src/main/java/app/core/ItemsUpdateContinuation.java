@@ -21,7 +21,7 @@ public final class ItemsUpdateContinuation extends AbstractLambda implements BiF
         List loadedItems = this.newItems;
         continuation.getContext();
         UnitValue unit = UnitValue.INSTANCE;
-        AppHelperCoroutines.throwOnFailure(unit);
+        AppHelper.throwOnFailure(unit);
         callback.fragment.items.clear();
         List items = callback.fragment.items;
         Intrinsics.checkNotNullExpressionValue(loadedItems, StringDecoder.decode(""));
@@ -31,7 +31,7 @@ public final class ItemsUpdateContinuation extends AbstractLambda implements BiF
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppHelperCoroutines.throwOnFailure(result);
+        AppHelper.throwOnFailure(result);
         this.callback.fragment.items.clear();
         List items = this.callback.fragment.items;
         List loadedItems = this.newItems;

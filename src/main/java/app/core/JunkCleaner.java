@@ -246,7 +246,7 @@ public class JunkCleaner {
         JunkSelection selection = pEvent.config;
         skipLargeFiles = CleanApp.getPrefs().getBoolean(StringDecoder.decode(""), false);
         for (Iterator iterator = selection.items.iterator(); iterator.hasNext(); ) {
-            AppItem2.AppJunkItemWrapper itemWrapper = (AppItem2.AppJunkItemWrapper) iterator.next();
+            AppItem2.Child itemWrapper = (AppItem2.Child) iterator.next();
             if (itemWrapper != null) {
                 if (itemWrapper.isGroup) {
                     for (String path : itemWrapper.paths) {
@@ -307,7 +307,7 @@ public class JunkCleaner {
             }
         } else {
             if (item instanceof NestedGroupItem) {
-                for (AppItem2.AppJunkItemWrapper itemWrapper : ((NestedGroupItem) item).children) {
+                for (AppItem2.Child itemWrapper : ((NestedGroupItem) item).children) {
                     if (!(itemWrapper == null)) {
                         if (!itemWrapper.isGroup) {
                             if (!(itemWrapper.path == null)) {
@@ -333,8 +333,8 @@ public class JunkCleaner {
                         }
                     }
                 }
-            } else if (status.category == 2 && status.cleanPaths != null) {
-                for (String junkx : status.cleanPaths) {
+            } else if (status.category == 2 && status.paths != null) {
+                for (String junkx : status.paths) {
                     if (removeAppHided == 1) {
                         postDeleted(junkx);
                         deletePath(junkx, true);
@@ -360,8 +360,8 @@ public class JunkCleaner {
                         deletePath(junkx, false);
                     }
                 }
-            } else if (status.category == 5 && status.apkPaths != null) {
-                for (String junkx : status.apkPaths) {
+            } else if (status.category == 5 && status.paths != null) {
+                for (String junkx : status.paths) {
                     if (removeAppHided == 1) {
                         postDeleted(junkx);
                         deletePath(junkx, true);
@@ -370,8 +370,8 @@ public class JunkCleaner {
                     }
                 }
             } else {
-                if (status.category == 6 && status.adPaths != null) {
-                    for (String junkx : status.adPaths) {
+                if (status.category == 6 && status.paths != null) {
+                    for (String junkx : status.paths) {
                         if (removeAppHided == 1) {
                             postDeleted(junkx);
                             deletePath(junkx, true);

@@ -14,7 +14,7 @@ public class JunkConfirmDialog extends BaseDialog implements View.OnClickListene
 
   public final NestedGroupItem group;
 
-  public final AppItem2.AppJunkItemWrapper item;
+  public final AppItem2.Child item;
 
   public int position = 0;
 
@@ -27,7 +27,7 @@ public class JunkConfirmDialog extends BaseDialog implements View.OnClickListene
   public ConfirmListener listener;
 
   public JunkConfirmDialog(Context context, NestedGroupItem group,
-      AppItem2.AppJunkItemWrapper item, int position) {
+      AppItem2.Child item, int position) {
     super(context, R.style.jc);
     this.group = group;
     this.item = item;

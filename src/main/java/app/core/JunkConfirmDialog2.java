@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
@@ -44,7 +45,7 @@ public class JunkConfirmDialog2 extends BaseDialog implements View.OnClickListen
                         Objects.requireNonNull(impl);
                         StateHolder3 entry = new StateHolder3();
                         entry.result = holder;
-                        Analytics2.getInstance().post(entry);
+                        EventBus.getDefault().post(entry);
                         impl.activity.groups.get(position1).removeItem(holder);
                         impl.activity.groupAdapter.notifyDataSetChanged();
                         impl.activity.updateRemainingSizeText();
@@ -66,10 +67,10 @@ public class JunkConfirmDialog2 extends BaseDialog implements View.OnClickListen
                     List<String> paths = i.paths;
                     if (paths.size() > 0) {
                         for (int j = 0; j < paths.size(); j++) {
-                            Analytics2.getInstance().post(new ResultItem(paths.get(j), i.value.path, i.value.label, 3));
+                            EventBus.getDefault().post(new ResultItem(paths.get(j), i.value.path, i.value.label, 3));
                         }
                     } else {
-                        Analytics2.getInstance().post(new ResultItem(i.value.packageName, i.value.path, i.value.label, 3));
+                        EventBus.getDefault().post(new ResultItem(i.value.packageName, i.value.path, i.value.label, 3));
                     }
                     impl.activity.groups.get(b).removeItem(i);
                     impl.activity.groupAdapter.notifyDataSetChanged();

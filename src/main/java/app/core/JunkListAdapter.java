@@ -82,13 +82,13 @@ public class JunkListAdapter extends SectionedListAdapter {
   @Override
   public View getLeafView(int groupPosition, int childPosition, int leafPosition, View convertView,
       ViewGroup parent) {
-    AppItem2.AppJunkItemWrapper item = (AppItem2.AppJunkItemWrapper) getLeafItem(groupPosition,
+    AppItem2.Child item = (AppItem2.Child) getLeafItem(groupPosition,
         childPosition,
         leafPosition);
     if (item == null) {
-      throw new NullPointerException(StringCodec.decode("") + childPosition
-          + StringCodec.decode("") + groupPosition + StringCodec.decode("") + leafPosition
-          + StringCodec.decode(""));
+      throw new NullPointerException(StringDecoder.decode("") + childPosition
+          + StringDecoder.decode("") + groupPosition + StringDecoder.decode("") + leafPosition
+          + StringDecoder.decode(""));
     }
     GrandChildViewHolder holder;
 

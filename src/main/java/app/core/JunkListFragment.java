@@ -43,7 +43,7 @@ public class JunkListFragment extends BaseFragment2 {
     public PinnedHeaderListView.SectionClickListener itemListener = new PinnedHeaderListView.SectionClickListener() {
         @Override
         public void onSectionItemClick(AdapterView<?> adapterView, View view, int section, int pos, long j) {
-            PersistedState jf = (PersistedState) ((ChildItem) adapter.getChild(section, pos)).item;
+            PersistedState jf = (PersistedState) ((ChildItem) adapter.getChild(section, pos)).data;
             Intent intent = new Intent(StringDecoder.decode(""));
             intent.addCategory(StringDecoder.decode(""));
             Uri data = FileProvider.getUriForFile(view.getContext(),
@@ -173,7 +173,7 @@ public class JunkListFragment extends BaseFragment2 {
             case 0:
                 for (PersistedState chat : junkFiles) {
                     ChildItem item = new ChildItem();
-                    item.item = chat;
+                    item.data = chat;
                     if (!chat.enabled) {
                         if (MessagingUtils.isWithinOneDay(chat.startTime)) {
                             firstGroup.children.add(item);
@@ -217,7 +217,7 @@ public class JunkListFragment extends BaseFragment2 {
             case 1:
                 for (PersistedState chat : junkFiles) {
                     ChildItem item = new ChildItem();
-                    item.item = chat;
+                    item.data = chat;
                     if (chat.enabled) {
                         if (MessagingUtils.isWithinOneDay(chat.startTime)) {
                             firstGroup.children.add(item);

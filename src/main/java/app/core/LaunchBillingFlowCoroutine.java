@@ -58,7 +58,7 @@ public final class LaunchBillingFlowCoroutine extends AbstractLambda implements 
         Object $result = CoroutineState.COROUTINE_SUSPENDED;
         switch (this.label) {
             case 0:
-                AppHelperCoroutines.throwOnFailure(obj);
+                AppHelper.throwOnFailure(obj);
                 BillingRepository billingRepository = this.this$0;
                 String[] strArr = this.$skus;
                 String purchaseType = StringFog.decrypt("");
@@ -69,11 +69,11 @@ public final class LaunchBillingFlowCoroutine extends AbstractLambda implements 
                 }
                 break;
             case 1:
-                AppHelperCoroutines.throwOnFailure(obj);
+                AppHelper.throwOnFailure(obj);
                 obj2 = obj;
                 break;
             case 2:
-                AppHelperCoroutines.throwOnFailure(obj);
+                AppHelper.throwOnFailure(obj);
                 Analytics.logEvent(StringFog.decrypt(""), StringFog.decrypt(""), this.$skuDetails.getSku());
                 return UnitValue.INSTANCE;
             default:

@@ -29,7 +29,7 @@ public final class LifecycleRegisterCoroutine extends AbstractLambda implements 
         completion.getDelegate();
         UnitValue res = UnitValue.INSTANCE;
 
-        AppHelperCoroutines.throwOnFailure(res);
+        AppHelper.throwOnFailure(res);
         final TaskExecutorSource source = (TaskExecutorSource)obj;
         if (currentScope.case_.if__2().compareTo(x6.l11l.INITIALIZED) >= 0) {
             currentScope.case_.do__2(currentScope);
@@ -42,7 +42,7 @@ public final class LifecycleRegisterCoroutine extends AbstractLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppHelperCoroutines.throwOnFailure(obj);
+        AppHelper.throwOnFailure(obj);
         final TaskExecutorSource source = (TaskExecutorSource) this.result;
         if (scope.case_.if__2().compareTo(x6.l11l.INITIALIZED) >= 0) {
             scope.case_.do__2(scope);

@@ -165,8 +165,8 @@ public class LockerHomeFragment extends Fragment
     public void onResume() {
         super.onResume();
         CleanViewModel appViewModel = viewModel;
-        boolean hasPermission = PrefsHelper2.hasOverlayPermission(appViewModel.application) &&
-                PrefsHelper2.isUsageStatsAllowed(appViewModel.application);
+        boolean hasPermission = PrefsHelper2.hasOverlayPermission(appViewModel.getApplication()) &&
+                PrefsHelper2.isUsageStatsAllowed(appViewModel.getApplication());
         if (!hasPermission) {
             setHasOptionsMenu(false);
             View prompt = requireView().findViewById(R.id.a5a);

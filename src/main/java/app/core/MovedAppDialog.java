@@ -14,10 +14,10 @@ public class MovedAppDialog extends BaseDialog implements View.OnClickListener {
     /**
      * 应用信息。
      */
-    public final AppInfo2 app;
+    public final CleanItem app;
     public MovedAppDialog.Listener listener;
 
-    public MovedAppDialog(Context context, AppInfo2 app) {
+    public MovedAppDialog(Context context, CleanItem app) {
         super(context, R.style.jc);
         this.app = app;
     }

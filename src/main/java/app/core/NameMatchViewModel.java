@@ -1,17 +1,19 @@
 package app.core;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.AndroidViewModel;
 import android.app.Application;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NameMatchViewModel extends ApplicationHolder {
+public final class NameMatchViewModel extends AndroidViewModel {
     public final AppPrefs prefs;
-    public final ObservableValue<Boolean> resultLiveData;
+    public final MutableLiveData<Boolean> resultLiveData;
 
     public NameMatchViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, StringDecoder.decode(""));
         this.prefs = new AppPrefs(application);
-        this.resultLiveData = new ObservableValue<>();
+        this.resultLiveData = new MutableLiveData<>();
     }
 
     public final void updateMatch(String str) {

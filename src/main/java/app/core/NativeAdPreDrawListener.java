@@ -6,6 +6,14 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.transition.TransitionSet;
+
+import androidx.transition.TransitionManager;
+
+import androidx.transition.Fade;
+
+import androidx.transition.ChangeBounds;
+
 import com.android.adext.ads.NSAdChoicesView;
 import com.android.adext.ads.NSMediaView;
 import com.android.adext.ads.NSNativeAdView;
@@ -27,11 +35,11 @@ public class NativeAdPreDrawListener implements ViewTreeObserver.OnPreDrawListen
         this.fragment.requireView().getViewTreeObserver().removeOnPreDrawListener(this);
         SplashFragment splashFragment = this.fragment;
         NativeAdViewHolder adViewHolder = this.ad;
-        TransitionBundle transition = new TransitionBundle();
-        transition.addTransition(new BoundsTransition());
-        transition.addTransition(new FadeTransition(1));
+        TransitionSet transition = new TransitionSet();
+        transition.addTransition(new ChangeBounds());
+        transition.addTransition(new Fade(Fade.IN));
         LayoutInflater layoutInflater = splashFragment.getLayoutInflater();
-        NSNativeAdView nSNativeAdView = adViewHolder.getNetwork() == AdNetwork.FB ? (NSNativeAdView) layoutInflater.inflate(R.layout.gy, splashFragment.adContainer, false) : (NSNativeAdView) layoutInflater.inflate(R.layout.gx, splashFragment.adContainer, false);
+        NSNativeAdView nSNativeAdView = adViewHolder.getFormat() == AdNetwork.FB ? (NSNativeAdView) layoutInflater.inflate(R.layout.gy, splashFragment.adContainer, false) : (NSNativeAdView) layoutInflater.inflate(R.layout.gx, splashFragment.adContainer, false);
         FrameLayout frameLayout = splashFragment.adContainer;
         nSNativeAdView.mediaView = (NSMediaView) nSNativeAdView.findViewById(R.id.bo);
         nSNativeAdView.titleView = (TextView) nSNativeAdView.findViewById(R.id.bm);
@@ -47,7 +55,7 @@ public class NativeAdPreDrawListener implements ViewTreeObserver.OnPreDrawListen
         transition.setDuration(1000L);
         transition.addTarget(splashFragment.adContainer);
         transition.addListener(new SplashProgressStarter(splashFragment));
-        TransitionRunner.beginDelayedTransition((ViewGroup) splashFragment.requireView(), transition);
+        TransitionManager.beginDelayedTransition((ViewGroup) splashFragment.requireView(), transition);
         splashFragment.adContainer.setVisibility(0);
         return true;
     }

@@ -1,7 +1,7 @@
 package app.core;
 
-public class NestedGroupItem extends ItemGroup<AppItem2, AppItem2.AppJunkItemWrapper> {
-    public void remove(AppItem2.AppJunkItemWrapper itemWrapper) {
+public class NestedGroupItem extends ItemGroup<AppItem2, AppItem2.Child> {
+    public void remove(AppItem2.Child itemWrapper) {
         ((AppItem2) owner).totalSize -= itemWrapper.size;
         items.remove(itemWrapper);
         if (flag) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.lifecycle.MutableLiveData;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -37,7 +38,7 @@ public class NotificationCache {
     public final NotificationDao dao = AppDatabase.getInstance().getCacheDao();
     public final ConcurrentHashMap<String, NotificationRecord> cachedItems = new ConcurrentHashMap<>();
     public final List<StatusBarNotification> activeNotifications = new ArrayList<>();
-    public final ObservableValue<List<NotificationRecord>> liveItems = new ObservableValue<>();
+    public final MutableLiveData<List<NotificationRecord>> liveItems = new MutableLiveData<>();
     public final Set<String> monitoredPackages = new HashSet<>();
     public final Set<String> allowedPackages = new HashSet<>();
     public static final List<String> defaultPackages = Collections.unmodifiableList(

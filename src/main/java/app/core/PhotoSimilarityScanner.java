@@ -54,7 +54,7 @@ public class PhotoSimilarityScanner extends Thread {
                     long timeInMillis = 0;
                     try {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(StringDecoder.decode(""));
-                        ExifHelper exifHelper = new ExifHelper(string);
+                        ExifInterface exifHelper = new ExifInterface(string);
                         String attribute = exifHelper.getAttribute(StringDecoder.decode(""));
                         if (attribute != null) {
                             timeInMillis = simpleDateFormat.parse(attribute).getTime();
@@ -123,7 +123,7 @@ public class PhotoSimilarityScanner extends Thread {
                             activity.uiHandler.obtainMessage(4, scanned, 0, ((PicItem) list.get(i)).path).sendToTarget();
                             if (!grouped[i]) {
                                 PicItem current = (PicItem) list.get(i);
-                                Addressinfo addressinfo = new Addressinfo();
+                                ImageGroup addressinfo = new ImageGroup();
                                 int[] currentHash = activity.computeHash(current);
                                 ArrayList<PicItem> similarItems = new ArrayList<>();
                                 similarItems.add(current);

@@ -29,6 +29,6 @@ public final class Pi extends RequestWaitResponse {
 
    @Override
    public String toString() {
-      return TextUtil.builder("LogResponse{nextRequestWaitMillis=").append(this.do__2).append("}").toString();
+      return ViewLogUtils.newBuilderWith("LogResponse{nextRequestWaitMillis=").append(this.do__2).append("}").toString();
    }
 }

@@ -20,13 +20,13 @@ public class PicSimilarScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (firstVisibleItem >= 1) {
-            ViewQuery query = activity.scanView;
-            query.id(R.id.o2);
-            ((AbstractViewQuery) query).visibility(0);
+            TargetBuilder query = activity.scanView;
+            query.select(R.id.o2);
+            query.setVisibility(0);
         } else {
-            ViewQuery query = activity.scanView;
-            query.id(R.id.o2);
-            ((AbstractViewQuery) query).visibility(8);
+            TargetBuilder query = activity.scanView;
+            query.select(R.id.o2);
+            query.setVisibility(8);
         }
     }
 }

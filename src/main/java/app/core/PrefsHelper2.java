@@ -372,7 +372,7 @@ public class PrefsHelper2 {
             PrefsHelper instance1 = PrefsHelper.instance;
 
 
-            instance1.getStringOrDefault(R.string.z1, R.string.yq).equals(instance1.context.getString(R.string.ze));
+            instance1.getStringOrDefault(R.string.z1, R.string.yq).equals(instance1.application.getString(R.string.ze));
 
             final String verticalLabel = instance1.getStringRes(R.string.z2);
             String horizontalLabel = instance1.getStringRes(R.string.z0);

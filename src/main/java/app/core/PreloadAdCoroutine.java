@@ -38,7 +38,7 @@ public final class PreloadAdCoroutine extends AbstractLambda implements BiFuncti
       switch (this.label) {
          case 0:
          case 1:
-            AppHelperCoroutines.throwOnFailure($result);
+            AppHelper.throwOnFailure($result);
 
             // Poll every 500 ms until ready, then preload the ad
             while (!ListenerRegistry.isSessionActive()) {
@@ -50,7 +50,7 @@ public final class PreloadAdCoroutine extends AbstractLambda implements BiFuncti
 
             Context context = this.$this_preloadAd.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
-            (new NSAdLoader(context, this.$adId, 0, 4)).fillAd();
+            (new NSAdLoader(context, this.$adId)).fillAd();
             return UnitValue.INSTANCE;
          default:
             throw new IllegalStateException(StringDecoder.decode(""));

@@ -26,7 +26,7 @@ public final class PreloadAppOpenAdCoroutine extends AbstractLambda implements B
         if (label != 0 && label != 1) {
             throw new IllegalStateException(StringDecoder.decode(""));
         }
-        AppHelperCoroutines.throwOnFailure(result);
+        AppHelper.throwOnFailure(result);
         // Poll every 500 ms until the session becomes active
         while (!ListenerRegistry.isSessionActive()) {
             this.label = 1;

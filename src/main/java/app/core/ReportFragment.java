@@ -38,7 +38,7 @@ import com.android.adext.ads.NSAdChoicesView;
 import com.android.adext.ads.NSAdLoader;
 import com.android.adext.ads.NSMediaView;
 import com.android.adext.ads.NSNativeAdView;
-import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.Glide;
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
 import com.ns.phone.boost.cleaner.app.home.MainActivity;
@@ -174,7 +174,7 @@ public class ReportFragment extends Fragment {
                                     for (int i = 0; i < cpuCount_z.length; i++) {
                                         long frequency = cpuCount_z[i];
                                         ReportFragment.this.syncItemsList.add(ReportFragment.newItem(
-                                                CommonUtils.joinInt("", new StringBuilder(), i),
+                                                ViewLogUtils.appendDecodedAndInt("", new StringBuilder(), i),
                                                 frequency == -1L ? ReportFragment.this.getString(R.string.a4c)
                                                 : frequency / 1000L + StringDecoder.decode("")));
                                         ReportFragment.this.itemListAdapter_01.notifyDataSetChanged();
@@ -279,9 +279,9 @@ public class ReportFragment extends Fragment {
             ReportFragment owner = ReportFragment.this;
             int remainingCapacity = owner.batteryPercent * capacity / 100;
             owner.batteryItems.get(0).value = conditionText;
-            ReportFragment.this.batteryItems.get(1).value = CommonUtils.startWith(remainingCapacity).append(StringDecoder.decode(""))
+            ReportFragment.this.batteryItems.get(1).value = ViewLogUtils.newBuilderWithInt(remainingCapacity).append(StringDecoder.decode(""))
                     .append(String.format(ReportFragment.this.getString(R.string.y1), String.valueOf(ReportFragment.this.batteryPercent))).toString();
-            ReportFragment.this.batteryItems.get(2).value = CommonUtils.finish("", CommonUtils.startWith(capacity));
+            ReportFragment.this.batteryItems.get(2).value = ViewLogUtils.appendDecodedAndGet("", ViewLogUtils.newBuilderWithInt(capacity));
             ReportFragment.this.batteryItems.get(3).value = voltage >= 1000
                     ? String.format(StringDecoder.decode(""), Double.valueOf(voltage / 1000.0))
                     : voltage < 10 ? String.format(StringDecoder.decode(""), Double.valueOf(voltage / 1.0))
@@ -320,14 +320,14 @@ public class ReportFragment extends Fragment {
         StringBuilder builder;
         String s;
         if (CleanApp.isCelsius()) {
-            builder = CommonUtils.startWith(i);
+            builder = ViewLogUtils.newBuilderWithInt(i);
             s = "";
         } else {
             builder = new StringBuilder();
             builder.append(DeviceUtils.celsiusToFahrenheit(i));
             s = "";
         }
-        return CommonUtils.finish(s, builder);
+        return ViewLogUtils.appendDecodedAndGet(s, builder);
     }
 
     public final void createItemListAdapter(List<OptionItem> items) {
@@ -493,10 +493,10 @@ public class ReportFragment extends Fragment {
 
     public final String getCacheFilePath() {
         if (Environment.getExternalStorageState().equals(StringDecoder.decode(""))) {
-            return CommonUtils.appendAll(new StringBuilder().append(CleanApp.instance.getExternalCacheDir()), File.separator,
+            return ViewLogUtils.appendTwo(new StringBuilder().append(CleanApp.instance.getExternalCacheDir()), File.separator,
                     "");
         }
-        return CommonUtils.appendAll(new StringBuilder().append(CleanApp.instance.getCacheDir()), File.separator,
+        return ViewLogUtils.appendTwo(new StringBuilder().append(CleanApp.instance.getCacheDir()), File.separator,
                 "");
     }
 
@@ -590,8 +590,8 @@ public class ReportFragment extends Fragment {
         }
         if (!needsRead) {
             cpuItem.value = cpuName + " " + new StringBuilder()
-                    .append(cores > 1 ? CommonUtils.startWith(cores).append(getString(R.string.hg)).toString()
-                    : CommonUtils.startWith(cores).append(getString(R.string.hf)).toString()).append(" ").append(cpuSpeed).toString();
+                    .append(cores > 1 ? ViewLogUtils.newBuilderWithInt(cores).append(getString(R.string.hg)).toString()
+                    : ViewLogUtils.newBuilderWithInt(cores).append(getString(R.string.hf)).toString()).append(" ").append(cpuSpeed).toString();
         } else {
             TaskRunner.execute(new ReadSystemInfoTask(this));
         }
@@ -761,22 +761,22 @@ public class ReportFragment extends Fragment {
         OptionItem batteryItem1 = new OptionItem();
         batteryItem1.summary = getString(R.string.ps);
         batteryItem1.value = getString(R.string.j8);
-        OptionItem batteryItem2 = CommonUtils.addItem(this.batteryItems, batteryItem1);
+        OptionItem batteryItem2 = ViewLogUtils.addOption(this.batteryItems, batteryItem1);
         batteryItem2.summary = getString(R.string.i8);
         batteryItem2.value = getString(R.string.j8);
-        OptionItem batteryItem3 = CommonUtils.addItem(this.batteryItems, batteryItem2);
+        OptionItem batteryItem3 = ViewLogUtils.addOption(this.batteryItems, batteryItem2);
         batteryItem3.summary = getString(R.string.a5w);
         batteryItem3.value = getString(R.string.j8);
-        OptionItem batteryItem4 = CommonUtils.addItem(this.batteryItems, batteryItem3);
+        OptionItem batteryItem4 = ViewLogUtils.addOption(this.batteryItems, batteryItem3);
         batteryItem4.summary = getString(R.string.a8i);
         batteryItem4.value = getString(R.string.j8);
-        OptionItem batteryItem5 = CommonUtils.addItem(this.batteryItems, batteryItem4);
+        OptionItem batteryItem5 = ViewLogUtils.addOption(this.batteryItems, batteryItem4);
         batteryItem5.summary = getString(R.string.t);
         batteryItem5.value = getString(R.string.j8);
-        OptionItem batteryItem6 = CommonUtils.addItem(this.batteryItems, batteryItem5);
+        OptionItem batteryItem6 = ViewLogUtils.addOption(this.batteryItems, batteryItem5);
         batteryItem6.summary = getString(R.string.df);
         batteryItem6.value = getString(R.string.j8);
-        OptionItem batteryItem7 = CommonUtils.addItem(this.batteryItems, batteryItem6);
+        OptionItem batteryItem7 = ViewLogUtils.addOption(this.batteryItems, batteryItem6);
         batteryItem7.summary = getString(R.string.fr);
         batteryItem7.value = getString(R.string.j8);
         this.batteryItems.add(batteryItem7);
@@ -1025,7 +1025,7 @@ public class ReportFragment extends Fragment {
     public void onResume() {
         super.onResume();
         FragmentActivity activity = getActivity();
-        RequestManagerRetriever.break_.for_(activity).if__2(this.brandKey).this_(this.brandLogo);
+        Glide.with(activity).load(this.brandKey).into(this.brandLogo);
         this.m_glView.onResume();
         requireActivity().registerReceiver(this.bat, new IntentFilter(StringDecoder.decode("")));
         EventBus.getDefault().register(this);
@@ -1069,7 +1069,7 @@ public class ReportFragment extends Fragment {
         if (nativeAdViewHolder != null && getFragmentManager() != null) {
             LayoutInflater from = getLayoutInflater();
             NSNativeAdView adView;
-            if (nativeAdViewHolder.getNetwork() == AdNetwork.FB) {
+            if (nativeAdViewHolder.getFormat() == AdNetwork.FB) {
                 adView = (NSNativeAdView) from.inflate(R.layout.go, this.flt_adContainer_01, false);
             } else {
                 adView = (NSNativeAdView) from.inflate(R.layout.gp, this.flt_adContainer_01, false);
@@ -1083,8 +1083,8 @@ public class ReportFragment extends Fragment {
             adView.adChoicesView = (NSAdChoicesView) adView.findViewById(R.id.a2_);
             adView.callToActionView = (TextView) adView.findViewById(R.id.bc);
             adView.advertiserView = (TextView) adView.findViewById(R.id.bt);
-            adView.sponsorView = (TextView) adView.findViewById(R.id.ad_sponsor_label);
-            adView.extraView = (TextView) adView.findViewById(R.id.b9);
+            adView.sponsorLabelView = (TextView) adView.findViewById(R.id.ad_sponsor_label);
+            adView.socialContextView = (TextView) adView.findViewById(R.id.b9);
             container.addView(nativeAdViewHolder.createView(adView));
             this.flt_adContainer_01.setVisibility(View.VISIBLE);
         }

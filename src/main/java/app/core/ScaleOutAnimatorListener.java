@@ -58,7 +58,7 @@ public class ScaleOutAnimatorListener implements Animator.AnimatorListener {
 
                     NSNativeAdView nativeAdView = (NSNativeAdView) LayoutInflater.from(splashView.getContext()).inflate(R.layout.gz, adFrame, false);
                     adFrame.removeAllViews();
-                    NativeAdViewHolder holder = splashView.adLoader.getHolder();
+                    NativeAdViewHolder holder = splashView.adLoader.getAd();
                     if (holder != null) {
                         nativeAdView.mediaView = (NSMediaView) nativeAdView.findViewById(R.id.bo);
                         nativeAdView.titleView = (TextView) nativeAdView.findViewById(R.id.bm);

@@ -48,12 +48,12 @@ public class ScanResultDialog extends BaseDialog implements View.OnClickListener
                 OnConfirmListener confirm = this.listener;
                 if (confirm != null) {
                     boolean checked = prefs.getBoolean(StringDecoder.decode(""), true);
-                    SimilarDeleteConfirmListener confirmListener = (SimilarDeleteConfirmListener) confirm;
+                    PicSimilarCallback confirmListener = (PicSimilarCallback) confirm;
                     PicSimilarActivity activity = confirmListener.activity;
                     activity.optionChecked = checked;
                     StringDecoder.decode("");
                     String eventValue = StringDecoder.decode("");
-                    Application application = EventLogger.application;
+                    Application application = Analytics.application;
                     activity.getApplicationContext();
                     HashMap<String, String> params = new HashMap<>();
                     String firstKey = StringDecoder.decode("");
@@ -65,10 +65,10 @@ public class ScanResultDialog extends BaseDialog implements View.OnClickListener
                         params.put(firstKey, eventValue);
                         params.put(secondKey, StringDecoder.decode(""));
                     }
-                    EventLogger.logEvent(StringDecoder.decode(""), params);
+                    Analytics.logEvent(StringDecoder.decode(""), params);
                     activity.getApplicationContext();
                     PicSimilarActivity target = confirmListener.activity;
-                    List<PicItem> selectedItems = target.selectedItems;
+                    List<PicItem> selectedItems = target.items;
                     if (selectedItems != null) {
                         ArrayList<ImageGroup> groups = target.groups;
                         if (groups != null) {
@@ -77,14 +77,14 @@ public class ScanResultDialog extends BaseDialog implements View.OnClickListener
                             while (iterator.hasNext()) {
                                 ImageGroup group = iterator.next();
                                 for (PicItem item : selectedItems) {
-                                    group.images.remove(item);
+                                    group.items.remove(item);
                                 }
-                                if (group.images.size() < 2) {
+                                if (group.items.size() < 2) {
                                     iterator.remove();
                                 }
                             }
                             if (selectedItems.size() > 2 && !target.isFinishing()) {
-                                (target.progressDialog = new CleanProgressDialog(target, 2)).setCancelable(false);
+                                (target.progressDialog = new StatusDialog(target, 2)).setCancelable(false);
                                 target.progressDialog.show();
                             }
                         }

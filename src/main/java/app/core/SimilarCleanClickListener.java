@@ -23,7 +23,7 @@ public class SimilarCleanClickListener implements View.OnClickListener {
         ArrayList<PicItem> arrayList = new ArrayList();
         Iterator it = activity.groups.iterator();
         while (it.hasNext()) {
-            for (PicItem next : ((NamedItemList) it.next()).items) {
+            for (PicItem next : ((ImageGroup) it.next()).items) {
                 if (next.selected) {
                     arrayList.add(next);
                 }

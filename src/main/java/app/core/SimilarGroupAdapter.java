@@ -23,19 +23,19 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 
 public class SimilarGroupAdapter extends BaseAdapter {
-    public final List<Section> items;
+    public final List<ImageGroup> items;
     public final Context context;
     public final LayoutInflater inflater;
 
     @Override
-    public Section getItem(int i) {
+    public ImageGroup getItem(int i) {
         if (i < items.size()) {
             return items.get(i);
         }
         return null;
     }
 
-    public SimilarGroupAdapter(final Context context, List<Section> items, ListView listView) {
+    public SimilarGroupAdapter(final Context context, List<ImageGroup> items, ListView listView) {
         this.context = context;
         this.items = items;
         this.inflater = LayoutInflater.from(context);
@@ -56,7 +56,7 @@ public class SimilarGroupAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final Section item = getItem(position);
+        final ImageGroup item = getItem(position);
         GroupHolder holder;
         if (convertView == null) {
             holder = new GroupHolder();
@@ -145,10 +145,8 @@ public class SimilarGroupAdapter extends BaseAdapter {
                 final String path = item.path;
                 if (path != null) {
                     // Load the image file into the thumbnail with a placeholder drawable
-                    DrawableTypeRequest request = Glide.with(context).new_(String.class);
-                    request.class_ = path;
-                    request.final_ = true;
-                    request.super_ = R.drawable.g2;
+                    DrawableTypeRequest<String> request = Glide.with(context).load(path);
+                    request.placeholder(R.drawable.g2);
                     request.into(holder.image);
                 }
                 holder.image.setTag(com.applovin.sdk.R.id.image, path);
@@ -166,8 +164,7 @@ public class SimilarGroupAdapter extends BaseAdapter {
                         intent.putExtra(StringDecoder.decode(""), groupKey);
                         intent.putExtra(StringDecoder.decode(""), settings);
                         intent.putExtra(StringDecoder.decode(""), position);
-                        intent.putExtra(ViewLogUtils.extraKey("", intent,
-                                StringDecoder.decode(""), ""),
+                        intent.putExtra(StringDecoder.decode(""),
                                 CleanApp.getPrefs().getString(StringDecoder.decode(""), StringDecoder.decode("")));
                         parent.getContext().startActivity(intent);
                     }
@@ -176,7 +173,7 @@ public class SimilarGroupAdapter extends BaseAdapter {
                 holder.checkBox.setChecked(item.selected);
                 holder.checkBox.setTag(position);
                 holder.checkBox.setOnCheckedChangeListener(checkListener);
-                if (item.highlighted) {
+                if (item.keep) {
                     convertView.findViewById(R.id.qg).setVisibility(View.VISIBLE);
                 } else {
                     convertView.findViewById(R.id.qg).setVisibility(View.GONE);

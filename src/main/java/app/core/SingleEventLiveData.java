@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SingleEventLiveData<T> extends ObservableValue<T> {
+public final class SingleEventLiveData<T> extends MutableLiveData<T> {
     public static final String TAG = StringDecoder.decode("");
 
     public final AtomicBoolean pending = new AtomicBoolean(false);

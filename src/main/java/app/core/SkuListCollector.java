@@ -34,9 +34,9 @@ public final class SkuListCollector implements SuspendAction {
             if (i2 != 1) {
                 throw new IllegalStateException(StringDecoder.decode(""));
             }
-            AppHelperCoroutines.throwOnFailure(obj2);
+            AppHelper.throwOnFailure(obj2);
         } else {
-            AppHelperCoroutines.throwOnFailure(obj2);
+            AppHelper.throwOnFailure(obj2);
             SuspendAction suspendAction = this.downstream;
             Iterable iterable = (List) obj;
             // Keep only entries that have a key, then pair each key with its flag.

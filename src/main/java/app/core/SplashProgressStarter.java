@@ -1,8 +1,11 @@
 package app.core;
 
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+
 import java.util.Objects;
 
-public class SplashProgressStarter extends EmptyCallback {
+public class SplashProgressStarter extends TransitionListenerAdapter {
 
     public final SplashFragment holder;
 
@@ -11,7 +14,7 @@ public class SplashProgressStarter extends EmptyCallback {
     }
 
     @Override
-    public void start(AnimationArgs val) {
+    public void onTransitionStart(Transition val) {
         SplashFragment holder = this.holder;
         String TAG = SplashFragment.TAG;
         Objects.requireNonNull(holder);

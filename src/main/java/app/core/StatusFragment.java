@@ -326,7 +326,7 @@ public class StatusFragment extends Fragment {
         }
 
         if (nativeAd != null && this.getFragmentManager() != null) {
-            boolean isFace = nativeAd.getNetwork() == AdNetwork.FB;
+            boolean isFace = nativeAd.getFormat() == AdNetwork.FB;
 
             LayoutInflater li = getLayoutInflater();
             NSNativeAdView smallNativeAdView = isFace ? (NSNativeAdView) li.inflate(R.layout.go, adContainer, false) : (NSNativeAdView) li.inflate(R.layout.gp, adContainer, false);

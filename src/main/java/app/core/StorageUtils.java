@@ -1,5 +1,6 @@
 package app.core;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.usage.StorageStatsManager;
@@ -197,7 +198,7 @@ public class StorageUtils {
             String str2 = CleanApp.entrySource;
             ClickEvent clickEvent = new ClickEvent();
             clickEvent.type = 1;
-            Analytics2.getInstance().post(clickEvent);
+            EventBus.getDefault().post(clickEvent);
         }
     }
 
@@ -703,14 +704,14 @@ public class StorageUtils {
         PackageManager packageManager2 = this.context.getPackageManager();
         if (packageManager2 != null) {
             try {
-                if (StringTable.stringList == null) {
-                    synchronized (StringTable.class) {
-                        if (StringTable.stringList == null) {
-                            StringTable.stringList = Collections.unmodifiableList(StringTable.buildStringList());
+                if (StringTables.longList == null) {
+                    synchronized (StringTables.class) {
+                        if (StringTables.longList == null) {
+                            StringTables.longList = Collections.unmodifiableList(StringTables.makeLongList());
                         }
                     }
                 }
-                List<String> list = StringTable.stringList;
+                List<String> list = StringTables.longList;
                 int i3 = 0;
                 while (i3 < list.size()) {
                     String str = list.get(i3);

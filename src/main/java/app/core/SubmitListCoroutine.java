@@ -47,7 +47,7 @@ public final class SubmitListCoroutine extends AbstractLambda implements BiFunct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CommonUtils.throwOnFailure(result);
+        AppHelper.throwOnFailure(result);
         this.activity.appItems = this.items;
         View view = this.activity.bottomBar;
         if (view != null) {
@@ -83,7 +83,7 @@ public final class SubmitListCoroutine extends AbstractLambda implements BiFunct
                                         Analytics3.logEvent(StringDecoder.decode(""));
                                         if (activity.selectedPackages.isEmpty()) {
                                             Context applicationContext = activity.getApplicationContext();
-                                            CommonUtils.showToast(applicationContext, applicationContext.getString(com.ns.booster.full.cleaner.R.string.a1x), 0);
+                                            AppHelper.showToast(applicationContext, applicationContext.getString(com.ns.booster.full.cleaner.R.string.a1x), 0);
                                         } else if (PrefsStore2.isUsageStatsAllowed(activity.getApplicationContext()) && PrefsStore2.hasOverlayPermission(activity.getApplicationContext())) {
                                             CleanApp companion = CleanApp.instance;
                                             Intrinsics.checkNotNullExpressionValue(companion, StringDecoder.decode(""));

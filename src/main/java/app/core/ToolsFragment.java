@@ -95,7 +95,7 @@ public class ToolsFragment extends BaseFragment2 implements SplashCallback {
         } else {
             adLoader.setAdListener(new AdListener2() {
                 @Override
-                public void fillAd() {
+                public void onAdLoaded() {
                     bindNativeAd(adLoader.getAd());
                 }
             });
@@ -118,7 +118,7 @@ public class ToolsFragment extends BaseFragment2 implements SplashCallback {
             if (holder.total == 1) {
                 LayoutInflater inflater = getLayoutInflater();
                 NSNativeAdView nativeView = null;
-                if (adViewHolder.getNetwork() == AdNetwork.FB) {
+                if (adViewHolder.getFormat() == AdNetwork.FB) {
                     nativeView = (NSNativeAdView) inflater.inflate(R.layout.gl, null);
                 } else {
                     nativeView = (NSNativeAdView) inflater.inflate(R.layout.gk, null);
@@ -632,7 +632,7 @@ public class ToolsFragment extends BaseFragment2 implements SplashCallback {
             }
             switch (action) {
                 case 0: {
-                    if (!StorageUtils.isInstalled(getContext(), StringDecoder.decode(""))) {
+                    if (!StorageUtils.isPackageInstalled(getContext(), StringDecoder.decode(""))) {
                         Snackbar.make(requireView(), getString(R.string.bz, StringDecoder.decode(""))
                                 , Snackbar.LENGTH_SHORT).setAction(R.string.wv, null).show();
                     } else {

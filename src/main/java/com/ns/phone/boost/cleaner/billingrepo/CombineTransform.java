@@ -36,7 +36,7 @@ public final class CombineTransform extends AbstractLambda implements ItemClickH
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.label;
         if (i == 0) {
-            AppHelperCoroutines.throwOnFailure(resultWrapper);
+            AppHelper.throwOnFailure(resultWrapper);
             SuspendAction suspendAction = (SuspendAction) this.L$0;
             BillingRepository.PurchaseType[] purchaseTypeArr = (BillingRepository.PurchaseType[]) (Object[]) this.L$1;
             int length = purchaseTypeArr.length;
@@ -54,7 +54,7 @@ public final class CombineTransform extends AbstractLambda implements ItemClickH
         } else if (i != 1) {
             throw new IllegalStateException(StringDecoder.decode(""));
         } else {
-            AppHelperCoroutines.throwOnFailure(resultWrapper);
+            AppHelper.throwOnFailure(resultWrapper);
         }
         return UnitValue.INSTANCE;
     }

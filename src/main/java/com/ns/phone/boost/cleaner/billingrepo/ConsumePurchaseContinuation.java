@@ -45,7 +45,7 @@ public final class ConsumePurchaseContinuation extends AbstractLambda implements
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.label;
         if (i == 0) {
-            AppHelperCoroutines.throwOnFailure(resultWrapper);
+            AppHelper.throwOnFailure(resultWrapper);
             MutableSharedFlow<List<String>> mutableSharedFlow = this.$repository.skuEmitter;
             ArrayList<String> skus = this.$skuDetailsHolder.getSkus();
             Intrinsics.checkNotNullExpressionValue(skus, StringDecoder.decode(""));
@@ -56,7 +56,7 @@ public final class ConsumePurchaseContinuation extends AbstractLambda implements
         } else if (i != 1) {
             throw new IllegalStateException(StringDecoder.decode(""));
         } else {
-            AppHelperCoroutines.throwOnFailure(resultWrapper);
+            AppHelper.throwOnFailure(resultWrapper);
         }
         return UnitValue.INSTANCE;
     }

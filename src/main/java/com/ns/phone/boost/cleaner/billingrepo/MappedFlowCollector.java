@@ -54,9 +54,9 @@ public final class MappedFlowCollector implements SuspendAction {
             if (i != 1) {
                 throw new IllegalStateException(StringDecoder.decode(""));
             }
-            AppHelperCoroutines.throwOnFailure(result);
+            AppHelper.throwOnFailure(result);
         } else {
-            AppHelperCoroutines.throwOnFailure(result);
+            AppHelper.throwOnFailure(result);
             SuspendAction suspendAction = this.$this_unsafeFlow;
             Boolean valueOf = ((Number) obj).intValue() > 0;
             frame.label = 1;

@@ -16,7 +16,6 @@ import app.core.Analytics;
 import app.core.AppDao;
 import app.core.DisplayUtils;
 import app.core.DebugInfo;
-import app.core.EventLogger;
 import app.core.FileUtils;
 import app.core.ItemStore;
 import app.core.NamedValue2;
@@ -109,7 +108,7 @@ public class RulesInsertWorker extends Worker {
       if (!rulesFile.exists()) {
          String message = StringDecoder.decode("");
          if (Analytics.instance != null) {
-            EventLogger.getInstance().log(message);
+            Analytics.log(message);
          }
       } else {
          File databaseFile = context.getFileStreamPath(StringDecoder.decode(""));
@@ -121,7 +120,7 @@ public class RulesInsertWorker extends Worker {
          String message = StringDecoder.decode("") + databaseFile.getPath() + StringDecoder.decode("")
                  + databaseFile.exists() + StringDecoder.decode("") + result;
          if (Analytics.instance != null) {
-            EventLogger.getInstance().log(message);
+            Analytics.log(message);
          }
 
          SQLiteDatabase database;

@@ -49,7 +49,7 @@ public class TabDotText extends AppCompatTextView {
         dotPaint.setAlpha(alpha);
         
         PrefsHelper pH = PrefsHelper.instance;
-        pH.getStringOrDefault(R.string.z1, R.string.yq).equals(pH.context.getString(R.string.ze));
+        pH.getStringOrDefault(R.string.z1, R.string.yq).equals(pH.application.getString(R.string.ze));
         pH.getStringRes(R.string.z2);
         pH.getStringRes(R.string.z0);
         pH.getStringOrDefault(R.string.yw, R.string.yp);

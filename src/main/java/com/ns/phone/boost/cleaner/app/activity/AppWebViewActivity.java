@@ -104,7 +104,7 @@ public class AppWebViewActivity extends BaseActivity {
                 String query = "";
                 try {
                     String encodedUrl = URLEncoder.encode(urlStr, StringDecoder.decode(""));
-                    int coreCount = DeviceInfo.coreCount;
+                    int coreCount = DeviceInfo.cachedCoreCount;
                     query = StringDecoder.decode("") + encodedUrl
                             + StringDecoder.decode("") + channelId
                             + StringDecoder.decode("") + appBuild

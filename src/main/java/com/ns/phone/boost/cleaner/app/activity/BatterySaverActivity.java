@@ -40,6 +40,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -84,7 +85,6 @@ import app.core.StringHolder2;
 import app.core.TargetBuilder;
 import app.core.TaskCleaner;
 import app.core.TextDrawable;
-import app.core.ToolbarStyle;
 import app.core.UsageReporter;
 import app.core.ViewBinder;
 import app.core.ViewLogUtils;
@@ -699,8 +699,8 @@ public class BatterySaverActivity extends BatterySaverHost implements BatterySav
             }
             Toolbar toolbar = overlayRoot.findViewById(R.id.acw);
             toolbar.setTitle(boostOnlyMode ? R.string.a6_ : R.string.yh);
-            ToolbarStyle toolbarStyle = new ToolbarStyle(this);
-            toolbarStyle.setScale(1.0f);
+            DrawerArrowDrawable toolbarStyle = new DrawerArrowDrawable(this);
+            toolbarStyle.setProgress(1.0f);
             toolbar.setNavigationIcon(toolbarStyle);
 
             View.OnClickListener iconClickListener = new View.OnClickListener() {

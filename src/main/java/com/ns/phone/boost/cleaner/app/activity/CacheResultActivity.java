@@ -377,7 +377,7 @@ public class CacheResultActivity extends BaseActivity {
                 interstitial.adCache.preload();
             }
             if (!CleanApp.isPremium) {
-                NSAdLoader loader = new NSAdLoader(this, sourceTag, 0, 4);
+                NSAdLoader loader = new NSAdLoader(this, sourceTag);
                 if (loader.isLoaded()) {
                     showNativeAd(loader.getAd());
                 } else {

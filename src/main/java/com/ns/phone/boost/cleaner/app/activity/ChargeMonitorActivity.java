@@ -284,7 +284,7 @@ public class ChargeMonitorActivity extends CallbackActivity implements SettingsM
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (!CleanApp.isPremium) {
-                    NSAdLoader adLoader = new NSAdLoader(ChargeMonitorActivity.this, StringDecoder.decode(""), 0, 4);
+                    NSAdLoader adLoader = new NSAdLoader(ChargeMonitorActivity.this, StringDecoder.decode(""));
                     ChargeAdPresenter adPresenter = new ChargeAdPresenter(ChargeMonitorActivity.this, adLoader);
                     adLoader.setAdListener(adPresenter);
                     adLoader.loadAd();

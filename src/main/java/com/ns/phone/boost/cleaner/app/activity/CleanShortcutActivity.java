@@ -187,9 +187,7 @@ public class CleanShortcutActivity extends BaseActivity implements View.OnClickL
 
         if (!CleanApp.isPremium && adLimiter.canShow()) {
             final NSAdLoader adLoader = new NSAdLoader(this, 
-                    StringDecoder.decode(""),
-                    0, 
-                    4);
+                    StringDecoder.decode(""));
             adLoader.setAdListener(new ShortcutTimerTask(this));
             StringDecoder.decode("");
             adLoader.isLoaded();

@@ -367,7 +367,7 @@ public class JunkClearActivity extends BaseActivity {
                                 existingPaths.add(path);
                             }
                         }
-                        ((AppItem2) item.data).existingPaths = existingPaths;
+                        ((AppItem2) item.data).paths = existingPaths;
                         JunkDetailDialog2 dialog = new JunkDetailDialog2(JunkClearActivity.this, item, section, position);
                         JunkClearActivity activity = JunkClearActivity.this;
                         dialog.listener = activity.pathDialogListener;
@@ -391,7 +391,7 @@ public class JunkClearActivity extends BaseActivity {
                                     existingPaths.add(path);
                                 }
                             }
-                            ((AppItem2) item.data).existingPaths = existingPaths;
+                            ((AppItem2) item.data).paths = existingPaths;
                             JunkDetailDialog2 dialog = new JunkDetailDialog2(JunkClearActivity.this, item, section, position);
                             JunkClearActivity activity = JunkClearActivity.this;
                             dialog.listener = activity.pathDialogListener;
@@ -2247,7 +2247,7 @@ public class JunkClearActivity extends BaseActivity {
             int type = system ? 1 : 2;
             AppItem2 item = new AppItem2(4, null, (long) size, packageName, type, !system, "", label, null, null);
             CacheInfo info1 = event.info;
-            item.cleanPaths = info1.paths;
+            item.paths = info1.paths;
             item.restricted = info1.restricted;
             uiHandler.obtainMessage(7, item).sendToTarget();
         }
@@ -2311,7 +2311,7 @@ public class JunkClearActivity extends BaseActivity {
                     activity.groups.get(0).header.totalSize -= ((AppItem2) item.data).size;
                     iterator.remove();
                     activity.junkAdapter.notifyDataSetChanged();
-                    EventBus.getDefault().post(new CleanTask(((AppItem2) item.data).cleanPaths, 0));
+                    EventBus.getDefault().post(new CleanTask(((AppItem2) item.data).paths, 0));
                 }
             }
         }

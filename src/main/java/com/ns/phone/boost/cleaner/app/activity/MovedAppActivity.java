@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
 
-import app.core.AppInfo2;
 import app.core.BaseActivity;
+import app.core.CleanItem;
 import app.core.FinishClickListener;
 import app.core.MovedAppDialog;
 import app.core.StorageUtils;
@@ -38,19 +38,19 @@ public class MovedAppActivity extends BaseActivity {
     public CleanApp app;
 
     public static class AppAdapter extends BaseAdapter {
-        public final List<AppInfo2> apps;
+        public final List<CleanItem> apps;
         public android.content.Context context;
         public MovedAppDialog.Listener listener;
 
         public AppAdapter(android.content.Context context,
-                          List<AppInfo2> apps, MovedAppDialog.Listener listener) {
+                          List<CleanItem> apps, MovedAppDialog.Listener listener) {
             this.context = context;
             this.apps = apps;
             this.listener = listener;
         }
 
         @Override
-        public AppInfo2 getItem(int position) {
+        public CleanItem getItem(int position) {
             if (apps == null || apps.size() == 0)
                 return null;
             return apps.get(position);
@@ -72,7 +72,7 @@ public class MovedAppActivity extends BaseActivity {
         @Override
         public View getView(final int position, View convertView,
                             ViewGroup parent) {
-            final AppInfo2 app = getItem(position);
+            final CleanItem app = getItem(position);
 
             if (convertView == null) {
                 convertView = ((LayoutInflater) context
@@ -125,14 +125,14 @@ public class MovedAppActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public List<AppInfo2> appList = null;
+    public List<CleanItem> appList = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.b2);
         app = (CleanApp) getApplication();
-        appList = app.cleanItems;
+        appList = app.pendingMovedApps;
 
         adapter = new AppAdapter(this, appList, actionListener);
         ((ListView) findViewById(R.id.a18)).setAdapter(adapter);
@@ -165,7 +165,7 @@ public class MovedAppActivity extends BaseActivity {
 
     public MovedAppDialog.Listener actionListener = new MoveAppHandler(this);
 
-    public AppInfo2 pendingApp = null;
+    public CleanItem pendingApp = null;
 
     @Override
     public void onResume() {

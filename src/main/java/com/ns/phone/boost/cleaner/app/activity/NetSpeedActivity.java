@@ -72,7 +72,7 @@ public class NetSpeedActivity extends BaseActivity {
         lastTxBytes = TrafficStats.getTotalTxBytes();
         showSpeed(0L, 0L);
         if (!CleanApp.isPremium) {
-            NSAdLoader adLoader = new NSAdLoader(this, StringDecoder.decode(""), 0, 4);
+            NSAdLoader adLoader = new NSAdLoader(this, StringDecoder.decode(""));
             if (adLoader.isLoaded()) {
                 showNativeAd(adLoader.getAd());
             } else {

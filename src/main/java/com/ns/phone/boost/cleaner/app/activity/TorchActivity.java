@@ -244,7 +244,7 @@ public class TorchActivity extends BaseActivity {
             }
         }
         if (!CleanApp.isPremium) {
-            final NSAdLoader adLoader = new NSAdLoader(this, StringDecoder.decode(""), 0, 4);
+            final NSAdLoader adLoader = new NSAdLoader(this, StringDecoder.decode(""));
             if (adLoader.isLoaded()) {
                 showNativeAd(adLoader.getAd());
             } else {

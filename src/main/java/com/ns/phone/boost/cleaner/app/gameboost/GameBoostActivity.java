@@ -88,7 +88,7 @@ public class GameBoostActivity extends BaseActivity {
         findViewById(R.id.game_boost_start).setOnClickListener(new GameBoostClickListener(this));
         emptyView.setOnClickListener(new GameBoostClickListener2(this));
         if (!CleanApp.isPremium) {
-            NSAdLoader adLoader = new NSAdLoader(this, StringDecoder.decode(""), 0, 4);
+            NSAdLoader adLoader = new NSAdLoader(this, StringDecoder.decode(""));
             if (adLoader.isLoaded()) {
                 showAd(adLoader.getAd());
             } else {

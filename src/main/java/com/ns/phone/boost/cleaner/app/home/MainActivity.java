@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
 import com.ns.phone.boost.cleaner.app.activity.AboutUsActivity;
@@ -41,7 +42,6 @@ import com.ns.phone.boost.cleaner.app.autoboost.UnLockBoostActivity;
 import com.ns.phone.boost.cleaner.app.setting.SettingsActivity;
 
 import app.core.AdEvent;
-import app.core.AlertDialogBuilder;
 import app.core.Analytics;
 import app.core.AppHelper;
 import app.core.AppHelperCoroutines;
@@ -480,8 +480,8 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
 
         TextDrawable drawable = TextDrawable.inflate(this, R.xml.o);
         TargetBuilder targetBuilder = this.navigationHelper;
-        targetBuilder.setTargetId(R.id.ra);
-        targetBuilder.setDrawable(drawable);
+        targetBuilder.id(R.id.ra);
+        targetBuilder.image(drawable);
 
         findViewById(R.id.vs).setOnClickListener(new MainClickListener(this));
         findViewById(R.id.x5).setOnClickListener(new MainActivityClickListener(this));
@@ -491,8 +491,8 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
 
         TextDrawable drawable1 = TextDrawable.inflate(this, R.xml.ah);
         targetBuilder = this.navigationHelper;
-        targetBuilder.setTargetId(R.id.rn);
-        targetBuilder.setDrawable(drawable1);
+        targetBuilder.id(R.id.rn);
+        targetBuilder.image(drawable1);
 
         findViewById(R.id.we).setVisibility(View.GONE);
         findViewById(R.id.we).setOnClickListener(new MainClickListener2(this));
@@ -580,7 +580,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
                             Analytics.trackEvent(StringDecoder.decode(""));
                             CleanApp.instance.getApplicationContext();
 
-                            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
                             builder.setTitle(R.string.vv);
                             String message = getString(R.string.vw, getString(R.string.by));
                             builder.setMessage(message);

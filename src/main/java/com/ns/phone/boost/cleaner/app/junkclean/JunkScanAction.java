@@ -212,7 +212,7 @@ public class JunkScanAction {
                         if (paths.size() > 0) {
                             AppItem2 item = new AppItem2(2, null, 0L, null, 2, true, null, "", "", null);
                             item.kind = 41;
-                            item.matchedPaths = paths;
+                            item.paths = paths;
                             item.totalSize = totalSize;
                             item.riskLevel = 2;
                             self.postResult(item);
@@ -488,7 +488,7 @@ public class JunkScanAction {
                                         AppItem2 item = new AppItem2(10, null, 0L, null, 2, true, null, title,
                                                 leftover.getAbsolutePath(), null);
                                         item.kind = 4;
-                                        item.matchedPaths = paths;
+                                        item.paths = paths;
                                         item.totalSize = self.measureSize(leftover);
                                         item.riskLevel = 2;
                                         self.postResult(item);
@@ -521,7 +521,7 @@ public class JunkScanAction {
                                             AppItem2 item = new AppItem2(10, null, 0L, null, 2, true, null, title,
                                                     leftover.getAbsolutePath(), null);
                                             item.kind = 4;
-                                            item.matchedPaths = paths;
+                                            item.paths = paths;
                                             item.totalSize = self.measureSize(leftover);
                                             item.riskLevel = 2;
                                             self.postResult(item);
@@ -1024,7 +1024,7 @@ public class JunkScanAction {
                                 AppItem2 resultItem = new AppItem2(10, null, 0L, null, 2, true, null, title,
                                         leftover.getAbsolutePath(), null);
                                 resultItem.kind = 4;
-                                resultItem.matchedPaths = reportedPaths;
+                                resultItem.paths = reportedPaths;
                                 resultItem.totalSize = self.measureSize(leftover);
                                 resultItem.riskLevel = 2;
                                 self.postResult(resultItem);
@@ -1233,7 +1233,7 @@ public class JunkScanAction {
                 if (orphanPaths.size() > 0 && orphanPaths.size() != 0) {
                     AppItem2 orphanItem = new AppItem2(10, null, 0L, null, 2, true, null, null, null, null);
                     orphanItem.kind = 2;
-                    orphanItem.pathsToClean = orphanPaths;
+                    orphanItem.paths = orphanPaths;
                     orphanItem.label = self.context.getResources().getString(R.string.a7x);
                     long totalSize = 0L;
                     for (String path : orphanPaths) {
@@ -1796,7 +1796,7 @@ public class JunkScanAction {
         AppItem2 group = new AppItem2(10, null, 0L, null, cacheRule.enabled ? 2 : 1, true, null, cacheRule.value,
                 file.getAbsolutePath(), null);
         group.kind = 4;
-        group.matchedPaths = filePaths;
+        group.paths = filePaths;
         group.totalSize = measureSize(file);
         group.riskLevel = 2;
         postResult(group);
@@ -2008,7 +2008,7 @@ public class JunkScanAction {
             Set<String> paths = this.cacheDirPaths;
             AppItem2 emptyDirItem = new AppItem2(10, null, 0L, null, 2, true, null, null, null, null);
             emptyDirItem.kind = 2;
-            emptyDirItem.pathsToClean = paths;
+            emptyDirItem.paths = paths;
             emptyDirItem.label = context.getResources().getString(R.string.k9);
             long totalSize = 0L;
             for (String path : paths) {
@@ -2025,7 +2025,7 @@ public class JunkScanAction {
             Set<String> paths = this.cacheFilePaths;
             AppItem2 cacheFiles = new AppItem2(10, null, 0L, null, 2, true, null, null, null, null);
             cacheFiles.kind = 5;
-            cacheFiles.cacheFiles = paths;
+            cacheFiles.paths = paths;
             cacheFiles.label = context.getResources().getString(R.string.sj);
             long totalSize = 0L;
             for (String path : paths) {
@@ -2042,7 +2042,7 @@ public class JunkScanAction {
             Set<String> paths = this.logFilePaths;
             AppItem2 logFiles = new AppItem2(10, null, 0L, null, 2, true, null, null, null, null);
             logFiles.kind = 6;
-            logFiles.logFiles = paths;
+            logFiles.paths = paths;
             logFiles.label = context.getResources().getString(R.string.a55);
             long totalSize = 0L;
             for (String path : paths) {

@@ -510,8 +510,7 @@ public class LockerAssistActivity extends AppCompatActivity {
 
     private void showNativeAd() {
         if (!CleanApp.isReady) {
-            NSAdLoader nsAdLoader = new NSAdLoader(this, StringDecoder.decode(""),
-            0, 4);
+            NSAdLoader nsAdLoader = new NSAdLoader(this, StringDecoder.decode(""));
             nsAdLoader.setAdListener(new LockerAdListener(this, nsAdLoader));
             if (nsAdLoader.isLoaded()) {
                 showNativeAd(nsAdLoader.getAd());

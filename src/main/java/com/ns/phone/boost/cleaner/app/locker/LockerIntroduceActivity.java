@@ -309,14 +309,14 @@ public final class LockerIntroduceActivity extends BaseActivity {
                                              LockerIntroduceActivity activity = LockerIntroduceActivity.this;
                                              callback.getContext();
                                              UnitValue unit = UnitValue.INSTANCE;
-                                             AppHelperCoroutines.throwOnFailure(unit);
+                                             AppHelper.throwOnFailure(unit);
                                              activity.publicFlag = DisplayUtils.hasRunningProcess(CleanApp.instance);
                                              return unit;
                                         }
 
                                         @Override
                                         public final Object invokeSuspend(Object result) {
-                                             AppHelperCoroutines.throwOnFailure(result);
+                                             AppHelper.throwOnFailure(result);
                                              LockerIntroduceActivity.this.publicFlag = DisplayUtils.hasRunningProcess(CleanApp.instance);
                                              return UnitValue.INSTANCE;
                                         }
@@ -353,9 +353,9 @@ public final class LockerIntroduceActivity extends BaseActivity {
                                                   if (i != 1) {
                                                        throw new IllegalStateException(StringDecoder.decode(""));
                                                   }
-                                                  AppHelperCoroutines.throwOnFailure(result);
+                                                  AppHelper.throwOnFailure(result);
                                              } else {
-                                                  AppHelperCoroutines.throwOnFailure(result);
+                                                  AppHelper.throwOnFailure(result);
                                                   List<AppEntry> loadApps = new AppListProvider(LockerIntroduceActivity.this.getApplicationContext()).loadApps();
                                                   LockerIntroduceActivity lockerIntroduceActivity = LockerIntroduceActivity.this;
                                                   Intrinsics.checkNotNullExpressionValue(loadApps, StringDecoder.decode(""));

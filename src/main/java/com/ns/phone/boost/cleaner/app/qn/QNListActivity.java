@@ -207,7 +207,7 @@ public class QNListActivity extends BaseActivity {
                 if (!adShown && !CleanApp.isPremium) {
                     adShown = true;
                     final NSInterstitialAd ad = new NSInterstitialAd(this, StringDecoder.decode(""));
-                    ad.adCache.load();
+                    ad.adCache.load(false);
                 }
                 actionButton.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.VISIBLE);

@@ -717,7 +717,7 @@ public class BoostResultActivity extends BaseActivity {
         }
         if (!CleanApp.isPremium && (System.currentTimeMillis() - lastAdLoadTime > 60 * 1000)) {
             lastAdLoadTime = System.currentTimeMillis();
-            final NSAdLoader adLoader = new NSAdLoader(this, placementId, 0, 4);
+            final NSAdLoader adLoader = new NSAdLoader(this, placementId);
             if (!adLoader.isLoaded()) {
                 adLoader.setAdListener(new AdListener2() {
                     @Override
@@ -988,7 +988,7 @@ public class BoostResultActivity extends BaseActivity {
                         activity.resultList.setVisibility(View.VISIBLE);
                         if (activity.adFrame.getChildCount() == 0) {
                             Bundle adBundle = new Bundle();
-                            NSAdLoader tempLoader = new NSAdLoader(activity, activity.placementId, 0, 4);
+                            NSAdLoader tempLoader = new NSAdLoader(activity, activity.placementId);
                             adBundle.putString(StringDecoder.decode(""), tempLoader.adCache.placementId);
                             String itemId = activity.placementId;
                             String screenType = Analytics.ScreenType.ENTRY.name();

@@ -4,9 +4,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.ns.booster.full.cleaner.R;
 
-import app.core.AlertDialogBuilder;
 import app.core.BaseActivity;
 
 import java.io.File;
@@ -17,7 +18,7 @@ public class AppStorageActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AlertDialogBuilder clearBuilder = new AlertDialogBuilder(this);
+        AlertDialog.Builder clearBuilder = new AlertDialog.Builder(this);
         clearBuilder.setTitle(R.string.gf);
         clearBuilder.setMessage(R.string.gg);
         clearBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {

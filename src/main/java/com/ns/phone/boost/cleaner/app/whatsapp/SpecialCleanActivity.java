@@ -864,7 +864,7 @@ public class SpecialCleanActivity extends BaseActivity {
         loadingDrawable.start();
 
         if (!CleanApp.isPremium) {
-            final NSAdLoader loader = new NSAdLoader(this, StringDecoder.decode(""), 0, 4);
+            final NSAdLoader loader = new NSAdLoader(this, StringDecoder.decode(""));
             if (loader.isLoaded()) {
                 showNativeAd(loader.getAd());
             } else {

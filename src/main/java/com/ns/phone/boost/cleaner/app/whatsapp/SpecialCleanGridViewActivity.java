@@ -172,7 +172,7 @@ public class SpecialCleanGridViewActivity extends BaseActivity {
                     while (itr.hasNext()) {
                         ChildItem obj = itr.next();
                         if (obj != null) {
-                            PersistedState rec = (PersistedState) obj.item;
+                            PersistedState rec = (PersistedState) obj.data;
                             if (rec != null && rec.active) {
                                 size += rec.endTime;
                             }
