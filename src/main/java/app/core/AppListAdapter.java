@@ -42,8 +42,8 @@ public class AppListAdapter extends BaseAdapter {
 
         @Override
         public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
-            if (item.checked != isChecked) {
-                item.checked = isChecked;
+            if (item.selected != isChecked) {
+                item.selected = isChecked;
                 handler.obtainMessage(1, isChecked? 1 : -1, -1)
                 .sendToTarget();
                 if (isChecked) {
@@ -102,8 +102,8 @@ public class AppListAdapter extends BaseAdapter {
                 android.R.drawable.sym_def_app_icon,
                 holder.iconView
             );
-        holder.titleView.setText(item.title);
-        holder.checkBox.setChecked(item.checked);
+        holder.titleView.setText(item.label);
+        holder.checkBox.setChecked(item.selected);
         holder.checkBox.setVisibility(checkboxesHidden? View.GONE : View.VISIBLE);
         return convertView;
     }

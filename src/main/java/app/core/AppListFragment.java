@@ -855,7 +855,7 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
                         adView.callToActionView = (TextView) adView.findViewById(R.id.bc);
                         adView.advertiserView = (TextView) adView.findViewById(R.id.bt);
                         adView.sponsorLabelView = (TextView) adView.findViewById(R.id.ad_sponsor_label);
-                        adView.socialView = (TextView) adView.findViewById(R.id.b9);
+                        adView.advertiserView = (TextView) adView.findViewById(R.id.b9);
                         container.addView(nativeAd.createView(adView));
                         rootView.findViewById(R.id.kk).setVisibility(View.VISIBLE);
                         container.setVisibility(View.VISIBLE);

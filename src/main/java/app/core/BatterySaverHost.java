@@ -122,7 +122,7 @@ public abstract class BatterySaverHost extends BaseActivity implements Runnable 
             activity.targetPackages = new String[scanItems.size()];
 
             for (int i = 0; i < scanItems.size(); ++i) {
-                activity.targetPackages[i] = scanItems.get(i).path;
+                activity.targetPackages[i] = scanItems.get(i).packageName;
             }
         }
 
@@ -132,7 +132,7 @@ public abstract class BatterySaverHost extends BaseActivity implements Runnable 
 
         for (int index = 0; index < scanItems.size(); ++index) {
             ScanItem scanItem = scanItems.get(index);
-            totalMemory += scanItem.size;
+            totalMemory += scanItem.memorySize;
             if (scanItem.selected) {
                 ++selectedCount;
             }

@@ -1,6 +1,6 @@
 package app.core;
 
-import java.util.List;
+import java.util.Set;
 
 // The cache of one app found by the cache scan.
 public class CacheInfo {
@@ -9,5 +9,5 @@ public class CacheInfo {
     public String label;
     public boolean system;
     public boolean restricted;
-    public List<String> paths;
+    public Set<String> paths;
 }

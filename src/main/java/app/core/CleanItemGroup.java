@@ -10,7 +10,7 @@ public class CleanItemGroup extends Group2<HeaderInfo, AppItem2> {
     public List<ChildItem<AppItem2>> getSelectedItems() {
         ArrayList<ChildItem<AppItem2>> result = new ArrayList<ChildItem<AppItem2>>();
         for (ChildItem<AppItem2> data : items) {
-            if (data.selected) {
+            if (data.checked) {
                 result.add(data);
             }
         }
@@ -20,7 +20,7 @@ public class CleanItemGroup extends Group2<HeaderInfo, AppItem2> {
     public long getSelectedSize() {
         long size = 0;
         for (ChildItem<AppItem2> data : items) {
-            if (data.selected) {
+            if (data.checked) {
                 size += data.data.size;
             }
         }
@@ -49,39 +49,39 @@ public class CleanItemGroup extends Group2<HeaderInfo, AppItem2> {
         for (ChildItem<AppItem2> existingItem : items) {
             switch (newItem.data.type) {
                 case 1:
-                    if (!TextUtils.isEmpty(existingItem.data.key) && !TextUtils.isEmpty(newItem.data.key) &&
-                            existingItem.data.key.equalsIgnoreCase(newItem.data.key)) {
+                    if (!TextUtils.isEmpty(existingItem.data.path) && !TextUtils.isEmpty(newItem.data.path) &&
+                            existingItem.data.path.equalsIgnoreCase(newItem.data.path)) {
                         merged = true;
                         break;
                     }
                     break;
 
                 case 5:
-                    if (!TextUtils.isEmpty(newItem.data.key) && newItem.data.pkg != null &&
-                            existingItem.data.pkg != null &&
-                            existingItem.data.pkg.equals(newItem.data.pkg)) {
+                    if (!TextUtils.isEmpty(newItem.data.path) && newItem.data.packageName != null &&
+                            existingItem.data.packageName != null &&
+                            existingItem.data.packageName.equals(newItem.data.packageName)) {
                         JunkChildItem mergedItem = (JunkChildItem) existingItem;
                         List<String> keys = mergedItem.paths;
-                        if (!keys.contains(newItem.data.key)) {
+                        if (!keys.contains(newItem.data.path)) {
                             mergedItem.data.size += newItem.data.size;
                             header.totalSize += newItem.data.size;
-                            keys.add(newItem.data.key);
+                            keys.add(newItem.data.path);
                         }
                         merged = true;
                     }
                     break;
 
                 default:
-                    if (newItem.data.pkg != null) {
-                        if (newItem.data.pkg.equals(existingItem.data.pkg)) {
+                    if (newItem.data.packageName != null) {
+                        if (newItem.data.packageName.equals(existingItem.data.packageName)) {
                             merged = true;
                         }
-                    } else if (newItem.data.group != null &&
-                            newItem.data.group.equals(existingItem.data.group)) {
+                    } else if (newItem.data.groupKey != null &&
+                            newItem.data.groupKey.equals(existingItem.data.groupKey)) {
                         merged = true;
-                        if (existingItem.data.state == 4 &&
-                                newItem.data.tags != null && !existingItem.data.tags.containsAll(newItem.data.tags)) {
-                            existingItem.data.tags.addAll(newItem.data.tags);
+                        if (existingItem.data.kind == 4 &&
+                                newItem.data.paths != null && !existingItem.data.paths.containsAll(newItem.data.paths)) {
+                            existingItem.data.paths.addAll(newItem.data.paths);
                             header.totalSize += newItem.data.size;
                             existingItem.data.size += newItem.data.size;
                         }

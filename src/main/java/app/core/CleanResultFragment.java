@@ -440,7 +440,7 @@ public final class CleanResultFragment extends Fragment {
                 nativeView.callToActionView = (TextView) nativeView.findViewById(R.id.bc);
                 nativeView.advertiserView = (TextView) nativeView.findViewById(R.id.bt);
                 nativeView.sponsorLabelView = (TextView) nativeView.findViewById(R.id.ad_sponsor_label);
-                nativeView.priceView = (TextView) nativeView.findViewById(R.id.b9);
+                nativeView.advertiserView = (TextView) nativeView.findViewById(R.id.b9);
                 frameLayout.addView(nativeAd.createView(nativeView));
                 FrameLayout clearedContainer = this.adContainer;
                 if (clearedContainer == null) {

@@ -6,6 +6,6 @@ public class EntryNameComparator implements Comparator {
 
     @Override
     public int compare(Object left, Object right) {
-        return ((ScanItem)left).name.toString().compareTo(((ScanItem)right).name.toString());
+        return ((ScanItem)left).label.toString().compareTo(((ScanItem)right).label.toString());
     }
 }

@@ -2,11 +2,13 @@ package app.core;
 
 import androidx.lifecycle.LiveData;
 
+import com.android.billingclient.api.SkuDetails;
+
 import java.util.List;
 
 public interface ItemDataSource {
     LiveData<List<PromoConfig>> getItems();
     LiveData<List<PromoConfig>> getRecentItems();
-    Key2 prepare(Key2 from);
-    Key2 apply(Key2 to);
+    SkuDetails prepare(SkuDetails from);
+    SkuDetails apply(SkuDetails to);
 }

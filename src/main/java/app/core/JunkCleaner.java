@@ -248,7 +248,7 @@ public class JunkCleaner {
         for (Iterator iterator = selection.items.iterator(); iterator.hasNext(); ) {
             AppItem2.Child itemWrapper = (AppItem2.Child) iterator.next();
             if (itemWrapper != null) {
-                if (itemWrapper.isGroup) {
+                if (itemWrapper.grouped) {
                     for (String path : itemWrapper.paths) {
                         deletePath(path, false);
                     }
@@ -309,7 +309,7 @@ public class JunkCleaner {
             if (item instanceof NestedGroupItem) {
                 for (AppItem2.Child itemWrapper : ((NestedGroupItem) item).children) {
                     if (!(itemWrapper == null)) {
-                        if (!itemWrapper.isGroup) {
+                        if (!itemWrapper.grouped) {
                             if (!(itemWrapper.path == null)) {
                                 deletePath(itemWrapper.path, removeAppHided == 1);
                             }

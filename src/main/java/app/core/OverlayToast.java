@@ -2,6 +2,7 @@ package app.core;
 
 import de.greenrobot.event.EventBus;
 
+import android.view.ContextThemeWrapper;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
@@ -143,7 +144,7 @@ public class OverlayToast {
     }
 
     public OverlayToast(Context context) {
-        this.context = new ThemedContext(context.getApplicationContext(), R.style.w);
+        this.context = new ContextThemeWrapper(context.getApplicationContext(), R.style.w);
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

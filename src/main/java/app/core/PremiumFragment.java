@@ -213,8 +213,8 @@ public final class PremiumFragment extends Fragment {
         }
         ArrayList arrayList = new ArrayList<>(AppHelper.collectionSizeOrDefault(pairs, 10));
         for (KeyValuePair keyValuePair : (ArrayList<KeyValuePair>) pairs) {
-            Flow skuFlow = (Flow) ((Map.Entry) keyValuePair.first).getValue();
-            Flow detailsFlow = (Flow) ((Map.Entry) keyValuePair.second).getValue();
+            Flow skuFlow = (Flow) ((Map.Entry) keyValuePair.key).getValue();
+            Flow detailsFlow = (Flow) ((Map.Entry) keyValuePair.value).getValue();
             SkuPairTransform transform = new SkuPairTransform(null);
             arrayList.add(new CombinedFlow(skuFlow, detailsFlow, transform));
         }

@@ -1,8 +1,11 @@
 package app.core;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +151,7 @@ public final class ScanItemDao implements ItemDataSource {
     }
 
     @Override
-    public Key2 prepare(Key2 scan) {
+    public SkuDetails prepare(SkuDetails scan) {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
@@ -161,7 +164,7 @@ public final class ScanItemDao implements ItemDataSource {
     }
 
     @Override
-    public Key2 apply(Key2 scan) {
+    public SkuDetails apply(SkuDetails scan) {
         database.assertNotMainThread();
         database.beginTransaction();
         try {

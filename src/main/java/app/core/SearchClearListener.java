@@ -24,7 +24,7 @@ public class SearchClearListener implements View.OnClickListener {
         owner.noPermissionView.setVisibility(8);
         owner.headerBar.setVisibility(View.VISIBLE);
 
-        InputMethodManager imm = (InputMethodManager) owner.getActivity().getSystemService(StringEncryptor.decode(""));
+        InputMethodManager imm = (InputMethodManager) owner.getActivity().getSystemService(StringDecoder.decode(""));
         imm.hideSoftInputFromWindow(owner.searchInput.getWindowToken(), 0);
     }
 }

@@ -18,7 +18,7 @@ public class SimilarImageCheckListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         DetailSimilarImageActivity current = this.activity;
         int position = current.viewPager.currentItem;
-        current.images.get(position).checked = isChecked;
+        current.images.get(position).enabled = isChecked;
         DetailSimilarImageActivity target = this.activity;
         Objects.requireNonNull(target);
         Intent intent = new Intent();

@@ -19,7 +19,7 @@ public class SimilarImagePageListener implements ViewPager.OnPageChangeListener 
     @Override
     public void onPageSelected(int position) {
         activity.pageCounter.setText(String.valueOf((activity.viewPager.currentItem + 1)) + StringDecoder.decode("RktK") + activity.images.size());
-        activity.selectCheckBox.setChecked(activity.images.get(position).selected);
+        activity.selectCheckBox.setChecked(activity.images.get(position).enabled);
     }
 
     @Override

@@ -18,11 +18,13 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import app.core.AdManager2;
 import app.core.Analytics;
 import app.core.AppContextHolder;
 import app.core.AppInfo2;
 import app.core.AppLabelCache;
 import app.core.CleanItem;
+import app.core.SettingsProvider;
 import app.core.StringDecoder;
 
 /** The application: holds the app-wide state its screens and services share. */
@@ -130,6 +132,8 @@ public class CleanApp extends Application {
         AppContextHolder.listener = new StartupListener();
         launchTime = System.currentTimeMillis();
         screenOn = ((PowerManager) getSystemService(POWER_SERVICE)).isInteractive();
+        // The ad SDK (stand-in): its config JSON is not in the tree, so no placement has ad units.
+        AdManager2.instance = new AdManager2(this, "{}", "{}", new SettingsProvider());
         if (isTermsAccepted()) {
             onTermsAccepted();
         }

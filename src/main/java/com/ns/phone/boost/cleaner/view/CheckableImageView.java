@@ -5,11 +5,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Checkable;
 
-import app.core.BaseImageView;
+import androidx.appcompat.widget.AppCompatImageView;
+
 import app.core.StringDecoder;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CheckableImageView extends BaseImageView implements Checkable {
+public final class CheckableImageView extends AppCompatImageView implements Checkable {
     public static final int[] CHECKED_STATE = {android.R.attr.state_checked};
     public boolean checked;
 

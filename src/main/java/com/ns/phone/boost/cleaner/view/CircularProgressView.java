@@ -4,13 +4,14 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 import com.ns.booster.full.cleaner.R;
 
-import app.core.BaseImageView;
 import app.core.DeviceUtils;
 import app.core.SpinnerView;
 
-public class CircularProgressView extends BaseImageView {
+public class CircularProgressView extends AppCompatImageView {
     public final SpinnerView progressDrawable;
     public float strokeWidth = 0;
 

@@ -9,12 +9,14 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 import app.core.AttrIds2;
-import app.core.BaseImageView;
 import app.core.StringDecoder;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RoundedCornerImageView extends BaseImageView
+public final class RoundedCornerImageView extends AppCompatImageView
 {
     public static final int[] cornerModes = new int[]
     {

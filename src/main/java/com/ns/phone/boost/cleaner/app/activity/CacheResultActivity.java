@@ -694,7 +694,7 @@ public class CacheResultActivity extends BaseActivity {
         container.adChoicesView = container.findViewById(R.id.a2_);
         container.callToActionView = container.findViewById(R.id.bc);
         container.socialContextView = container.findViewById(R.id.bt);
-        container.sponsorView = container.findViewById(R.id.ad_sponsor_label);
+        container.sponsorLabelView = container.findViewById(R.id.ad_sponsor_label);
         container.advertiserView = container.findViewById(R.id.b9);
 
         View ourAdView = adHolder.createView(container);

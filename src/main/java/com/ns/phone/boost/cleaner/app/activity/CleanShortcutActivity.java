@@ -198,7 +198,7 @@ public class CleanShortcutActivity extends BaseActivity implements View.OnClickL
                     adContainer.removeAllViews();
                     LayoutInflater factory = getLayoutInflater();
                     NSNativeAdView adView;
-                    if (adWrapper.getNetwork() == AdNetwork.FB) {
+                    if (adWrapper.getFormat() == AdNetwork.FB) {
                         adView = (NSNativeAdView) factory
                                 .inflate(R.layout.gr, adContainer, false);
                     } else {

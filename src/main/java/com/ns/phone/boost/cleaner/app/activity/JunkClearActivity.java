@@ -1875,7 +1875,7 @@ public class JunkClearActivity extends BaseActivity {
             public void run() {
                 JunkClearActivity.this.tickerRunning = false;
                 Intent intent = new Intent(JunkClearActivity.this, BoostResultActivity.class);
-                intent.putExtra(ViewLogUtils.putExtraAndDecode("", intent,
+                intent.putExtra(ViewLogUtils.putDecodedExtra("", intent,
                         ViewLogUtils.putExtraAndDecode("", intent, 0, ""), ""),
                         JunkClearActivity.this.cleanedSize);
                 intent.putExtra(StringDecoder.decode(""), JunkClearActivity.this.sourceType);
@@ -2453,7 +2453,7 @@ public class JunkClearActivity extends BaseActivity {
                                                                                     && !TextUtils.isEmpty(child.groupKey)
                                                                                     && !TextUtils.isEmpty(other.groupKey)
                                                                                     && child.groupKey.equals(other.groupKey)) {
-                                                                                List<String> otherPaths = other.paths;
+                                                                                Set<String> otherPaths = other.paths;
                                                                                 if (otherPaths != null && !otherPaths.contains(child.packageName)) {
                                                                                     other.paths.add(child.packageName);
                                                                                     HeaderInfo header = group.header;
@@ -2659,7 +2659,7 @@ public class JunkClearActivity extends BaseActivity {
                             if (activity.junkAdapter.getSelectedSize() == 0L) {
                                 activity.showingList = false;
                                 Intent intent = new Intent(activity, BoostResultActivity.class);
-                                intent.putExtra(ViewLogUtils.putExtraAndDecode("", intent,
+                                intent.putExtra(ViewLogUtils.putDecodedExtra("", intent,
                                         ViewLogUtils.putExtraAndDecode("", intent, 0, ""),
                                         ""), activity.cleanedSize);
                                 intent.putExtra(StringDecoder.decode(""), activity.launchFrom);

@@ -281,7 +281,7 @@ public class PowerBoostSlightActivity extends BaseActivity {
             ScanItem item = pendingItems.get(position);
             ImageLoader.instance.display(item.packageName, R.drawable.g2, holder.icon);
             holder.title.setText(item.label);
-            holder.checkBox.setChecked(item.checked);
+            holder.checkBox.setChecked(item.selected);
             holder.checkBox.setVisibility(View.GONE);
 
             return view;

@@ -86,7 +86,7 @@ public class ResidualCleanDialogActivity extends BaseActivity {
                                     LayoutInflater inflater = activity.getLayoutInflater();
                                     NSNativeAdView adView;
                                     // Facebook ads use their own native layout
-                                    if (ad.getNetwork() == AdNetwork.FB) {
+                                    if (ad.getFormat() == AdNetwork.FB) {
                                         adView = (NSNativeAdView) inflater.inflate(R.layout.gr, activity.adContainer, false);
                                     } else {
                                         adView = (NSNativeAdView) inflater.inflate(R.layout.gq, activity.adContainer, false);
@@ -102,7 +102,7 @@ public class ResidualCleanDialogActivity extends BaseActivity {
                                     adView.socialContextView = (TextView) adView.findViewById(R.id.bt);
                                     adView.sponsorLabelView = (TextView) adView.findViewById(R.id.ad_sponsor_label);
                                     adView.advertiserView = (TextView) adView.findViewById(R.id.b9);
-                                    container.addView(ad.bindView(adView));
+                                    container.addView(ad.createView(adView));
                                     activity.adContainer.setVisibility(View.VISIBLE);
                                     activity.adShown = true;
                                 }

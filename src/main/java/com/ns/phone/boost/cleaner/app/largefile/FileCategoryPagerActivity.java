@@ -118,7 +118,7 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
                 break;
             case R.id.a44: {
                 KeyValuePair value = (KeyValuePair) getViewModel().resultsLiveData.getValue();
-                List list = value != null ? (List) value.first : null;
+                List list = value != null ? (List) value.key : null;
                 if (list == null) {
                     list = EmptyList.INSTANCE;
                 }
@@ -133,7 +133,7 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
             }
             case R.id.a9n: {
                 KeyValuePair value2 = (KeyValuePair) getViewModel().resultsLiveData.getValue();
-                List list2 = value2 != null ? (List) value2.first : null;
+                List list2 = value2 != null ? (List) value2.key : null;
                 if (list2 == null) {
                     list2 = EmptyList.INSTANCE;
                 }
@@ -408,11 +408,11 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
                     Iterator<KeyValuePair<String, FileInfo>> iterator = category.iterator();
                     while (iterator.hasNext()) {
                         KeyValuePair entry = iterator.next();
-                        Object first = entry.first;
-                        Object second = entry.second;
+                        Object first = entry.key;
+                        Object second = entry.value;
                         categoryBackup.add(new KeyValuePair(first, second));
                         // Drop entries whose file is about to be deleted
-                        if (model.deletedPaths.contains(((FileInfo) entry.second).path)) {
+                        if (model.deletedPaths.contains(((FileInfo) entry.value).path)) {
                             iterator.remove();
                         }
                     }
@@ -448,9 +448,9 @@ public final class FileCategoryPagerActivity extends BaseActivity implements Act
             @Override
             public void onChanged(Object o) {
                 KeyValuePair result = (KeyValuePair) o;
-                List allFiles = (List) result.first;
+                List allFiles = (List) result.key;
 
-                boolean hasMore = ((List) result.second).size() > allFiles.size();
+                boolean hasMore = ((List) result.value).size() > allFiles.size();
                 if (allFiles.isEmpty()) {
                     ActionModeWrapper aMode = FileCategoryPagerActivity.this.actionMode;
                     if (aMode != null) {

@@ -1139,7 +1139,7 @@ public class BoostResultActivity extends BaseActivity {
         ViewGroup paddedRoot = (ViewGroup) getLayoutInflater().inflate(R.layout.h4, adFrame, false);
         LayoutInflater inflater = getLayoutInflater();
         NSNativeAdView adContainer;
-        if (adHolder.getAdType() == AdNetwork.FB) {
+        if (adHolder.getFormat() == AdNetwork.FB) {
             adContainer = (NSNativeAdView) inflater.inflate(R.layout.gj, paddedRoot, false);
         } else {
             adContainer = (NSNativeAdView) inflater.inflate(R.layout.gi, paddedRoot, false);

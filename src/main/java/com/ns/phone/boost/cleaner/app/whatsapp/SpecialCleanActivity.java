@@ -784,15 +784,15 @@ public class SpecialCleanActivity extends BaseActivity {
             template = (NSNativeAdView) inflater.inflate(R.layout.gu, adContainer, false);
         }
 
-        template.class_ = (NSMediaView) template.findViewById(R.id.bo);
-        template.case_ = (TextView) template.findViewById(R.id.bm);
-        template.goto_ = template.findViewById(R.id.ad_icon);
-        template.this_ = (TextView) template.findViewById(R.id.bb);
-        template.const_ = (NSAdChoicesView) template.findViewById(R.id.a2_);
-        template.else_ = (TextView) template.findViewById(R.id.bc);
-        template.catch_ = (TextView) template.findViewById(R.id.bt);
-        template.final_ = (TextView) template.findViewById(R.id.ad_sponsor_label);
-        template.break_ = (TextView) template.findViewById(R.id.b9);
+        template.mediaView = (NSMediaView) template.findViewById(R.id.bo);
+        template.headlineView = (TextView) template.findViewById(R.id.bm);
+        template.iconView = template.findViewById(R.id.ad_icon);
+        template.bodyView = (TextView) template.findViewById(R.id.bb);
+        template.adChoicesView = (NSAdChoicesView) template.findViewById(R.id.a2_);
+        template.callToActionView = (TextView) template.findViewById(R.id.bc);
+        template.titleView = (TextView) template.findViewById(R.id.bt);
+        template.sponsorLabelView = (TextView) template.findViewById(R.id.ad_sponsor_label);
+        template.advertiserView = (TextView) template.findViewById(R.id.b9);
         adContainer.addView(holder.createView(template));
         adHeader.removeAllViews();
         adHeader.addView(adContainer);

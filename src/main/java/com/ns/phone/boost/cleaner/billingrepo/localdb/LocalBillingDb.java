@@ -8,9 +8,10 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.android.billingclient.api.SkuDetails;
+
 import app.core.AppHelper;
 import app.core.ItemDataSource;
-import app.core.Key2;
 import app.core.StringDecoder;
 
 import java.io.BufferedReader;
@@ -19,6 +20,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -86,13 +88,13 @@ public abstract class LocalBillingDb extends RoomDatabase {
                         for (int i = 0; i < length; i++) {
                             Context context = getApplicationContext();
                             Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
-                            LocalBillingDb.companion.getInstance(context).dao().apply(new Key2(jSONArray.getJSONObject(i).toString()));
+                            LocalBillingDb.companion.getInstance(context).dao().apply(new SkuDetails(jSONArray.getJSONObject(i).toString()));
                         }
                     } catch (Throwable th) {
-                        AppHelperCoroutines.closeFinally(open, th);
+                        CloseableKt.closeFinally(open, th);
                         throw th;
                     }
-                    AppHelperCoroutines.closeFinally(open, null);
+                    CloseableKt.closeFinally(open, null);
                 } catch (Exception ignored) {
                 }
                 ListenableWorker.Result.Success success = new ListenableWorker.Result.Success();
