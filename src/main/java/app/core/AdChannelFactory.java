@@ -16,9 +16,9 @@ public final class AdChannelFactory implements ChannelFactory<AppOpenAdApi> {
         Intrinsics.checkNotNullParameter(adChannelConfig, "adChannelConfig");
         ChannelKey channelKey = adChannelConfig.channelKey;
         // only the first channel type is supported
-        if (channelKey.type.ordinal() != 0) {
+        if (channelKey.platform.ordinal() != 0) {
             throw new UnsupportedOperationException();
         }
-        return new AppOpenChannel(context, adChannelConfig, displayTime, priority);
+        return new AdMobAppOpenChannel(context, adChannelConfig, displayTime, priority);
     }
 }

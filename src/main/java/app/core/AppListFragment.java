@@ -317,7 +317,7 @@ public class AppListFragment extends BaseFragment2 implements AppDialogHost, Sor
 
     public void backupApps(List<AppInfo2> apps) {
         if (Build.VERSION.SDK_INT < 23
-                || DeviceUtils.hasPermission(getContext(), StringDecoder.decode(""))) {
+                || DeviceUtils.checkPermissionGranted(getContext(), StringDecoder.decode(""))) {
             pendingApps = apps;
             totalCount = apps.size();
             long size = 0L;

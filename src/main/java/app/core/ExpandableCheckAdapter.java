@@ -223,17 +223,17 @@ public class ExpandableCheckAdapter extends BaseExpandableAdapter {
       // Only the three known categories get a badge and a tinted text icon. Any other category
       // gets the plain icon.
       Category category = item.extra;
-      if (category == Category.FIRST) {
+      if (category == Category.AUDIO) {
          holder.badge.setImageResource(R.drawable.c_);
          TextDrawable drawable = TextDrawable.inflate(this.context, R.xml.ag);
          drawable.setTextColor(this.context.getResources().getColor(R.color.av));
          holder.icon.setImageDrawable(drawable);
-      } else if (category == Category.SECOND) {
+      } else if (category == Category.DOCUMENTS) {
          holder.badge.setImageResource(R.drawable.cb);
          TextDrawable drawable = TextDrawable.inflate(this.context, R.xml.u);
          drawable.setTextColor(this.context.getResources().getColor(R.color.av));
          holder.icon.setImageDrawable(drawable);
-      } else if (category == Category.THIRD) {
+      } else if (category == Category.SENT) {
          holder.badge.setImageResource(R.drawable.cd);
          TextDrawable drawable = TextDrawable.inflate(this.context, R.xml.af);
          drawable.setTextColor(this.context.getResources().getColor(R.color.av));

@@ -91,7 +91,7 @@ public class GroupedListAdapter extends BaseExpandableAdapter {
         } else {
             holder.badgeView.setImageDrawable(TextDrawable.inflate(context, R.xml.a7));
         }
-        holder.checkBox.stateListener = null;
+        holder.checkBox.listener = null;
         if (group.count == 2) {
             holder.checkBox.setState(true);
         } else if (group.count == 0) {
@@ -100,7 +100,7 @@ public class GroupedListAdapter extends BaseExpandableAdapter {
             holder.checkBox.setState(null);
         }
         holder.checkBox.setTag(group);
-        holder.checkBox.stateListener = this.checkChangeListener;
+        holder.checkBox.listener = this.checkChangeListener;
         return convertView;
     }
 

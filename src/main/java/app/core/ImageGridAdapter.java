@@ -58,7 +58,7 @@ public class ImageGridAdapter extends BaseExpandableAdapter {
             int row = (childRow * 3) + childIndex;
             PersistedState ps = childItems.get(row).data;
             Category c = ps.extra;
-            if (c == Category.FILE) {
+            if (c == Category.VIDEOS) {
                 Intent intent = new Intent(StringDecoder.decode(""));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 File file = new File(ps.value);
@@ -80,10 +80,10 @@ public class ImageGridAdapter extends BaseExpandableAdapter {
                     AppHelper.showToast(context.getApplicationContext(), context.getString(R.string.vy), Toast.LENGTH_SHORT);
                 }
                 
-            } else if (c == Category.IMAGE) {
+            } else if (c == Category.IMAGES) {
                 Intent intent = new Intent(context, DetailSimilarImageActivity.class);
                 ArrayList<Setting2> params = new ArrayList<>();
-                for (ChildItem<PersistedState> child : items.get(groupPos).selectableItems) {
+                for (ChildItem<PersistedState> child : items.get(groupPos).items) {
                     PersistedState state = child.data;
                     params.add(new Setting2(state.value, state.active));
                 }
@@ -110,12 +110,12 @@ public class ImageGridAdapter extends BaseExpandableAdapter {
             ((PersistedState) tag[0]).active = isChecked;
             Group3 group = (Group3) getChild(groupPos, -1);
             int rowCount = 0;
-            for (ChildItem<PersistedState> item : group.selectableItems) {
+            for (ChildItem<PersistedState> item : group.items) {
                 if (item.data.active) {
                     rowCount++;
                 }
             }
-            if (rowCount == group.selectableItems.size()) {
+            if (rowCount == group.items.size()) {
                 group.info.count = 2;
             } else if (rowCount == 0) {
                 group.info.count = 0;
@@ -145,14 +145,14 @@ public class ImageGridAdapter extends BaseExpandableAdapter {
                 info.count = 0;
             }
             Group3 group = (Group3) getChild(groupPos, -1);
-            group.checkState = info.count;
-            if (group.checkState == 2) {
-                for (ChildItem<PersistedState> child : group.selectableItems) {
+            group.state = info.count;
+            if (group.state == 2) {
+                for (ChildItem<PersistedState> child : group.items) {
                     PersistedState ps = child.data;
                     ps.active = true;
                 }
-            } else if (group.checkState == 0) {
-                for (ChildItem<PersistedState> child : group.selectableItems) {
+            } else if (group.state == 0) {
+                for (ChildItem<PersistedState> child : group.items) {
                     PersistedState ps = child.data;
                     ps.active = false;
                 }
@@ -201,7 +201,7 @@ public class ImageGridAdapter extends BaseExpandableAdapter {
             holder.icon.setBackgroundDrawable(TextDrawable.inflate(context, R.xml.a6));
         }
         if(group.expanded){
-            if(group.selectableItems.size() > 0) {
+            if(group.items.size() > 0) {
                 convertView.findViewById(R.id.t1).setVisibility(View.VISIBLE);
             }else{
                 convertView.findViewById(R.id.t1).setVisibility(View.INVISIBLE);
@@ -277,7 +277,7 @@ public class ImageGridAdapter extends BaseExpandableAdapter {
                 child.setTag(R.layout.fj, new Object[] {groupPos, childPos, index});
                 PersistedState ps = child2.data;
                 Category c = ps.extra;
-                if (c == Category.FILE) {
+                if (c == Category.VIDEOS) {
                     holder.thumbnail.setVisibility(View.VISIBLE);
                     holder.badge.setVisibility(View.VISIBLE);
                     int dimen = DisplayUtils.dpToPx(context, 64);
@@ -286,7 +286,7 @@ public class ImageGridAdapter extends BaseExpandableAdapter {
                     request.break_(dimen, dimen);
                     request.into(holder.thumbnail);
 
-                } else if (c == Category.IMAGE) {
+                } else if (c == Category.IMAGES) {
                     holder.thumbnail.setVisibility(View.VISIBLE);
                     int dimen = DisplayUtils.dpToPx(context, 64);
                     DrawableTypeRequest request = Glide.with(context).load(ps.value);

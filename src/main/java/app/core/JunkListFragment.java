@@ -176,37 +176,37 @@ public class JunkListFragment extends BaseFragment2 {
                     item.data = chat;
                     if (!chat.enabled) {
                         if (MessagingUtils.isWithinOneDay(chat.startTime)) {
-                            firstGroup.children.add(item);
+                            firstGroup.items.add(item);
                             if (firstGroup.expanded) {
-                                firstGroup.visibleChildren.add(item);
+                                firstGroup.children.add(item);
                             }
                             Info daysHeader4 = (Info) firstGroup.info;
                             daysHeader4.timestamp += chat.endTime;
                         } else if (MessagingUtils.wasYesterday(chat.startTime)) {
-                            secondGroup.children.add(item);
+                            secondGroup.items.add(item);
                             if (secondGroup.expanded) {
-                                secondGroup.visibleChildren.add(item);
+                                secondGroup.children.add(item);
                             }
                             Info daysHeader5 = (Info) secondGroup.info;
                             daysHeader5.timestamp += chat.endTime;
                         } else if (System.currentTimeMillis() - chat.startTime < 604800000) {
-                            weekGroup.children.add(item);
+                            weekGroup.items.add(item);
                             if (weekGroup.expanded) {
-                                weekGroup.visibleChildren.add(item);
+                                weekGroup.children.add(item);
                             }
                             Info daysHeader6 = (Info) weekGroup.info;
                             daysHeader6.timestamp += chat.endTime;
                         } else if (System.currentTimeMillis() - chat.startTime < 2592000000L) {
-                            monthGroup.children.add(item);
+                            monthGroup.items.add(item);
                             if (monthGroup.expanded) {
-                                monthGroup.visibleChildren.add(item);
+                                monthGroup.children.add(item);
                             }
                             Info daysHeader7 = (Info) monthGroup.info;
                             daysHeader7.timestamp += chat.endTime;
                         } else {
-                            olderGroup.children.add(item);
+                            olderGroup.items.add(item);
                             if (olderGroup.expanded) {
-                                olderGroup.visibleChildren.add(item);
+                                olderGroup.children.add(item);
                             }
                             Info daysHeader8 = (Info) olderGroup.info;
                             daysHeader8.timestamp += chat.endTime;
@@ -220,37 +220,37 @@ public class JunkListFragment extends BaseFragment2 {
                     item.data = chat;
                     if (chat.enabled) {
                         if (MessagingUtils.isWithinOneDay(chat.startTime)) {
-                            firstGroup.children.add(item);
+                            firstGroup.items.add(item);
                             if (firstGroup.expanded) {
-                                firstGroup.visibleChildren.add(item);
+                                firstGroup.children.add(item);
                             }
                             Info daysHeader9 = (Info) firstGroup.info;
                             daysHeader9.timestamp += chat.endTime;
                         } else if (MessagingUtils.wasYesterday(chat.startTime)) {
-                            secondGroup.children.add(item);
+                            secondGroup.items.add(item);
                             if (secondGroup.expanded) {
-                                secondGroup.visibleChildren.add(item);
+                                secondGroup.children.add(item);
                             }
                             Info daysHeader10 = (Info) secondGroup.info;
                             daysHeader10.timestamp += chat.endTime;
                         } else if (System.currentTimeMillis() - chat.startTime < 604800000) {
-                            weekGroup.children.add(item);
+                            weekGroup.items.add(item);
                             if (weekGroup.expanded) {
-                                weekGroup.visibleChildren.add(item);
+                                weekGroup.children.add(item);
                             }
                             Info daysHeader11 = (Info) weekGroup.info;
                             daysHeader11.timestamp += chat.endTime;
                         } else if (System.currentTimeMillis() - chat.startTime < 2592000000L) {
-                            monthGroup.children.add(item);
+                            monthGroup.items.add(item);
                             if (monthGroup.expanded) {
-                                monthGroup.visibleChildren.add(item);
+                                monthGroup.children.add(item);
                             }
                             Info daysHeader12 = (Info) monthGroup.info;
                             daysHeader12.timestamp += chat.endTime;
                         } else {
-                            olderGroup.children.add(item);
+                            olderGroup.items.add(item);
                             if (olderGroup.expanded) {
-                                olderGroup.visibleChildren.add(item);
+                                olderGroup.children.add(item);
                             }
                             Info daysHeader13 = (Info) olderGroup.info;
                             daysHeader13.timestamp += chat.endTime;
@@ -259,19 +259,19 @@ public class JunkListFragment extends BaseFragment2 {
                 }
                 break;
         }
-        if (firstGroup.children.size() > 0) {
+        if (firstGroup.items.size() > 0) {
             groups.add(0, firstGroup);
         }
-        if (secondGroup.children.size() > 0) {
+        if (secondGroup.items.size() > 0) {
             groups.add(0, secondGroup);
         }
-        if (weekGroup.children.size() > 0) {
+        if (weekGroup.items.size() > 0) {
             groups.add(0, weekGroup);
         }
-        if (monthGroup.children.size() > 0) {
+        if (monthGroup.items.size() > 0) {
             groups.add(0, monthGroup);
         }
-        if (olderGroup.children.size() > 0) {
+        if (olderGroup.items.size() > 0) {
             groups.add(0, olderGroup);
         }
         adapter = new ExpandableCheckAdapter(getActivity(), groups);

@@ -420,56 +420,6 @@ public final class MediaParsingUtilInternals {
         }
     }
 
-    public static final void logAdRevenue(MaxAd maxAd) {
-        Intrinsics.checkNotNullParameter(maxAd, "$this$logRevenueAnalyse");
-
-        String revenue2 = "value";
-        double maxAdRevenue = maxAd.getRevenue();
-
-        String adFormatKey = "adFormat";
-        String adNetworkKey = "adNetwork";
-        String currencyStrings = "currency";
-        Bundle params = new Bundle();
-
-        params.putDouble(revenue2, maxAdRevenue);
-        params.putString(currencyStrings, "USD");
-        params.putString(adNetworkKey, maxAd.getNetworkName());
-        MaxAdFormat format = maxAd.getFormat();
-        Intrinsics.checkNotNullExpressionValue(format, "maxAd.format");
-        params.putString(adFormatKey, format.getDisplayName());
-        AdNetworkManager.noopListener.logEvent("Ad_Impression_Revenue", params);
-
-        double revenue = maxAd.getRevenue();
-        AdNetworkManager adNetwork = AdNetworkManager.instance;
-        Intrinsics.checkNotNullExpressionValue(adNetwork, "AdNetwork.getAdNetwork()");
-
-        Context applicationContext = adNetwork.application;
-        Object syncObject = Constants2.LOCK;
-        SharedPreferences sharedPref = applicationContext.getSharedPreferences("adext_lib_prefs", 0);
-        float oneDayAdRevenue = sharedPref.getFloat("TaichitCPAOnedayAdRevenueCache", 0.0f);
-        float acc1 = (float) (oneDayAdRevenue + revenue);
-        Intrinsics.checkNotNullExpressionValue(sharedPref, "sharedPref");
-        SharedPreferences.Editor editor = sharedPref.edit();
-        Intrinsics.checkFieldIsNotNull(editor, "editor");
-        editor.putFloat("TaichitCPAOnedayAdRevenueCache", acc1);
-        editor.apply();
-        AdNetworkManager.noopListener.onRevenueUpdated(oneDayAdRevenue, acc1);
-        float troasCache = sharedPref.getFloat("TaichiTroasCache", 0.0f);
-        float acc2 = (float) (troasCache + revenue);
-        if (acc2 >= 0.01) {
-            AdNetworkManager.noopListener.onTroasUpdated(acc2);
-            SharedPreferences.Editor editor2 = sharedPref.edit();
-            Intrinsics.checkFieldIsNotNull(editor2, "editor");
-            editor2.putFloat("TaichiTroasCache", 0.0f);
-            editor2.apply();
-        } else {
-            SharedPreferences.Editor editor2 = sharedPref.edit();
-            Intrinsics.checkFieldIsNotNull(editor2, "editor");
-            editor2.putFloat("TaichiTroasCache", acc2);
-            editor2.apply();
-        }
-    }
-
     public static long readTimestamp(ParsableByteArray parsableByteArray, int i, int i2) {
         parsableByteArray.setPosition(i);
         if (parsableByteArray.bytesLeft() < 5) {

@@ -404,56 +404,6 @@ public class MessagingUtilsInternals {
         return ele.hasNext() ? (T) ele.next() : defaultValue;
     }
 
-    public static Key2 updateEntry(ItemDataSource dataSource, Key2 title) {
-        Intrinsics.checkNotNull(title, StringDecoder.decode(""));
-        String key = title.getKey();
-        Preconditions.checkNotEmpty(key, StringDecoder.decode(""));
-        ItemDataSourceImpl store = (ItemDataSourceImpl) dataSource;
-        PromoConfig entry = store.findByKey(key);
-        boolean enabled = (entry != null) ? entry.enabled : true;
-        String packageName = title.toString();
-        Preconditions.checkNotEmpty(packageName, StringDecoder.decode(""));
-        String uri = packageName.substring(StringDecoder.decode("").length());
-        Preconditions.checkNotEmpty(uri, StringDecoder.decode(""));
-        String key2 = title.getKey();
-        Preconditions.checkNotEmpty(key2, StringDecoder.decode(""));
-        String url = title.getUrl();
-        String iconUrl = title.getIconUrl();
-        String titleText = title.json.optString("title");
-        String message = title.getMessage();
-        PromoConfig promoConfig = new PromoConfig(enabled, key2, url, iconUrl, titleText, message, uri);
-        store.insertItem(promoConfig);
-        return title;
-    }
-
-    public static Key2 addIfMissing(ItemDataSource dataSource, Key2 title) {
-        Intrinsics.checkNotNull(title, StringDecoder.decode(""));
-        String key = title.getKey();
-        Preconditions.checkNotEmpty(key, StringDecoder.decode(""));
-        ItemDataSourceImpl store = (ItemDataSourceImpl) dataSource;
-        PromoConfig entry = store.findByKey(key);
-
-        if(entry == null){
-
-            String packageName = title.toString();
-            Preconditions.checkNotEmpty(packageName, StringDecoder.decode(""));
-            String appCategory = packageName.substring(StringDecoder.decode("").length());
-            Preconditions.checkNotEmpty(appCategory, StringDecoder.decode(""));
-            String key2 = title.getKey();
-            Preconditions.checkNotEmpty(key2, StringDecoder.decode(""));
-            String url = title.getUrl();
-            String iconUrl = title.getIconUrl();
-            String titleText = title.json.optString("title");
-            String message = title.getMessage();
-
-            PromoConfig promoConfig = new PromoConfig(true, key2, url, iconUrl, titleText, message, appCategory);
-
-            store.insertItem(promoConfig);
-        }
-
-        return title;
-    }
-
     public static synchronized FirebaseInstance getInstance(Context context) {
         if (instance == null) {
             Context applicationContext = context.getApplicationContext();

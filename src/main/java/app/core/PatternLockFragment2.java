@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,15 +20,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PatternLockFragment2 extends Fragment implements PatternView.PatternListener {
     public static final int INITIAL = 0;
     public PatternView patternView;
-    public final ValueProvider2 viewModelLazy;
+    public final Lazy<NameMatchViewModel> viewModelLazy;
 
     public PatternLockFragment2() {
-        this.viewModelLazy = FontFileUtils.viewModels(this, ReflectionHolder.getOrCreateKotlinClass(NameMatchViewModel.class),
-                new ViewModelStoreLambda(this), new ViewModelFactoryLambda(this));
+        // the lock screen's view model, shared through the activity's store
+        this.viewModelLazy = LazyKt.lazy(() -> new ViewModelProvider(new ViewModelStoreSupplier(this).invoke(),
+                ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().getApplication()))
+                .get(NameMatchViewModel.class));
     }
 
     public final NameMatchViewModel getViewModel() {
-        return (NameMatchViewModel) this.viewModelLazy.getValue();
+        return this.viewModelLazy.getValue();
     }
 
     @Override // androidx.fragment.app.Fragment

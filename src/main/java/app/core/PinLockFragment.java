@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,15 +24,17 @@ public final class PinLockFragment extends Fragment {
 
 	public static final int DEFAULT_INDEX = 0;
 
-	public final ValueProvider2 viewModel;
+	public final Lazy<NameMatchViewModel> viewModel;
 	public PinLockView pinLockView;
 	public IndicatorDots indicatorDots;
 
 	public PinLockFragment() {
 		super();
 		final PinLockFragment fragment = this;
-		this.viewModel = FontFileUtils.viewModels(fragment, ReflectionHolder.getOrCreateKotlinClass(NameMatchViewModel.class),
-				new ViewModelStoreSupplier(fragment), new ViewModelFactorySupplier(fragment));
+		// the lock screen's view model, shared through the activity's store
+		this.viewModel = LazyKt.lazy(() -> new ViewModelProvider(new ViewModelStoreSupplier(fragment).invoke(),
+				ViewModelProvider.AndroidViewModelFactory.getInstance(fragment.requireActivity().getApplication()))
+				.get(NameMatchViewModel.class));
 	}
 
 	@Override
@@ -107,7 +113,21 @@ public final class PinLockFragment extends Fragment {
 									} else {
 										dotsLayout.clearAnimation();
 										Animation animation = AnimationUtils.loadAnimation(PinLockFragment.this.requireContext(), R.anim.b0);
-										animation.setAnimationListener(new AnimationEndListener(this));
+										animation.setAnimationListener(new Animation.AnimationListener() {
+											@Override
+											public void onAnimationStart(Animation shake) {
+											}
+
+											@Override
+											public void onAnimationEnd(Animation shake) {
+												// a wrong PIN is cleared once the dots stop shaking
+												PinLockFragment.this.pinLockView.clear();
+											}
+
+											@Override
+											public void onAnimationRepeat(Animation shake) {
+											}
+										});
 										dotsLayout = PinLockFragment.this.indicatorDots;
 										if (dotsLayout == null) {
 											Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
@@ -130,7 +150,7 @@ public final class PinLockFragment extends Fragment {
 	}
 
 	public final NameMatchViewModel getViewModel() {
-		return (NameMatchViewModel) this.viewModel.getValue();
+		return this.viewModel.getValue();
 	}
 
 	@Override

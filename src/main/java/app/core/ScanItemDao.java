@@ -4,30 +4,39 @@ import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.android.billingclient.api.SkuDetails;
+
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ScanItemDao implements ItemDataSource {
 
-    public final AppDatabase2 database;
+    public final RoomDatabase database;
 
-    public final InsertionAdapter<PromoConfig> insertionAdapter;
+    public final EntityInsertionAdapter<PromoConfig> insertionAdapter;
 
-    public ScanItemDao(AppDatabase2 appDatabase) {
+    public ScanItemDao(RoomDatabase appDatabase) {
         this.database = appDatabase;
-        this.insertionAdapter = new InsertionAdapter<PromoConfig>(appDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter<PromoConfig>(appDatabase) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(Measurable stmt, PromoConfig value) {
+            public void bind(SupportSQLiteStatement stmt, PromoConfig value) {
                 stmt.bindLong(1, value.enabled ? 1L : 0L);
 
                 if (value.name == null) stmt.bindNull(2);
@@ -68,13 +77,13 @@ public final class ScanItemDao implements ItemDataSource {
     public LiveData<List<PromoConfig>> getItems() {
         StringDecoder.decode("");
         final String query = StringDecoder.decode("");
-        final SqlStatement stmt = SqlStatement.acquire(query, 0);
+        final RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(query, 0);
 
-        return database.invalidationTracker
+        return database.getInvalidationTracker()
                 .createLiveData(new String[]{StringDecoder.decode("")}, false, new Callable<List<PromoConfig>>() {
                     @Override
                     public List<PromoConfig> call() throws Exception {
-                        final Cursor cursor = DbQueryUtil.query(database, stmt, false, null);
+                        final Cursor cursor = DBUtil.query(database, stmt, false, null);
                         try {
                             final int colEnabled = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
                             final int colName = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
@@ -111,13 +120,13 @@ public final class ScanItemDao implements ItemDataSource {
     public LiveData<List<PromoConfig>> getRecentItems() {
         StringDecoder.decode("");
         final String query = StringDecoder.decode("");
-        final SqlStatement stmt = SqlStatement.acquire(query, 0);
+        final RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(query, 0);
 
-        return database.invalidationTracker
+        return database.getInvalidationTracker()
                 .createLiveData(new String[]{StringDecoder.decode("")}, false, new Callable<List<PromoConfig>>() {
                     @Override
                     public List<PromoConfig> call() throws Exception {
-                        final Cursor cursor = DbQueryUtil.query(database, stmt, false, null);
+                        final Cursor cursor = DBUtil.query(database, stmt, false, null);
                         try {
                             final int colEnabled = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
                             final int colName = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
@@ -155,7 +164,7 @@ public final class ScanItemDao implements ItemDataSource {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            MessagingUtilsInternals.updateEntry(this, scan);
+            updateEntry(this, scan);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -168,7 +177,7 @@ public final class ScanItemDao implements ItemDataSource {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            MessagingUtilsInternals.addIfMissing(this, scan);
+            addIfMissing(this, scan);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -178,11 +187,11 @@ public final class ScanItemDao implements ItemDataSource {
     public PromoConfig findByKey(String name) {
         StringDecoder.decode("");
         final String query = StringDecoder.decode("");
-        final SqlStatement stmt = SqlStatement.acquire(query, 1);
+        final RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(query, 1);
         stmt.bindString(1, name);
         database.assertNotSuspendingTransaction();
         PromoConfig result = null;
-        final Cursor cursor = DbQueryUtil.query(database, stmt, false, null);
+        final Cursor cursor = DBUtil.query(database, stmt, false, null);
         try {
             final int colEnabled = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
             final int colName = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
@@ -206,5 +215,55 @@ public final class ScanItemDao implements ItemDataSource {
             cursor.close();
             stmt.release();
         }
+    }
+
+    public static SkuDetails updateEntry(ItemDataSource dataSource, SkuDetails title) {
+        Intrinsics.checkNotNull(title, StringDecoder.decode(""));
+        String key = title.getSku();
+        Preconditions.checkNotEmpty(key, StringDecoder.decode(""));
+        ScanItemDao store = (ScanItemDao) dataSource;
+        PromoConfig entry = store.findByKey(key);
+        boolean enabled = (entry != null) ? entry.enabled : true;
+        String packageName = title.toString();
+        Preconditions.checkNotEmpty(packageName, StringDecoder.decode(""));
+        String uri = packageName.substring(StringDecoder.decode("").length());
+        Preconditions.checkNotEmpty(uri, StringDecoder.decode(""));
+        String key2 = title.getSku();
+        Preconditions.checkNotEmpty(key2, StringDecoder.decode(""));
+        String url = title.getType();
+        String iconUrl = title.getPrice();
+        String titleText = title.getTitle();
+        String message = title.getDescription();
+        PromoConfig promoConfig = new PromoConfig(enabled, key2, url, iconUrl, titleText, message, uri);
+        store.insertItem(promoConfig);
+        return title;
+    }
+
+    public static SkuDetails addIfMissing(ItemDataSource dataSource, SkuDetails title) {
+        Intrinsics.checkNotNull(title, StringDecoder.decode(""));
+        String key = title.getSku();
+        Preconditions.checkNotEmpty(key, StringDecoder.decode(""));
+        ScanItemDao store = (ScanItemDao) dataSource;
+        PromoConfig entry = store.findByKey(key);
+
+        if(entry == null){
+
+            String packageName = title.toString();
+            Preconditions.checkNotEmpty(packageName, StringDecoder.decode(""));
+            String appCategory = packageName.substring(StringDecoder.decode("").length());
+            Preconditions.checkNotEmpty(appCategory, StringDecoder.decode(""));
+            String key2 = title.getSku();
+            Preconditions.checkNotEmpty(key2, StringDecoder.decode(""));
+            String url = title.getType();
+            String iconUrl = title.getPrice();
+            String titleText = title.getTitle();
+            String message = title.getDescription();
+
+            PromoConfig promoConfig = new PromoConfig(true, key2, url, iconUrl, titleText, message, appCategory);
+
+            store.insertItem(promoConfig);
+        }
+
+        return title;
     }
 }

@@ -91,7 +91,7 @@ public class ScanResultDialog extends BaseDialog implements View.OnClickListener
                     }
                     target.deleteThread = target.new DeleteThread(selectedItems);
                     if (Build.VERSION.SDK_INT >= 23
-                            && !DeviceUtils.hasPermission(target, StringDecoder.decode(""))) {
+                            && !DeviceUtils.checkPermissionGranted(target, StringDecoder.decode(""))) {
                         DeviceUtils.requestPermission(target, StringDecoder.decode(""), 2);
                     } else {
                         target.deleteThread.start();

@@ -37,6 +37,7 @@ public class PatternLockFragmentTest {
 
     @Test
     public void aPatternDrawnTwiceTheSameBecomesTheLockAndShortOrDifferentOnesDoNot() {
+        PrefsHelper.instance.prefs.edit().clear().commit(); // the helper outlives each test's app
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PatternLockFragment fragment = new PatternLockFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

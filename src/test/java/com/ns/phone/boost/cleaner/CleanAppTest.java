@@ -1,6 +1,7 @@
 package com.ns.phone.boost.cleaner;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.core.Analytics;
 import app.core.AppContextHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +32,15 @@ public class CleanAppTest {
         // every screen reads its settings through one SharedPreferences
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(app);
         assertSame(settings, CleanApp.getPrefs());
+    }
+
+    @Test
+    public void analyticsStartsOnlyOnceTheTermsAreAccepted() {
+        CleanApp app = ApplicationProvider.getApplicationContext();
+        assertFalse(CleanApp.isTermsAccepted());
+        assertNull(Analytics.application);
+        app.onTermsAccepted();
+        assertSame(app, Analytics.application);
     }
 
     @Test

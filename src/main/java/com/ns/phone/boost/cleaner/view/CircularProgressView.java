@@ -5,14 +5,14 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.ns.booster.full.cleaner.R;
 
 import app.core.DeviceUtils;
-import app.core.SpinnerView;
 
 public class CircularProgressView extends AppCompatImageView {
-    public final SpinnerView progressDrawable;
+    public final CircularProgressDrawable progressDrawable;
     public float strokeWidth = 0;
 
     public CircularProgressView(Context context, AttributeSet attrs) {
@@ -22,13 +22,11 @@ public class CircularProgressView extends AppCompatImageView {
         strokeWidth = typedArray.getDimension(0, DeviceUtils.dimensionToPx(2.5f));
         typedArray.recycle();
 
-        progressDrawable = new SpinnerView(context);
-        SpinnerView.SpinnerState spinnerState = progressDrawable.state;
-        spinnerState.startTrim = 0;
-        spinnerState.endTrim = .5F;
+        progressDrawable = new CircularProgressDrawable(context);
+        progressDrawable.setStartEndTrim(0, .5F);
         progressDrawable.invalidateSelf();
 
-        progressDrawable.setArcColor(DeviceUtils.getColorAttr(context, com.applovin.sdk.R.attr.colorAccent)); // Theme accent color
+        progressDrawable.setColorSchemeColors(DeviceUtils.getColorAttr(context, com.applovin.sdk.R.attr.colorAccent)); // Theme accent color
         progressDrawable.setStrokeWidth(strokeWidth); // Apply updated stroke width
 
         setImageDrawable(progressDrawable);

@@ -44,7 +44,6 @@ import com.ns.phone.boost.cleaner.app.setting.SettingsActivity;
 import app.core.AdEvent;
 import app.core.Analytics;
 import app.core.AppHelper;
-import app.core.AppHelperCoroutines;
 import app.core.AppManagerTabFragment;
 import app.core.AppStateTask;
 import app.core.BaseActivity;
@@ -388,7 +387,7 @@ public class MainActivity extends BaseActivity implements BoostDialog.OnActionLi
                 if (sinceBattery >= TimeUnit.DAYS.toMillis(1L) && apps.size() > 0) {
                     String[] names = new String[apps.size()];
                     for (int i = 0; i < apps.size(); i++) {
-                        names[i] = apps.get(i).label;
+                        names[i] = String.valueOf(apps.get(i).label);
                     }
                     BoostDialog newDialog = new BoostDialog(this, 0, 1, names);
                     newDialog.listener = new MainActivityOnActionListener(this);

@@ -388,7 +388,7 @@ public class SpecialCleanGridViewActivity extends BaseActivity {
                     AppHelperCoroutines.backupFile(SpecialCleanGridViewActivity.this, f.getPath(), 1);
                     synchronized (contentResolver) {
                         try {
-                            if (ux.extra == Category.VIDEO) {
+                            if (ux.extra == Category.VIDEOS) {
                                 contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, StringDecoder
                                         .decode("") + ux.value + StringDecoder.decode(""), null);
                             } else if (ux.extra == Category.IMAGE) {
