@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.app.NotificationCompat;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.app.Notification;
@@ -228,24 +229,24 @@ public class BoostNotifier {
                 remoteViews.setViewVisibility(R.id.a3e, 0);
                 remoteViews.setTextViewText(R.id.ai0, BoostNotifier.this.appContext.getResources().getString(R.string.fy));
                 remoteViews.setOnClickPendingIntent(R.id.ai0, activity);
-                NotificationBuilder notificationBuilder = new NotificationBuilder(BoostNotifier.this.appContext, null);
-                notificationBuilder.notification.icon = R.drawable.pz;
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(BoostNotifier.this.appContext, (String) null);
+                notificationBuilder.setSmallIcon(R.drawable.pz);
                 notificationBuilder.setContentText(BoostNotifier.this.appContext.getResources().getString(R.string.a09));
                 notificationBuilder.setContentTitle(BoostNotifier.this.appContext.getResources().getString(R.string.a08));
-                notificationBuilder.setFlag(2, true);
-                notificationBuilder.number = 2;
-                notificationBuilder.setFlag(16, false);
-                NotificationBuilder notificationBuilder2 = notificationBuilder;
-                notificationBuilder2.notification.contentView = remoteViews;
-                notificationBuilder2.group = StringDecoder.decode("");
-                notificationBuilder2.fullScreenIntent = activity;
+                notificationBuilder.setOngoing(true);
+                notificationBuilder.setNumber(2);
+                notificationBuilder.setAutoCancel(false);
+                NotificationCompat.Builder notificationBuilder2 = notificationBuilder;
+                notificationBuilder2.setContent(remoteViews);
+                notificationBuilder2.setGroup(StringDecoder.decode(""));
+                notificationBuilder2.setFullScreenIntent(activity, false);
                 if (Build.VERSION.SDK_INT >= 26) {
                     NotificationChannel notificationChannel = new NotificationChannel(BoostNotifier.this.appContext.getPackageName() + "211", BoostNotifier.this.appContext.getString(R.string.a09), 2);
                     notificationChannel.setShowBadge(false);
                     if (notificationManager != null) {
                         notificationManager.createNotificationChannel(notificationChannel);
                     }
-                    notificationBuilder2.channelId = notificationChannel.getId();
+                    notificationBuilder2.setChannelId(notificationChannel.getId());
                 }
                 if (notificationManager != null) {
                     try {
@@ -277,7 +278,7 @@ public class BoostNotifier {
             return;
         }
         notifier.memoryPercent = progressPercent;
-        NotificationBuilder notificationBuilder = new NotificationBuilder(notifier.appContext, null);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(notifier.appContext, (String) null);
         boolean percentChanged = previousPercent != notifier.memoryPercent;
         NotificationManager notificationManager = (NotificationManager) notifier.appContext.getSystemService(StringDecoder.decode(""));
         int sdkInt = Build.VERSION.SDK_INT;
@@ -287,11 +288,11 @@ public class BoostNotifier {
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            notificationBuilder.channelId = notificationChannel.getId();
+            notificationBuilder.setChannelId(notificationChannel.getId());
         }
-        notificationBuilder.setFlag(2, true);
-        notificationBuilder.number = 0;
-        notificationBuilder.notification.when = 0;
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setNumber(0);
+        notificationBuilder.setWhen(0);
         notificationBuilder.setContentText(notifier.appContext.getResources().getString(R.string.by));
         RemoteViews remoteViews = new RemoteViews(notifier.appContext.getPackageName(), R.layout.ch);
         remoteViews.setTextViewText(R.id.ahd, notifier.appContext.getResources().getString(R.string.fy));
@@ -405,10 +406,10 @@ public class BoostNotifier {
             }
         }
         remoteViews.setOnClickPendingIntent(R.id.fe, activity);
-        notificationBuilder.notification.icon = R.drawable.pv;
-        notificationBuilder.notification.contentView = remoteViews;
-        notificationBuilder.group = StringDecoder.decode("");
-        notificationBuilder.color = -1;
+        notificationBuilder.setSmallIcon(R.drawable.pv);
+        notificationBuilder.setContent(remoteViews);
+        notificationBuilder.setGroup(StringDecoder.decode(""));
+        notificationBuilder.setColor(-1);
         try {
             Notification build = notificationBuilder.build();
             build.flags = 2 | 32;

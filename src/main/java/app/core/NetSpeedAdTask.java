@@ -13,7 +13,7 @@ public class NetSpeedAdTask extends AdListener2 {
         this.loader = nSAdLoader;
     }
     @Override
-    public void fillAd() {
+    public void onAdLoaded() {
         activity.showNativeAd(loader.getAd());
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -120,14 +121,14 @@ public class NotificationHelper {
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) SystemClock.uptimeMillis(), intent, updateFlags
                 );
 
-                NotificationBuilder builder = new NotificationBuilder(context, StringDecoder.decode(""));
-                builder.notification.icon = R.drawable.pt;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, StringDecoder.decode(""));
+                builder.setSmallIcon(R.drawable.pt);
 
                 builder.setContentText(context.getString(R.string.p2));
-                builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-                builder.notification.contentView = bigBanner;
-                builder.contentView = bigBanner;
-                builder.contentIntent = pendingIntent;
+                builder.setAutoCancel(true);
+                builder.setContent(bigBanner);
+                builder.setContent(bigBanner);
+                builder.setContentIntent(pendingIntent);
                 notificationManager.notify(202, builder.build());
                 break;
             }
@@ -139,13 +140,13 @@ public class NotificationHelper {
                 intent.putExtra(StringDecoder.decode(""), true);
                 intent.putExtra(StringDecoder.decode(""), 1);
 
-                NotificationBuilder builder = new NotificationBuilder(context, StringDecoder.decode(""));
-                builder.notification.icon = R.drawable.pt;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, StringDecoder.decode(""));
+                builder.setSmallIcon(R.drawable.pt);
                 builder.setContentText(this.context.getResources().getString(R.string.x0));
-                builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-                builder.notification.contentView = bigBanner;
-                builder.contentView = bigBanner;
-                builder.contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, cancelFlags);
+                builder.setAutoCancel(true);
+                builder.setContent(bigBanner);
+                builder.setContent(bigBanner);
+                builder.setContentIntent(PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, cancelFlags));
                 notificationManager.notify(203, builder.build());
                 break;
             }
@@ -156,15 +157,15 @@ public class NotificationHelper {
                 intent.putExtra(ViewLogUtils.putExtraAndDecode("", intent, 6, ""), result.name);
                 intent.putExtra(StringDecoder.decode(""), true);
 
-                NotificationBuilder builder = new NotificationBuilder(context, StringDecoder.decode(""));
-                builder.notification.icon = R.drawable.pt;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, StringDecoder.decode(""));
+                builder.setSmallIcon(R.drawable.pt);
                 builder.setContentText(this.context.getResources().getString(R.string.ca));
                 builder.setContentTitle(Html.fromHtml(context.getString(R.string.bv, String.valueOf(result.kind))));
-                builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-                builder.notification.contentView = bigBanner;
-                builder.contentView = bigBanner;
-                builder.group = StringDecoder.decode("");
-                builder.contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, cancelFlags);
+                builder.setAutoCancel(true);
+                builder.setContent(bigBanner);
+                builder.setContent(bigBanner);
+                builder.setGroup(StringDecoder.decode(""));
+                builder.setContentIntent(PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, cancelFlags));
                 Notification notification = builder.build();
                 notificationManager.notify(204, notification);
             }
@@ -179,16 +180,16 @@ public class NotificationHelper {
                 intent.putExtra(StringDecoder.decode(""), System.currentTimeMillis());
                 intent.putExtra(StringDecoder.decode(""), result.path);
                 intent.putExtra(StringDecoder.decode(""), result.pkg);
-                NotificationBuilder builder = new NotificationBuilder(context, StringDecoder.decode(""));
-                builder.notification.icon = R.drawable.pt;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, StringDecoder.decode(""));
+                builder.setSmallIcon(R.drawable.pt);
                 builder.setContentText(this.context.getResources().getString(R.string.wm));
                 builder.setContentTitle(Html.fromHtml(context.getResources().getString(R.string.vp, result.pkg)));
-                builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-                builder.notification.contentView = bigBanner;
-                builder.contentView = bigBanner;
-                builder.group = StringDecoder.decode("");
-                builder.contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(),
-                        intent, cancelFlags);
+                builder.setAutoCancel(true);
+                builder.setContent(bigBanner);
+                builder.setContent(bigBanner);
+                builder.setGroup(StringDecoder.decode(""));
+                builder.setContentIntent(PendingIntent.getActivity(context, (int) System.currentTimeMillis(),
+                        intent, cancelFlags));
                 Notification notification = builder.build();
                 notificationManager.notify(206, notification);
                 SharedPreferences prefs = CleanApp.getPrefs();
@@ -211,13 +212,13 @@ public class NotificationHelper {
                     notificationManager.createNotificationChannel(channel);
                 }
 
-                NotificationBuilder builder = new NotificationBuilder(context, StringDecoder.decode(""));
-                builder.notification.icon = R.drawable.pt;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, StringDecoder.decode(""));
+                builder.setSmallIcon(R.drawable.pt);
                 builder.setContentText(this.context.getResources().getString(R.string.ca));
-                builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-                builder.notification.contentView = bigBanner;
-                builder.contentView = bigBanner;
-                builder.contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, cancelFlags);
+                builder.setAutoCancel(true);
+                builder.setContent(bigBanner);
+                builder.setContent(bigBanner);
+                builder.setContentIntent(PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, cancelFlags));
                 Notification notification = builder.build();
                 notificationManager.notify(207, notification);
             }

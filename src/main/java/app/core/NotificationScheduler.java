@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.app.NotificationCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -473,15 +474,15 @@ public class NotificationScheduler {
                 notificationManager.cancel(type);
                 Intent intent = new Intent(context, BatterySaverActivity.class);
                 intent.putExtra(ViewLogUtils.putExtraAndDecode("", intent, 2, ""), stateHolder.level);
-                NotificationBuilder builder = new NotificationBuilder(context, null);
-                builder.notification.icon = R.drawable.pt;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
+                builder.setSmallIcon(R.drawable.pt);
                 builder.setContentTitle(Html.fromHtml(context.getResources().getString(R.string.sn, storedValue)));
                 builder.setContentText(context.getResources().getString(R.string.sm));
-                builder.setFlag(16, true);
-                builder.notification.contentView = remoteViews;
-                builder.contentView = remoteViews;
-                builder.group = StringDecoder.decode("");
-                builder.contentIntent = PendingIntent.getActivity(context, 18, intent, cancelFlags);
+                builder.setAutoCancel(true);
+                builder.setContent(remoteViews);
+                builder.setContent(remoteViews);
+                builder.setGroup(StringDecoder.decode(""));
+                builder.setContentIntent(PendingIntent.getActivity(context, 18, intent, cancelFlags));
                 Intent aliveIntent = new Intent(context, AliveActivity.class);
                 aliveIntent.putExtra(ViewLogUtils.putDecodedExtra("", aliveIntent, StringDecoder.decode(""), ""),
                         StringDecoder.decode(""));
@@ -503,7 +504,7 @@ public class NotificationScheduler {
                     NotificationChannel channel = new NotificationChannel(channelIdAlert, context.getString(R.string.q1), 4);
                     channel.setShowBadge(false);
                     notificationManager.createNotificationChannel(channel);
-                    builder.channelId = channel.getId();
+                    builder.setChannelId(channel.getId());
                 }
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
@@ -524,16 +525,16 @@ public class NotificationScheduler {
                 aliveIntent.putExtra(ViewLogUtils.putDecodedExtra("", aliveIntent, StringDecoder.decode(""), ""),
                         StringDecoder.decode(""));
                 PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 100, aliveIntent, cancelFlags);
-                NotificationBuilder builder = new NotificationBuilder(context, null);
-                builder.notification.icon = R.drawable.pt;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
+                builder.setSmallIcon(R.drawable.pt);
                 builder.setContentTitle(context.getResources().getString(R.string.tr));
                 builder.setContentText(Html.fromHtml(context.getString(R.string.ts, storedValue)));
-                builder.setFlag(16, true);
-                builder.priority = 1;
-                builder.notification.contentView = remoteViews;
-                builder.contentView = remoteViews;
-                builder.group = StringDecoder.decode("");
-                builder.contentIntent = PendingIntent.getActivity(context, 100, intent, cancelFlags);
+                builder.setAutoCancel(true);
+                builder.setPriority(1);
+                builder.setContent(remoteViews);
+                builder.setContent(remoteViews);
+                builder.setGroup(StringDecoder.decode(""));
+                builder.setContentIntent(PendingIntent.getActivity(context, 100, intent, cancelFlags));
                 String limitKey = StringDecoder.decode("");
                 Number defaultLimit = 2L;
                 ConfigStore store = ViewLogUtilsInternals.checkNotNullParam("", limitKey);
@@ -551,7 +552,7 @@ public class NotificationScheduler {
                     NotificationChannel channel = new NotificationChannel(channelIdAlert, context.getString(R.string.q1), 4);
                     channel.setShowBadge(false);
                     notificationManager.createNotificationChannel(channel);
-                    builder.channelId = channel.getId();
+                    builder.setChannelId(channel.getId());
                 }
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
@@ -566,16 +567,16 @@ public class NotificationScheduler {
                 intent.putExtra(StringDecoder.decode(""), 13);
                 intent.putExtra(StringDecoder.decode(""), true);
                 intent.putExtra(StringDecoder.decode(""), stateHolder.level);
-                NotificationBuilder builder = new NotificationBuilder(context, null);
-                builder.notification.icon = R.drawable.pt;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
+                builder.setSmallIcon(R.drawable.pt);
                 builder.setContentTitle(notificationData.title);
                 builder.setContentText(context.getResources().getString(R.string.a7v));
-                builder.setFlag(16, true);
-                builder.priority = 1;
-                builder.notification.contentView = remoteViews;
-                builder.contentView = remoteViews;
-                builder.group = StringDecoder.decode("");
-                builder.contentIntent = PendingIntent.getActivity(context, stateHolder.level, intent, cancelFlags);
+                builder.setAutoCancel(true);
+                builder.setPriority(1);
+                builder.setContent(remoteViews);
+                builder.setContent(remoteViews);
+                builder.setGroup(StringDecoder.decode(""));
+                builder.setContentIntent(PendingIntent.getActivity(context, stateHolder.level, intent, cancelFlags));
                 Intent aliveIntent = new Intent(context, AliveActivity.class);
                 aliveIntent.putExtra(ViewLogUtils.putDecodedExtra("", aliveIntent, StringDecoder.decode(""), ""),
                         StringDecoder.decode(""));
@@ -597,7 +598,7 @@ public class NotificationScheduler {
                     NotificationChannel channel = new NotificationChannel(channelIdAlert, context.getString(R.string.q1), 4);
                     channel.setShowBadge(false);
                     notificationManager.createNotificationChannel(channel);
-                    builder.channelId = channel.getId();
+                    builder.setChannelId(channel.getId());
                 }
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
@@ -612,16 +613,16 @@ public class NotificationScheduler {
                 intent.putExtra(StringDecoder.decode(""), 13);
                 intent.putExtra(StringDecoder.decode(""), true);
                 intent.putExtra(StringDecoder.decode(""), stateHolder.level);
-                NotificationBuilder builder = new NotificationBuilder(context, null);
-                builder.notification.icon = R.drawable.pt;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
+                builder.setSmallIcon(R.drawable.pt);
                 builder.setContentTitle(notificationData.title);
                 builder.setContentText(context.getResources().getString(R.string.a7v));
-                builder.setFlag(16, true);
-                builder.priority = 1;
-                builder.notification.contentView = remoteViews;
-                builder.contentView = remoteViews;
-                builder.group = StringDecoder.decode("");
-                builder.contentIntent = PendingIntent.getActivity(context, stateHolder.level, intent, cancelFlags);
+                builder.setAutoCancel(true);
+                builder.setPriority(1);
+                builder.setContent(remoteViews);
+                builder.setContent(remoteViews);
+                builder.setGroup(StringDecoder.decode(""));
+                builder.setContentIntent(PendingIntent.getActivity(context, stateHolder.level, intent, cancelFlags));
                 Intent aliveIntent = new Intent(context, AliveActivity.class);
                 aliveIntent.putExtra(ViewLogUtils.putDecodedExtra("", aliveIntent, StringDecoder.decode(""), ""),
                         StringDecoder.decode(""));
@@ -643,7 +644,7 @@ public class NotificationScheduler {
                     NotificationChannel channel = new NotificationChannel(channelIdAlert, context.getString(R.string.q1), 4);
                     channel.setShowBadge(false);
                     notificationManager.createNotificationChannel(channel);
-                    builder.channelId = channel.getId();
+                    builder.setChannelId(channel.getId());
                 }
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
@@ -660,20 +661,20 @@ public class NotificationScheduler {
                 intent.putExtra(StringDecoder.decode(""), stateHolder.level);
                 intent.putExtra(StringDecoder.decode(""), 9);
                 intent.putExtra(StringDecoder.decode(""), true);
-                NotificationBuilder builder = new NotificationBuilder(context, null);
-                builder.notification.icon = R.drawable.pt;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
+                builder.setSmallIcon(R.drawable.pt);
                 builder.setContentTitle(Html.fromHtml(context.getString(R.string.hk, String.valueOf(stateHolder.kind))));
                 builder.setContentText(context.getString(R.string.hq));
-                builder.setFlag(16, true);
-                builder.notification.contentView = remoteViews;
-                builder.group = StringDecoder.decode("");
-                builder.contentIntent = PendingIntent.getActivity(context, 2, intent, updateFlags);
+                builder.setAutoCancel(true);
+                builder.setContent(remoteViews);
+                builder.setGroup(StringDecoder.decode(""));
+                builder.setContentIntent(PendingIntent.getActivity(context, 2, intent, updateFlags));
                 if (sdkInt >= 26) {
                     NotificationChannel channel = new NotificationChannel(channelIdPromo,
                             context.getString(R.string.a8k), 2);
                     channel.setShowBadge(false);
                     notificationManager.createNotificationChannel(channel);
-                    builder.channelId = channel.getId();
+                    builder.setChannelId(channel.getId());
                 }
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
@@ -690,20 +691,20 @@ public class NotificationScheduler {
                 intent.putExtra(ViewLogUtils.putExtraAndDecode("", intent, 1, ""), stateHolder.level);
                 intent.putExtra(StringDecoder.decode(""), 10);
                 intent.putExtra(StringDecoder.decode(""), true);
-                NotificationBuilder builder = new NotificationBuilder(context, null);
-                builder.notification.icon = R.drawable.pt;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
+                builder.setSmallIcon(R.drawable.pt);
                 builder.setContentTitle(Html.fromHtml(context.getString(R.string.a29, String.valueOf(stateHolder.kind))));
                 builder.setContentText(context.getString(R.string.wd));
-                builder.setFlag(16, true);
-                builder.notification.contentView = remoteViews;
-                builder.group = StringDecoder.decode("");
-                builder.contentIntent = PendingIntent.getActivity(context, 3, intent, cancelFlags);
+                builder.setAutoCancel(true);
+                builder.setContent(remoteViews);
+                builder.setGroup(StringDecoder.decode(""));
+                builder.setContentIntent(PendingIntent.getActivity(context, 3, intent, cancelFlags));
                 if (sdkInt >= 26) {
                     NotificationChannel channel = new NotificationChannel(channelIdPromo,
                             context.getString(R.string.a8k), 2);
                     channel.setShowBadge(false);
                     notificationManager.createNotificationChannel(channel);
-                    builder.channelId = channel.getId();
+                    builder.setChannelId(channel.getId());
                 }
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
@@ -728,16 +729,16 @@ public class NotificationScheduler {
                 aliveIntent.putExtra(ViewLogUtils.putDecodedExtra("", aliveIntent, StringDecoder.decode(""), ""),
                         StringDecoder.decode(""));
                 PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 4, aliveIntent, cancelFlags);
-                NotificationBuilder builder = new NotificationBuilder(context, null);
-                builder.notification.icon = R.drawable.pt;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
+                builder.setSmallIcon(R.drawable.pt);
                 builder.setContentTitle(context.getResources().getString(R.string.r7));
                 builder.setContentText(Html.fromHtml(context.getString(R.string.r6, String.valueOf(stateHolder.kind))));
-                builder.setFlag(16, true);
-                builder.notification.contentView = remoteViews;
-                builder.priority = 1;
-                builder.contentView = remoteViews;
-                builder.group = StringDecoder.decode("");
-                builder.contentIntent = contentIntent;
+                builder.setAutoCancel(true);
+                builder.setContent(remoteViews);
+                builder.setPriority(1);
+                builder.setContent(remoteViews);
+                builder.setGroup(StringDecoder.decode(""));
+                builder.setContentIntent(contentIntent);
                 String limitKey = StringDecoder.decode("");
                 Number defaultLimit = 2L;
                 ConfigStore store = ViewLogUtilsInternals.checkNotNullParam("", limitKey);
@@ -756,7 +757,7 @@ public class NotificationScheduler {
                             context.getString(R.string.q1), 4);
                     channel.setShowBadge(false);
                     notificationManager.createNotificationChannel(channel);
-                    builder.channelId = channel.getId();
+                    builder.setChannelId(channel.getId());
                 }
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
@@ -782,20 +783,20 @@ public class NotificationScheduler {
                 intent.putExtra(StringDecoder.decode(""), stateHolder.level);
                 intent.putExtra(StringDecoder.decode(""), 12);
                 intent.putExtra(StringDecoder.decode(""), true);
-                NotificationBuilder builder = new NotificationBuilder(context, null);
-                builder.notification.icon = R.drawable.pt;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
+                builder.setSmallIcon(R.drawable.pt);
                 builder.setContentTitle(context.getResources().getString(R.string.a56));
                 builder.setContentText(spanned);
-                builder.setFlag(16, true);
-                builder.notification.contentView = remoteViews;
-                builder.group = StringDecoder.decode("");
-                builder.contentIntent = PendingIntent.getActivity(context, 5, intent, updateFlags);
+                builder.setAutoCancel(true);
+                builder.setContent(remoteViews);
+                builder.setGroup(StringDecoder.decode(""));
+                builder.setContentIntent(PendingIntent.getActivity(context, 5, intent, updateFlags));
                 if (sdkInt >= 26) {
                     NotificationChannel channel = new NotificationChannel(channelIdPromo,
                             context.getString(R.string.a8k), 2);
                     channel.setShowBadge(false);
                     notificationManager.createNotificationChannel(channel);
-                    builder.channelId = channel.getId();
+                    builder.setChannelId(channel.getId());
                 }
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
@@ -820,21 +821,21 @@ public class NotificationScheduler {
                 aliveIntent.putExtra(ViewLogUtils.putDecodedExtra("", aliveIntent, StringDecoder.decode(""), ""),
                         StringDecoder.decode(""));
                 PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 6, aliveIntent, cancelFlags);
-                NotificationBuilder builder = new NotificationBuilder(context, null);
-                builder.notification.icon = R.drawable.pt;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
+                builder.setSmallIcon(R.drawable.pt);
                 builder.setContentTitle(Html.fromHtml(context.getResources()
                         .getString(R.string.re, String.valueOf(stateHolder.kind))));
                 builder.setContentText(Html.fromHtml(context.getString(R.string.we)));
-                builder.setFlag(16, true);
-                builder.notification.contentView = remoteViews;
-                builder.contentView = remoteViews;
-                builder.group = StringDecoder.decode("");
-                builder.priority = 1;
+                builder.setAutoCancel(true);
+                builder.setContent(remoteViews);
+                builder.setContent(remoteViews);
+                builder.setGroup(StringDecoder.decode(""));
+                builder.setPriority(1);
                 Notification notification = builder.notification;
                 // all default sound/vibration/lights, and show lights
                 notification.defaults = -1;
                 notification.flags |= 1;
-                builder.contentIntent = contentIntent;
+                builder.setContentIntent(contentIntent);
                 String limitKey = StringDecoder.decode("");
                 Number defaultLimit = 100L;
                 ConfigStore store = ViewLogUtilsInternals.checkNotNullParam("", limitKey);
@@ -853,7 +854,7 @@ public class NotificationScheduler {
                             context.getString(R.string.q1), 4);
                     channel.setShowBadge(false);
                     notificationManager.createNotificationChannel(channel);
-                    builder.channelId = channel.getId();
+                    builder.setChannelId(channel.getId());
                 }
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
@@ -875,16 +876,16 @@ public class NotificationScheduler {
                 aliveIntent.putExtra(ViewLogUtils.putDecodedExtra("", aliveIntent, StringDecoder.decode(""), ""),
                         StringDecoder.decode(""));
                 PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 7, aliveIntent, cancelFlags);
-                NotificationBuilder builder = new NotificationBuilder(context, null);
-                builder.notification.icon = R.drawable.pt;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
+                builder.setSmallIcon(R.drawable.pt);
                 builder.setContentTitle(context.getResources().getString(R.string.a15));
                 builder.setContentText(Html.fromHtml(context.getString(R.string.wf, String.valueOf(stateHolder.kind))));
-                builder.setFlag(16, true);
-                builder.priority = 1;
-                builder.notification.contentView = remoteViews;
-                builder.contentView = remoteViews;
-                builder.group = StringDecoder.decode("");
-                builder.contentIntent = contentIntent;
+                builder.setAutoCancel(true);
+                builder.setPriority(1);
+                builder.setContent(remoteViews);
+                builder.setContent(remoteViews);
+                builder.setGroup(StringDecoder.decode(""));
+                builder.setContentIntent(contentIntent);
                 String limitKey = StringDecoder.decode("");
                 Number defaultLimit = 5L;
                 ConfigStore store = ViewLogUtilsInternals.checkNotNullParam("", limitKey);
@@ -903,7 +904,7 @@ public class NotificationScheduler {
                             context.getString(R.string.q1), 4);
                     channel.setShowBadge(false);
                     notificationManager.createNotificationChannel(channel);
-                    builder.channelId = channel.getId();
+                    builder.setChannelId(channel.getId());
                 }
                 notificationManager.notify(stateHolder.level, builder.build());
                 AppHelper.setFlagEnabled();
@@ -1048,7 +1049,7 @@ public class NotificationScheduler {
             // fall back to a small number when no value was given
             int shownValue = kind <= 0 ? (int) (Math.random() + 1.0 + 3.0) : kind;
             String displayName = TextUtils.isEmpty(stateHolder.pkg) ? stateHolder.path : stateHolder.pkg;
-            String string = this.context.getString(R.string.ql, displayName, ViewLogUtils.prefixed("", ViewLogUtils.newBuilderWithInt(shownValue)));
+            String string = this.context.getString(R.string.ql, displayName, ViewLogUtils.appendDecodedAndGet("", ViewLogUtils.newBuilderWithInt(shownValue)));
             notificationData.title = Html.fromHtml(string);
             notificationData.contentText = this.context.getResources().getString(R.string.qm);
             notificationData.subtitle = this.context.getString(R.string.fy);

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.app.NotificationCompat;
 import de.greenrobot.event.EventBus;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -178,13 +179,13 @@ public class ProcessBooster
         intent.putExtra(StringDecoder.decode(""), 2);
         int flags = Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728;
 
-        NotificationBuilder builder = new NotificationBuilder(this.application, null);
-        builder.notification.icon = R.drawable.pt;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.application, (String) null);
+        builder.setSmallIcon(R.drawable.pt);
         builder.setContentText(this.application.getResources().getString(R.string.a56));
-        builder.setFlag(16, true);
+        builder.setAutoCancel(true);
         RemoteViews remoteViews = buildNotificationViews(this.application.getResources().getString(R.string.a56), fromHtml, this.application.getString(R.string.a4j));
-        builder.notification.contentView = remoteViews;
-        builder.fullScreenIntent = PendingIntent.getActivity(this.application, (int) SystemClock.uptimeMillis(), intent, flags);
+        builder.setContent(remoteViews);
+        builder.setFullScreenIntent(PendingIntent.getActivity(this.application, (int) SystemClock.uptimeMillis(), intent, flags), false);
         notificationManager.notify(11, builder.build());
         HashMap hashMap = new HashMap();
         hashMap.put(StringDecoder.decode(""), String.valueOf(stateHolder.level));

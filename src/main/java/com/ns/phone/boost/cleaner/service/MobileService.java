@@ -48,7 +48,7 @@ import app.core.JunkCleaner;
 import app.core.LocalStore;
 import app.core.LockServiceManager;
 import app.core.MessagingUtils;
-import app.core.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import app.core.PersistedItem;
 import app.core.PhoneUnlockListener;
 import app.core.PrefsHelper2;
@@ -318,7 +318,7 @@ public class MobileService extends Service {
                 notificationManager.createNotificationChannel(foregroundChannel);
             }
             Analytics.log(StringDecoder.decode(""));
-            Notification notification = new NotificationBuilder(this, foregroundChannel.getId()).build();
+            Notification notification = new NotificationCompat.Builder(this, foregroundChannel.getId()).build();
             startForeground(1, notification);
         }
     }

@@ -22,7 +22,7 @@ public class RatingBar extends android.widget.RatingBar {
     }
 
     public enum Mode {
-        DEFAULT, INDICATOR
+        DEFAULT
     }
 
     public interface Listener {

@@ -25,7 +25,7 @@ import android.widget.ListView;
 import com.ns.booster.full.cleaner.R;
 import com.ns.phone.boost.cleaner.CleanApp;
 
-import app.core.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import app.core.ServiceStopEvent;
 import app.core.StorageUtils;
 import app.core.StringDecoder;
@@ -66,7 +66,7 @@ public class ResentService extends Service implements View.OnClickListener, View
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
                 Analytics.trackAction(StringDecoder.decode(""));
-                startForeground(2, new NotificationBuilder(this, notificationChannel.getId()).build());
+                startForeground(2, new NotificationCompat.Builder(this, notificationChannel.getId()).build());
                 if (!EventBus.getDefault().isRegistered(this)) {
                     EventBus.getDefault().register(this);
                 }
