@@ -583,4 +583,20 @@ object AppHelper {
             throw value.cause
         }
     }
+    @JvmStatic
+    fun getStoredString(context: Context, name: String?, key: String?, mode: Int): String? {
+        return context.getSharedPreferences(
+            if (1 == mode) ViewLogUtils.appendDecodedAndGet("", ViewLogUtils.newBuilderWith(name)) else name,
+            0
+        ).getString(key, "")
+    }
+
+    @JvmStatic
+    fun removeStoredString(context: Context, name: String?, key: String?, mode: Int) {
+        context.getSharedPreferences(
+            if (1 == mode) ViewLogUtils.appendDecodedAndGet("", ViewLogUtils.newBuilderWith(name)) else name,
+            0
+        )
+            .edit().remove(key).apply()
+    }
 }

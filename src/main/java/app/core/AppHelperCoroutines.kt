@@ -377,13 +377,6 @@ object AppHelperCoroutines {
         return arrayList
     }
 
-    @JvmStatic
-    fun getStoredString(context: Context, name: String?, key: String?, mode: Int): String? {
-        return context.getSharedPreferences(
-            if (1 == mode) ViewLogUtils.finish("", ViewLogUtils.newBuilder(name)) else name,
-            0
-        ).getString(key, "")
-    }
 
     @JvmStatic
     fun delay(timeMillis: Long, continuation: Continuation2<UnitValue>): Any? {
@@ -536,14 +529,6 @@ object AppHelperCoroutines {
         return DelayDefaults.defaultDelay.invokeOnTimeout(time, r, context)
     }
 
-    @JvmStatic
-    fun removeStoredString(context: Context, name: String?, key: String?, mode: Int) {
-        context.getSharedPreferences(
-            if (1 == mode) ViewLogUtils.finish("", ViewLogUtils.newBuilder(name)) else name,
-            0
-        )
-            .edit().remove(key).apply()
-    }
 
     @JvmStatic
     fun launchCoroutine(

@@ -9,9 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.ns.booster.full.cleaner.R;
 
-public class CountdownDialogFragment extends BaseDialogFragment {
+public class CountdownDialogFragment extends DialogFragment {
 
     public static final String DURATION_KEY = StringDecoder.decode("");
     public TextView timerText;

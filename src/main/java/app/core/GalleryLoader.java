@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Reads the recycle bin: each folder under the bin root holds the files cleaned on one day.
- * type is the bin (0 internal, 1 the second root) as AppHelperCoroutines.getStoredString takes it.
+ * type is the bin (0 internal, 1 the second root) as AppHelper.getStoredString takes it.
  */
 public class GalleryLoader {
     public static GalleryLoader instance;
@@ -43,7 +43,7 @@ public class GalleryLoader {
                 SettingItem item = new SettingItem();
                 item.name = file.getPath();
                 item.description = folder.getName();
-                String origin = AppHelperCoroutines.getStoredString(application, folder.getName(), file.getName(), type);
+                String origin = AppHelper.getStoredString(application, folder.getName(), file.getName(), type);
                 item.priority = kindOf(origin == null || origin.isEmpty() ? file.getName() : origin);
                 group.listeners.add(item);
             }

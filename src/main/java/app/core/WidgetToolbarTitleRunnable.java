@@ -1,5 +1,7 @@
 package app.core;
 
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import android.graphics.Typeface;
 
 import androidx.appcompat.widget.Toolbar;
@@ -20,10 +22,10 @@ public class WidgetToolbarTitleRunnable implements Runnable {
 	public void run() {
 		Toolbar toolbar = this.toolbar;
 		String string = activity.getString(R.string.jb);
-		SnackbarBuilder snackbarBuilder = new ToolbarSnackbarBuilder(toolbar, R.id.a0j, string, null);
-		snackbarBuilder.applyTypeface(Typeface.SANS_SERIF);
-		snackbarBuilder.clickable = true;
-		TaskRunner2.post(activity, snackbarBuilder, null);
+		TapTarget snackbarBuilder = TapTarget.forToolbarMenuItem(toolbar, R.id.a0j, string, null);
+		snackbarBuilder.textTypeface(Typeface.SANS_SERIF);
+		snackbarBuilder.cancelable(true);
+		TapTargetView.showFor(activity, snackbarBuilder, null);
 		ViewLogUtils.putCurrentTime(DisplayUtils.getEditor(activity.getApplicationContext()), StringDecoder.decode(""));
 	}
 }

@@ -186,7 +186,7 @@ public class FileRecycleActivity extends BaseActivity implements View.OnClickLis
                         for (SettingItem di:items) {
                             File src = new File(di.name);
                             String[] srcName = di.name.split(StringDecoder.decode(""));
-                            String theFolder = AppHelperCoroutines.getStoredString(context, di.description,
+                            String theFolder = AppHelper.getStoredString(context, di.description,
                                     srcName[srcName.length - 1], targetType);//获取新的地址路径
                             StringDecoder.decode("");
                             StringDecoder.decode("");
@@ -224,7 +224,7 @@ public class FileRecycleActivity extends BaseActivity implements View.OnClickLis
                                     }
                                 }
                             }
-                            AppHelperCoroutines.removeStoredString(context, di.description,
+                            AppHelper.removeStoredString(context, di.description,
                                     srcName[srcName.length-1], targetType);
                             // 发送追踪信息
                             IntPair progress = new IntPair();
@@ -248,7 +248,7 @@ public class FileRecycleActivity extends BaseActivity implements View.OnClickLis
                             f.delete();
                             ShellUtils.execAsync(StringDecoder.decode("")+shellQuote(di.name));
                             String srcName[] = di.name.split(StringDecoder.decode(""));
-                            AppHelperCoroutines.removeStoredString(context, di.description,
+                            AppHelper.removeStoredString(context, di.description,
                                     srcName[srcName.length - 1], targetType);
                         }
                         resultHandler.sendEmptyMessage(0);
