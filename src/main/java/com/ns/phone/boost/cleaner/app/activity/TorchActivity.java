@@ -41,7 +41,7 @@ import app.core.BootEvent;
 import de.greenrobot.event.EventBus;
 import app.core.Analytics;
 import app.core.PrefsHelper2;
-import app.core.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 import app.core.Tracker2;
 import app.core.BaseActivity;
 
@@ -281,7 +281,7 @@ public class TorchActivity extends BaseActivity {
         ViewGroup nativeAdLayout = findViewById(R.id.bi);
         nativeAdLayout.removeAllViews();
         ViewGroup nativeAdContainer = findViewById(R.id.bi);
-        LayoutInflater inflater = LayoutInflater.from(new ThemedContext(this, com.applovin.sdk.R.style.ThemeOverlay_AppCompat_Dark));
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(this, com.applovin.sdk.R.style.ThemeOverlay_AppCompat_Dark));
         NSNativeAdView nativeAdView;
         if (nativeAd.getFormat() == AdNetwork.FB) {
             nativeAdView = (NSNativeAdView) inflater.inflate(R.layout.go, nativeAdContainer, false);

@@ -16,7 +16,6 @@ import com.ns.phone.boost.cleaner.app.activity.GetPermissionBackActivity;
 import app.core.AppHelper;
 import app.core.PinSetupFragment;
 import app.core.PatternLockFragment;
-import app.core.FragmentTransaction;
 import app.core.ViewLogUtils;
 import app.core.StringDecoder;
 import app.core.LockServiceManager;
