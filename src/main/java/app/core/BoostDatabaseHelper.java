@@ -6,6 +6,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import com.ns.phone.boost.cleaner.data.GameInsertWorker;
 
 /**
@@ -53,11 +55,11 @@ public class BoostDatabaseHelper extends SQLiteOpenHelper {
         db.execSQL(StringDecoder.decode(""));
         db.execSQL(StringDecoder.decode(""));
         db.execSQL(StringDecoder.decode(""));
-        WorkScheduler.getInstance(ActivityThread.currentApplication()).runTask(StringDecoder.decode(""));
-        OverwritingWorkBuilder.Builder builder = new OverwritingWorkBuilder.Builder(GameInsertWorker.class);
-        builder.tags.add(StringDecoder.decode(""));
-        OverwritingWorkBuilder request = (OverwritingWorkBuilder) builder.build();
-        WorkScheduler.getInstance(ActivityThread.currentApplication()).enqueue(request);
+        WorkManager.getInstance(ActivityThread.currentApplication()).cancelAllWorkByTag(StringDecoder.decode(""));
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(GameInsertWorker.class);
+        builder.addTag(StringDecoder.decode(""));
+        OneTimeWorkRequest request = builder.build();
+        WorkManager.getInstance(ActivityThread.currentApplication()).enqueue(request);
     }
 
     @Override

@@ -325,7 +325,7 @@ public class BoostDialog
             View contentView = findViewById(R.id.bn);
             revealView(contentView, layout);
         } else {
-            DebugInfo2 adMeta = RuleStore.getInstance(context)
+            DebugInfo2 adMeta = ItemDatabase.getInstance(context)
                     .findRule(StringDecoder.decode(""));
             View contentView;
             if (adMeta != null) {
@@ -375,7 +375,7 @@ public class BoostDialog
                             .getResources().getColor(R.color.ja));
 
                     DrawableTypeRequest builder = Glide.with(nsNativeAdView2.getContext())
-                            .load(adMeta.imageUrl);
+                            .load(adMeta.bannerUrl);
                     builder.placeholder(colorDrawable);
                     builder.into(imageView);
                     clickViews.add(imageView);

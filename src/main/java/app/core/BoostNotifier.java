@@ -169,7 +169,7 @@ public class BoostNotifier {
                         if (i2 < 4) {
                             Bitmap bitmap = null;
                             try {
-                                ImageLoader loader = ImageLoader.INSTANCE;
+                                ImageLoader loader = ImageLoader.instance;
                                 String title = notificationRecord.title;
                                 Application application = BoostNotifier.this.appContext;
                                 bitmap = loader.loadIcon(title, application, DisplayUtils.dpToPx(application, 24), DisplayUtils.dpToPx(BoostNotifier.this.appContext, 24));

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.ActivityThread;
@@ -701,7 +702,7 @@ public final class CleanResultFragment extends Fragment {
                 return (Continuation2<UnitValue>) (Continuation2) new EnterSceneLambda(completion);
             }
         }
-        AppHelperCoroutines.launchCoroutine(LifecycleScopes.getLifecycleScope(this), null, null, new EnterSceneLambda(null), 3, null);
+        AppHelperCoroutines.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(this), null, null, new EnterSceneLambda(null), 3, null);
     }
 
     public final String getAdUnitId() {

@@ -11,7 +11,7 @@ import java.util.concurrent.CountDownLatch;
 
 public abstract class EventRouter {
     public static volatile EventRouter instance;
-    public final Map<EventKey, EventFilter> listeners = new HashMap<>();
+    public final Map<LogSink, StringMatcher> listeners = new HashMap<>();
 
     public EventRouter(Context context) {
         context.getPackageManager();
@@ -26,7 +26,7 @@ public abstract class EventRouter {
                         Thread main = Looper.getMainLooper().getThread();
                         Thread current = Thread.currentThread();
                         if (current == main) {
-                            instance = new MainEventRouter(app.getApplicationContext());
+                            instance = new LauncherAppsPackageMonitor(app.getApplicationContext());
                         } else {
                             // The instance must be created on the main thread; wait until it is.
                             final CountDownLatch latch = new CountDownLatch(1);
@@ -34,7 +34,7 @@ public abstract class EventRouter {
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    instance = new MainEventRouter(app.getApplicationContext());
+                                    instance = new LauncherAppsPackageMonitor(app.getApplicationContext());
                                     latch.countDown();
                                 }
                             });
@@ -51,9 +51,9 @@ public abstract class EventRouter {
 
     public void dispatch(String eventType) {
         synchronized (listeners) {
-            for (Map.Entry<EventKey, EventFilter> entry : listeners.entrySet()) {
-                EventKey activity = entry.getKey();
-                EventFilter filter = entry.getValue();
+            for (Map.Entry<LogSink, StringMatcher> entry : listeners.entrySet()) {
+                LogSink activity = entry.getKey();
+                StringMatcher filter = entry.getValue();
                 if (filter == null) {
                     continue;
                 }
@@ -70,9 +70,9 @@ public abstract class EventRouter {
             return;
         }
         synchronized (listeners) {
-            for (Map.Entry<EventKey, EventFilter> entry : listeners.entrySet()) {
-                EventKey activity = entry.getKey();
-                EventFilter filter = entry.getValue();
+            for (Map.Entry<LogSink, StringMatcher> entry : listeners.entrySet()) {
+                LogSink activity = entry.getKey();
+                StringMatcher filter = entry.getValue();
                 if (filter == null) {
                     continue;
                 }
@@ -84,7 +84,7 @@ public abstract class EventRouter {
         }
     }
 
-    public void register(EventKey active, EventFilter shouldTrackBeforeOnResume) {
+    public void register(LogSink active, StringMatcher shouldTrackBeforeOnResume) {
         synchronized (listeners) {
             listeners.put(active, shouldTrackBeforeOnResume);
         }

@@ -1,6 +1,8 @@
 package app.core;
 
 import java.io.File;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FileInfo {
@@ -13,15 +15,15 @@ public final class FileInfo {
 
     public final String absolutePath;
 
-    public final ValueProvider2 sizeLazy;
+    public final Lazy sizeLazy;
 
     public final String name;
 
     public final String parentName;
 
-    public final ValueProvider2 childCountLazy;
+    public final Lazy childCountLazy;
 
-    public final ValueProvider2 md5Lazy;
+    public final Lazy md5Lazy;
 
 
     public FileInfo(File file, boolean selected, boolean old, int defaultConstructorMarker) {
@@ -36,18 +38,18 @@ public final class FileInfo {
         String absolutePath = it.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(absolutePath, StringDecoder.decode(""));
         this.absolutePath = absolutePath;
-        this.sizeLazy = AppHelperCoroutines.lazyValue(new PathSupplier(this));
+        this.sizeLazy = LazyKt.lazy(new PathSupplier(this));
         String name = this.file.getName();
         Intrinsics.checkNotNullExpressionValue(name, StringDecoder.decode(""));
         this.name = name;
         File it2 = this.file.getParentFile();
         this.parentName = it2 != null ? it2.getName() : null;
-        this.childCountLazy = AppHelperCoroutines.lazyValue(new ValueFetcher(this));
-        this.md5Lazy = AppHelperCoroutines.lazyValue(new SettingStringSupplier(this));
+        this.childCountLazy = LazyKt.lazy(new ValueFetcher(this));
+        this.md5Lazy = LazyKt.lazy(new SettingStringSupplier(this));
     }
 
     public long getSize() {
-        ValueProvider2 valueProvider2 = this.sizeLazy;
+        Lazy valueProvider2 = this.sizeLazy;
         return ((Number) valueProvider2.getValue()).longValue();
     }
 }

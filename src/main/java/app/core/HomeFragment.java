@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -87,7 +88,7 @@ public class HomeFragment extends BaseFragment2 implements ConfigMarker {
         if (!CleanApp.isPremium) {
             Context context = requireContext();
             String restoreKey = StringDecoder.decode("");
-            AppHelperCoroutines.launchCoroutine(LifecycleScopes.getScope(this), null, null, new PreloadAdCoroutine(this, restoreKey, null), 3, null);
+            AppHelperCoroutines.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(this), null, null, new PreloadAdCoroutine(this, restoreKey, null), 3, null);
         }
     }
 

@@ -144,7 +144,7 @@ public class ItemDatabase {
     public final List<DebugInfo2> loadRules(String db_name) {
         List<DebugInfo2> rules = new ArrayList<>();
         try {
-            String jsonStr = (ConfigValue.getInstance().getString((StringDecoder.decode("")+db_name.toLowerCase())));
+            String jsonStr = (ConfigValues.getInstance().getString((StringDecoder.decode("")+db_name.toLowerCase())));
             if (TextUtils.isEmpty(jsonStr)) {
                 jsonStr = StringDecoder.decode("");
             }

@@ -27,7 +27,7 @@ public class ItemRepository {
     }
 
     public List<DebugInfo2> loadSortedItems(String key) {
-        RuleStore store = RuleStore.getInstance(context);
+        ItemDatabase store = ItemDatabase.getInstance(context);
 
         List<DebugInfo2> list = store.loadRules(key);
         ArrayList<DebugInfo2> result = new ArrayList<>();

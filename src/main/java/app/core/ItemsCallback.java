@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import java.util.List;
 
 public final class ItemsCallback implements ResultLoader.ResultsListener {
@@ -7,7 +8,7 @@ public final class ItemsCallback implements ResultLoader.ResultsListener {
 
     @Override
     public final void onResultsLoaded(List<ActionData> items) {
-        AppHelperCoroutines.launchCoroutine(LifecycleScopes.getLifecycleScope(this.fragment), null, null, new ItemsUpdateContinuation(this, items, null), 3, null);
+        AppHelperCoroutines.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new ItemsUpdateContinuation(this, items, null), 3, null);
     }
 
     public ItemsCallback(CleanResultFragment fragment) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -83,25 +84,25 @@ public class MessagingUtilsInternals {
     public static final void launchActivityJob(ComponentActivity activity, String key) {
         Intrinsics.checkNotNull(activity, StringDecoder.decode(""));
         Intrinsics.checkNotNull(key, StringDecoder.decode(""));
-        AppHelperCoroutines.launchCoroutine(LifecycleScopes.getScope(activity), null, null, new ActivityJobCoroutine(activity, key, null), 3, null);
+        AppHelperCoroutines.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new ActivityJobCoroutine(activity, key, null), 3, null);
     }
 
     public static final void launchFragmentJob(Fragment fragment, String key) {
         Intrinsics.checkNotNull(fragment, StringDecoder.decode(""));
         Intrinsics.checkNotNull(key, StringDecoder.decode(""));
-        AppHelperCoroutines.launchCoroutine(LifecycleScopes.getScope(fragment), null, null, new PreloadAdCoroutine(fragment, key, null), 3, null);
+        AppHelperCoroutines.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new PreloadAdCoroutine(fragment, key, null), 3, null);
     }
 
     public static final void launchActivityCoroutine(ComponentActivity activity, String key) {
         Intrinsics.checkNotNull(activity, StringDecoder.decode(""));
         Intrinsics.checkNotNull(key, StringDecoder.decode(""));
-        AppHelperCoroutines.launchCoroutine(LifecycleScopes.getScope(activity), null, null, new InterstitialShowCoroutine(activity, key, null), 3, null);
+        AppHelperCoroutines.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new InterstitialShowCoroutine(activity, key, null), 3, null);
     }
 
     public static final void launchFragmentCoroutine(Fragment fragment, String key) {
         Intrinsics.checkNotNull(fragment, StringDecoder.decode(""));
         Intrinsics.checkNotNull(key, StringDecoder.decode(""));
-        AppHelperCoroutines.launchCoroutine(LifecycleScopes.getScope(fragment), null, null, new InterstitialAdCoroutine(fragment, key, null), 3, null);
+        AppHelperCoroutines.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new InterstitialAdCoroutine(fragment, key, null), 3, null);
     }
 
     public static final void loadImage(ImageView view, String url) {

@@ -1,15 +1,16 @@
 package app.core;
 
-public final class PathSupplier extends AbstractLambda implements LambdaInterface {
+import kotlin.jvm.functions.Function0;
+
+public final class PathSupplier implements Function0<Object> {
     public final FileInfo pathHolder;
 
     public PathSupplier(final FileInfo pathHolder) {
-        super(0);
         this.pathHolder = pathHolder;
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return FileUtils.getSize(this.pathHolder.file.getAbsolutePath());
     }
 }

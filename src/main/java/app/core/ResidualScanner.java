@@ -106,7 +106,7 @@ public class ResidualScanner {
      * Looks for a leftover archive of the newly added package and offers to clean it.
      */
     public void onEventAsync(AppAddedEvent event) {
-        String pkgName = event.app.info.packageName;
+        String pkgName = event.labelCache.packageInfo.packageName;
         String path = "";
         for (String residualPath : residualPaths) {
             File directory = new File(residualPath);
@@ -141,7 +141,7 @@ public class ResidualScanner {
             }
         }
         if (!TextUtils.isEmpty(path)) {
-            String appName = event.app.getLabel();
+            String appName = event.labelCache.getLabel();
             SharedPreferences sp = CleanApp.getPrefs();
             boolean enabled = sp.getBoolean(StringDecoder.decode(""), true);
             if (enabled) {

@@ -177,7 +177,7 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
                if (actionType == 6) {
                   String packageName = dt.names.get(0);
                   if (packageName != null && !Intrinsics.areEqual(packageName, "")) {
-                     ImageLoader imageLoader = ImageLoader.loader;
+                     ImageLoader imageLoader = ImageLoader.instance;
 
                      imageLoader.load(packageName, android.R.drawable.sym_def_app_icon, h.iconView);
                   }

@@ -1,18 +1,21 @@
 package app.core;
 
-public final class SettingStringSupplier extends BaseFunction implements Supplier {
+import de.PairRegistry;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
+public final class SettingStringSupplier implements Function0<Object> {
     public final FileInfo host;
 
     @Override
-    public Object get() {
+    public Object invoke() {
         String str = this.host.absolutePath;
-        str = StringUtils.resolve(str, StringDecoder.decode("SA=="), "");
-        str = TranslationTable.lookupKey(str);
+        str = StringsKt.substringAfterLast(str, StringDecoder.decode("SA=="), "");
+        str = PairRegistry.lookupKey(str);
         return str != null ? str : "";
     }
 
     public SettingStringSupplier(FileInfo fileInfo) {
-        super(0);
         this.host = fileInfo;
     }
 }

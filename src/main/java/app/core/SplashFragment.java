@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -322,7 +323,7 @@ public class SplashFragment extends Fragment {
                         MessagingUtilsInternals.launchFragmentJob(this, StringDecoder.decode(""));
                     } else if (adType == AdFormat.APP_OPEN) {
                         String adId = StringDecoder.decode("");
-                        AppHelperCoroutines.launchCoroutine(LifecycleScopes.getScope(this), null, null,
+                        AppHelperCoroutines.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(this), null, null,
                                 new PreloadAppOpenAdCoroutine(this, adId, null), 3, null);
                     } else {
                         MessagingUtilsInternals.launchFragmentCoroutine(this, StringDecoder.decode(""));

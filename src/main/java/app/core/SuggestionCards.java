@@ -29,7 +29,7 @@ public class SuggestionCards {
     public final int mode;
     public final boolean skipChecks;
     public final ActionHelper actionHelper;
-    public final RuleStore ruleStore ;
+    public final ItemDatabase ruleStore ;
 
     public final StorageUtils storageUtils;
 
@@ -50,7 +50,7 @@ public class SuggestionCards {
         skipChecks = s;
         actionHelper = new ActionHelper(c);
         Context appContext = c.getApplicationContext();
-        ruleStore = RuleStore.getInstance(appContext);
+        ruleStore = ItemDatabase.getInstance(appContext);
         storageUtils = new StorageUtils(c);
     }
 
@@ -180,7 +180,7 @@ public class SuggestionCards {
 
     public static ActionData findRuleCard(SuggestionCards s) {
         ActionData D = null;
-        RuleStore store = RuleStore.getInstance(s.context);
+        ItemDatabase store = ItemDatabase.getInstance(s.context);
         InstallInfo match = store.findRule(StringDecoder.decode(""));
         if (match != null) {
             D = new ActionData();
@@ -470,7 +470,7 @@ public class SuggestionCards {
     public void openCard(int index) {
         ActionData data = cardList.get(index);
         String mid = data.url;
-        RuleStore store = this.ruleStore;
+        ItemDatabase store = this.ruleStore;
         String url = data.packageName;
         
         if (!TextUtils.isEmpty(url)) {

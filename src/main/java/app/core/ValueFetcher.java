@@ -1,23 +1,23 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-public final class ValueFetcher extends LambdaBase implements LambdaInterface {
+public final class ValueFetcher implements Function0<Object> {
     
     public ValueFetcher(FileInfo itrFiH) {
-        super(0);
         holder = itrFiH;
     }
 
     @Override
-    public Object getValue() {
+    public Object invoke() {
         final String md5Str = (String) this.holder.md5Lazy.getValue();
         Intrinsics.checkNotNull(md5Str, StringDecoder.decode(""));
-        return StringUtils.sanitize(
+        return StringsKt.startsWith(
             md5Str,
             StringDecoder.decode(""),
-            false,
-            2
+            false
         );
 
     }

@@ -2,9 +2,9 @@ package app.core;
 
 public class ValueHolder {
 
-    public CleanItem value = new CleanItem();
+    public AppInfo2 value = new AppInfo2();
 
-    public ValueHolder(CleanItem item) {
+    public ValueHolder(AppInfo2 item) {
         this.value = item;
     }
 

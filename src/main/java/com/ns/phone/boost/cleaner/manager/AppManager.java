@@ -290,7 +290,7 @@ public class AppManager {
     }
 
     public final void addPackage(String packageName) {
-        AppUtil.prepare();
+        CleanApp.prepare();
         String recordedJson = (String) PreferenceStore.getPreferenceMigrating(CleanApp.instance, StringDecoder.decode(""), "");
         boolean alreadyRecorded = false;
         if (!TextUtils.isEmpty(recordedJson)) {
@@ -323,7 +323,7 @@ public class AppManager {
         if (!alreadyRecorded) {
             final boolean track = AppUtil.shouldTrack(this.context, packageName);
             if (track) {
-                AppUtil.prepare();
+                CleanApp.prepare();
                 try {
                     final String stored = (String) PreferenceStore.getPreferenceMigrating(CleanApp.instance.getApplicationContext(), StringDecoder.decode(""), "");
                     final JSONArray records = new JSONArray(stored);

@@ -247,7 +247,7 @@ public class BatterySaverActivity extends BatterySaverHost implements BatterySav
                             ViewBinder binder = new TargetBuilder(appRow);
                             binder.select(R.id.r6);
                             binder.setIcon(DeviceUtils.getAppIcon(BatterySaverActivity.this, item.packageName));
-                            binder.iconView.startAnimation(fadeIn);
+                            binder.view.startAnimation(fadeIn);
                             binder.select(R.id.agi);
                             binder.setText(item.label);
                             if (item.memorySize == 0) {

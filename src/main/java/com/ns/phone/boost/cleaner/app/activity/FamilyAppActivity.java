@@ -20,7 +20,7 @@ import app.core.FamilyAppClickListener;
 import app.core.InstallClickListener;
 import app.core.ItemRepository;
 import app.core.PackageUtils;
-import app.core.RuleStore;
+import app.core.ItemDatabase;
 import app.core.StringDecoder;
 import app.core.TargetBuilder;
 import app.core.ViewBinder;
@@ -45,7 +45,7 @@ public class FamilyAppActivity extends BaseActivity {
     public void launchApp(DebugInfo2 dyAppInfo) {
         if (!PackageUtils.isPackageInstalled(getApplicationContext(), dyAppInfo.name)) {
             DeviceUtils.openUrl(getApplicationContext(), dyAppInfo.label);
-            RuleStore.getInstance(this).putRule(StringDecoder.decode(""), dyAppInfo);
+            ItemDatabase.getInstance(this).putRule(StringDecoder.decode(""), dyAppInfo);
             return;
         }
         String packageName = dyAppInfo.name;
@@ -92,7 +92,7 @@ public class FamilyAppActivity extends BaseActivity {
         this.gridView.setAdapter(this.appAdapter);
         this.gridView.setFocusable(false);
         if (this.currentApp != null) {
-            RuleStore ruleStore = RuleStore.getInstance(this);
+            ItemDatabase ruleStore = ItemDatabase.getInstance(this);
             String key = StringDecoder.decode("");
             if (TextUtils.isEmpty(key)) {
                 StringDecoder.decode("");
@@ -149,7 +149,7 @@ public class FamilyAppActivity extends BaseActivity {
                                             if (key.equals(StringDecoder.decode(""))) {
                                                 info.label = jsonObject.optString(StringDecoder.decode(""), "");
                                             } else {
-                                                info.label = ruleStore.resolveLabel(jsonObject.optString(StringDecoder.decode("")), key);
+                                                info.label = ruleStore.replaceKeyword(jsonObject.optString(StringDecoder.decode("")), key);
                                             }
                                             info.category = jsonObject.optString(StringDecoder.decode(""));
                                             info.description = jsonObject.optString(StringDecoder.decode(""));
@@ -191,7 +191,7 @@ public class FamilyAppActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (currentApp != null) {
-            RuleStore ruleStore = RuleStore.getInstance(this);
+            ItemDatabase ruleStore = ItemDatabase.getInstance(this);
             String key = StringDecoder.decode("");
             if (TextUtils.isEmpty(key)) {
                 StringDecoder.decode("");

@@ -94,7 +94,7 @@ public class WhiteListViewActivity extends BaseActivity {
         clickListener.methodName = handlerMethod;
         clickListener.fallback = true;
         clickListener.parameterTypes = BaseTargetBuilder.CLICK_PARAMETER_TYPES;
-        View selectedView = settingsHelper.currentView;
+        View selectedView = settingsHelper.view;
         if (selectedView != null) {
             selectedView.setOnClickListener(clickListener);
         }

@@ -46,7 +46,7 @@ import app.core.CoroutineDebugInfo;
 import app.core.DeviceUtils;
 import app.core.DispatcherProvider;
 import app.core.ItemClickHandler;
-import app.core.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.core.PrefsHelper2;
 import app.core.StringDecoder;
 import app.core.SubmitListCoroutine;
@@ -296,7 +296,7 @@ public final class LockerIntroduceActivity extends BaseActivity {
                                         Intrinsics.checkNotNullExpressionValue(cleanApp2, StringDecoder.decode(""));
                                         cleanApp2.lockPackages = null;
                                    }
-                                   LifecycleCoroutineScope scope = LifecycleScopes.getScope(this);
+                                   LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
                                    CoroutineDispatcher mainDispatcher = DispatcherProvider.main;
 
                                    // Checks in the background whether the running-process check succeeds.
@@ -380,7 +380,7 @@ public final class LockerIntroduceActivity extends BaseActivity {
                                              return (Callback<UnitValue>) (Callback) new LoadAppsTask(completion);
                                         }
                                    }
-                                   AppHelperCoroutines.launchCoroutine(LifecycleScopes.getScope(this), mainDispatcher, null, new LoadAppsTask(null), 2, null);
+                                   AppHelperCoroutines.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(this), mainDispatcher, null, new LoadAppsTask(null), 2, null);
                                    Window window = getWindow();
                                    Intrinsics.checkNotNullExpressionValue(window, StringDecoder.decode(""));
                                    View decorView = window.getDecorView();
