@@ -49,7 +49,7 @@ public class AppListAdapter7 extends BaseAdapter {
         if (z) {
             Iterator<ChildItem<AppItem2>> it = this.items.iterator();
             while (it.hasNext()) {
-                if (it.next().value.type == 4) {
+                if (it.next().data.type == 4) {
                     it.remove();
                 }
             }
@@ -78,7 +78,7 @@ public class AppListAdapter7 extends BaseAdapter {
         if (item == null) {
             return new View(this.context);
         }
-        AppItem2 appItem = item.value;
+        AppItem2 appItem = item.data;
         View itemView;
         if (view == null) {
             itemView = this.inflater.inflate(R.layout.c7, viewGroup, false);

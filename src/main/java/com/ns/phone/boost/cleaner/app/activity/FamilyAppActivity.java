@@ -97,7 +97,7 @@ public class FamilyAppActivity extends BaseActivity {
             if (TextUtils.isEmpty(key)) {
                 StringDecoder.decode("");
             } else {
-                List<DebugInfo2> items = ruleStore.getItems(key);
+                List<DebugInfo2> items = ruleStore.loadRules(key);
                 if (items.size() == 0) {
                     StringDecoder.decode("");
                 } else {
@@ -129,7 +129,7 @@ public class FamilyAppActivity extends BaseActivity {
                         String json = ruleStore.context.getSharedPreferences(StringDecoder.decode(""), 0)
                                 .getString(key, "");
                         if (TextUtils.isEmpty(json)) {
-                            json = ruleStore.preferences.getString(StringDecoder.decode(""), "");
+                            json = ruleStore.prefs.getString(StringDecoder.decode(""), "");
                         }
                         if (TextUtils.isEmpty(json)) {
                             ruleStore.handler.obtainMessage(2, StringDecoder.decode("")).sendToTarget();
@@ -168,10 +168,10 @@ public class FamilyAppActivity extends BaseActivity {
                                 } catch (JSONException e) {
                                 }
                             }
-                            ruleStore.saveItems(key, parsed);
+                            ruleStore.saveRules(key, parsed);
                         }
                     } else {
-                        ruleStore.saveItems(key, items);
+                        ruleStore.saveRules(key, items);
                     }
                 }
             }
@@ -196,7 +196,7 @@ public class FamilyAppActivity extends BaseActivity {
             if (TextUtils.isEmpty(key)) {
                 StringDecoder.decode("");
             } else {
-                List<DebugInfo2> items = ruleStore.getItems(key);
+                List<DebugInfo2> items = ruleStore.loadRules(key);
                 if (items.size() != 0) {
                     long time = new Date().getTime();
                     StringBuffer buffer = new StringBuffer();
